@@ -1,0 +1,6 @@
+package app.ads;
+
+public final class EmptyUtils {
+    public static void noOp() {
+    }
+}

@@ -1,0 +1,11 @@
+package app.ads;
+
+public final class IndexedOffset {
+    public final int index;
+    public final long offset;
+
+    public IndexedOffset(int index, long offset) {
+        this.index = index;
+        this.offset = offset;
+    }
+}

@@ -1,0 +1,10 @@
+package app.ads;
+
+public final class IntPair {
+   public int width;
+   public int height;
+
+   public IntPair() {
+      super();
+   }
+}

@@ -1,0 +1,7 @@
+package app.ads;
+
+public final class MessageAdapter extends LiteMessageBuilder implements LiteMessageOrBuilder {
+    public MessageAdapter(LiteMessage message) {
+        super(message);
+    }
+}

@@ -1,0 +1,14 @@
+package app.ads;
+
+import client.FrameInfo;
+import client.RemoteListenerBase;
+
+public final class NoOpListener extends RemoteListenerBase {
+   @Override
+   public final void onFrameCallback(FrameInfo frame) {
+   }
+
+   public NoOpListener() {
+      super();
+   }
+}

@@ -1,0 +1,9 @@
+package app.ads;
+
+public final class PayloadHolder {
+   public PayloadData payload;
+
+   public PayloadHolder() {
+      super();
+   }
+}

@@ -1,0 +1,5 @@
+package app.ads;
+
+public interface RequestFutureFactory {
+    futures.PendingResult create(RequestInfo request);
+}

@@ -1,0 +1,5 @@
+package app.ads;
+
+public final class UnusedStub2 {
+
+}

@@ -1,0 +1,47 @@
+package app.ads4;
+
+import android.content.Context;
+import android.content.SharedPreferences;
+
+import app.ads2.AdConfig;
+import app.ads2.AnalyticsLogger;
+import app.calls.helpers.AndroidUtilsKt;
+
+/**
+ * Ad callbacks for the call-ended native ad held in NativeAdHolder; clears the held ad on failure
+ * and after an impression.
+ */
+public final class NativeAdPreloadListener extends c2.d_2 {
+
+    public final Context context;
+
+    public NativeAdPreloadListener(Context context) {
+        this.context = context;
+    }
+
+    @Override
+    public final void b(c2.l_2 error) {
+        AndroidUtilsKt.requireNonNullWith(this, "---ADS---:PreloadCallEndedNativeAds:onAdFailedToLoad");
+        // Clearing isLoading lets a later load start; the failed ad is dropped.
+        NativeAdHolder.isLoading = false;
+        NativeAdHolder.nativeAd = null;
+    }
+
+    @Override
+    public final void c() {
+        AndroidUtilsKt.requireNonNullWith(this, "---ADS---:PreloadCallEndedNativeAds:onAdImpression");
+        AnalyticsLogger.logNativeImpression(this.context, false);
+        SharedPreferences prefs = AdConfig.prefs;
+        AdConfig.FeatureFlags.recordNativeShown();
+        // The held ad is dropped once shown so it is never displayed twice.
+        NativeAdHolder.nativeAd = null;
+        AdConfig.lastFetchTime = System.currentTimeMillis();
+        NativeAdHolder.onAdShown.invoke();
+    }
+
+    @Override
+    public final void o() {
+        AndroidUtilsKt.requireNonNullWith(this, "---ADS---:PreloadCallEndedNativeAds:onAdClicked");
+        AnalyticsLogger.logNativeImpression(this.context, true);
+    }
+}

@@ -1,0 +1,10 @@
+package app.callback;
+
+import android.os.Bundle;
+
+/**
+ * Callback that receives one Bundle per call.
+ */
+public interface BundleConsumer {
+    void onBundle(Bundle bundle);
+}

@@ -1,0 +1,68 @@
+package app.calls.helpers;
+
+import android.database.Cursor;
+import android.provider.ContactsContract;
+
+import java.util.ArrayList;
+import java.util.Iterator;
+
+import app.contact.model.ContactPhone;
+
+/**
+ * Per-row callback that collects phones, skipping a row whose normalized number matches one
+ * already in the list.
+ */
+public final class PhoneCursorHandler implements M6.l_2 {
+    public final m0.q_2 context;
+    public final ArrayList phones;
+
+    public PhoneCursorHandler(ArrayList phones, m0.q_2 context) {
+        this.context = context;
+        this.phones = phones;
+    }
+
+    @Override
+    public final Object invoke(Object obj) {
+        Cursor cursor = (Cursor) obj;
+        N6.k_2.e(cursor, "it");
+        int rawContactId = CallHelpersKt.getIntColumn(cursor, "raw_contact_id");
+        String number = CallHelpersKt.getStringColumn(cursor, "data1");
+        String normalNumber = CallHelpersKt.getNullableStringColumn(cursor, "data4");
+        // A missing normalized number becomes "", so several such rows collapse into the first
+        // one.
+        if (normalNumber == null) {
+            normalNumber = "";
+        }
+        String normalized = normalNumber;
+        int phoneType = CallHelpersKt.getIntColumn(cursor, "data2");
+        boolean isPrimary = true;
+        if (CallHelpersKt.getIntColumn(cursor, "is_primary") != 1) {
+            isPrimary = false;
+        }
+        String customLabel = CallHelpersKt.getNullableStringColumn(cursor, "data3");
+        if (customLabel == null) {
+            customLabel = "Custom";
+        }
+        CharSequence typeLabel = ContactsContract.CommonDataKinds.Phone.getTypeLabel(this.context.getResources(), phoneType, customLabel);
+        Iterator it = this.phones.iterator();
+        Object match;
+        while (true) {
+            if (!it.hasNext()) {
+                match = null;
+                break;
+            }
+            Object next = it.next();
+            // Matching uses U6.i.n on normalized numbers, not on the raw number text.
+            if (U6.i.n(((ContactPhone) next).normalNumber, normalized)) {
+                match = next;
+                break;
+            }
+        }
+        // Only unmatched numbers are added, so the first row seen for a normalized number wins.
+        if (match == null) {
+            N6.k_2.b(number);
+            this.phones.add(new ContactPhone(rawContactId, number, normalized, typeLabel.toString(), isPrimary, false));
+        }
+        return y6.l_2.a;
+    }
+}

@@ -1,0 +1,13 @@
+package app.calls.notification
+
+import app.flash.FlashController
+import app.contact.model.CallingContact
+import helpers.shouldFlash
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.withContext
+
+internal suspend fun SwipeCallbacks.flashLightContinuation(callData: CallingContact) {
+    // The flash is started on the main thread, and only if the contact passes the shouldFlash
+    // check.
+    if (context.shouldFlash(callData)) withContext(Dispatchers.Main) { FlashController.start(context) }
+}

@@ -1,0 +1,68 @@
+package app.contacts.tasks
+
+import android.app.Activity
+import androidx.activity.result.ActivityResult
+import androidx.activity.result.ActivityResultCallback
+import androidx.core.content.IntentCompat
+import androidx.recyclerview.widget.LinearLayoutManager
+import androidx.recyclerview.widget.RecyclerView
+import app.contact.model.AppContact
+import app.calls.helpers.blockNumber
+import com.torteren.dialer.callscreen.contacts.activities.BlockedNumberActivity
+import com.torteren.dialer.callscreen.contacts.activities.ContactActivity
+import com.torteren.dialer.callscreen.contacts.views.sidebar.SideBarView
+
+class ContactActionCallbacks(private val owner: Any) :
+    ActivityResultCallback<ActivityResult>,
+    SideBarView.SearchQueryListener,
+    Z1.b_2.a_2 {
+
+    /**
+     * Only a successful result carrying an "appContact" extra with at least one phone number leads
+     * to a block; anything else is ignored.
+     */
+    override fun onActivityResult(result: ActivityResult) {
+        if (result.resultCode == Activity.RESULT_OK) {
+            val intent = result.data
+            if (intent != null) {
+                val data = IntentCompat.getParcelableExtra(intent, "appContact", AppContact::class.java)
+                if (data != null) {
+                    val phoneNumbers = data.phoneNumbers
+                    if (phoneNumbers.isNotEmpty()) {
+                        val firstContactPhone = phoneNumbers[0].number
+                        // Only the first phone number of the picked contact is blocked.
+                        blockNumber((owner as BlockedNumberActivity), firstContactPhone, true)
+                    }
+                }
+            }
+        }
+    }
+
+    /**
+     * Scrolls the contact list so the first contact whose firstChar starts with the query sits at
+     * the top; with no match the list does not move.
+     */
+    override fun onSearchQueryChanged(charSequence: String?) {
+        val activity = owner as ContactActivity
+        val searchedText = charSequence
+        val getPosition =
+            activity.contacts.indexOfFirst { appContact -> appContact.firstChar.startsWith(searchedText!!) }
+        if (getPosition != -1) {
+            val layoutManager: RecyclerView.LayoutManager? =
+                activity.binding.contactList.layoutManager
+            (layoutManager as LinearLayoutManager).scrollToPositionWithOffset(getPosition, 0)
+        }
+    }
+
+    /**
+     * Valid only when owner is an X1.n_2; the same instance also casts owner to other types for
+     * the other callbacks.
+     */
+    override fun c(): Any? {
+        val initializer = owner as X1.n_2
+        for (item in initializer.b.H()) {
+            initializer.c.b(item, 1)
+        }
+        return null
+    }
+}

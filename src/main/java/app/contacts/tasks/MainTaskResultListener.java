@@ -1,0 +1,25 @@
+package app.contacts.tasks;
+
+import com.google.android.gms.tasks.OnCompleteListener;
+import com.google.android.gms.tasks.Task;
+import com.torteren.dialer.callscreen.contacts.activities.MainActivity;
+import kotlin.jvm.internal.Intrinsics;
+import review.ReviewDetails;
+
+public final class MainTaskResultListener implements OnCompleteListener {
+    public final MainActivity activity;
+
+    public MainTaskResultListener(MainActivity mainActivity) {
+        this.activity = mainActivity;
+    }
+
+    @Override
+    public final void onComplete(Task task) {
+        int requestCode = ImmersiveActivity.requestCode;
+        Intrinsics.checkNotNullParameter(task, "task");
+        // On failure reviewInfo keeps its previous value, possibly null.
+        if (task.isSuccessful()) {
+            this.activity.reviewInfo = (ReviewDetails) task.getResult();
+        }
+    }
+}

@@ -1,0 +1,60 @@
+package app.contacts.ui2;
+
+import app.dialog.RewardAdManager;
+import app.calls.helpers.AndroidUtilsKt;
+import app.calls.helpers.CallHelpersKt;
+import rewards.RewardCallback;
+
+import android.widget.CompoundButton;
+
+import java.util.Arrays;
+
+/**
+ * Turning the switch on does nothing beyond checking the context; turning it off shows a reward ad
+ * whose callback reacts to the outcome.
+ */
+public final class CallbackToggleListener implements CompoundButton.OnCheckedChangeListener {
+    public final SettingsFragment fragment;
+
+    public CallbackToggleListener(SettingsFragment fragment) {
+        this.fragment = fragment;
+    }
+
+    @Override
+    public void onCheckedChanged(CompoundButton button, boolean isChecked) {
+        SettingsFragment fragment = this.fragment;
+        if (isChecked) {
+            m0.q_2 activityContext = fragment.mContext;
+            if (activityContext != null) {
+                // The filter is read but not used; this branch only requires mContext to be set.
+                U6.d_2 nonDigitFilter = CallHelpersKt.nonDigitFilter;
+                return;
+            } else {
+                N6.k_2.g("mContext");
+                throw null;
+            }
+        }
+        m0.q_2 activityContext2 = fragment.mContext;
+        if (activityContext2 != null) {
+            RewardAdManager rewardAdManager = new RewardAdManager(activityContext2);
+            m0.q_2 activityContext3 = fragment.mContext;
+            if (activityContext3 != null) {
+                // The message text is a string resource formatted with the fragment's
+                // defaultRecent value as its single argument.
+                rewardAdManager.showRewardAd(
+                    "CallBackActivity",
+                    String.format(AndroidUtilsKt.getStringRes(activityContext3, 2131951692), Arrays.copyOf(new Object[] { String.valueOf(fragment.defaultRecent) }, 1)),
+                    new RewardCallback(fragment)
+                );
+                return;
+            } else {
+                N6.k_2.g("mContext");
+                throw null;
+            }
+        }
+        // Reached only when mContext is null, so the off branch fails the same way as the on
+        // branch.
+        N6.k_2.g("mContext");
+        throw null;
+    }
+}

@@ -1,0 +1,31 @@
+package app.contacts.ui2;
+
+import android.view.View;
+
+import app.calls.helpers.AndroidUtilsKt;
+import app.util.collections.Intrinsics;
+import fragment.FragmentActivity;
+
+/**
+ * A long press passes the string resource 2131951973 to showSpeedDialOptions. mContext must
+ * already be set, otherwise this throws.
+ */
+public final class GroupLongClickListener implements View.OnLongClickListener {
+    public final DialpadFragment owner;
+
+    public GroupLongClickListener(DialpadFragment dialpadFragment) {
+        this.owner = dialpadFragment;
+    }
+
+    @Override
+    public boolean onLongClick(View view) {
+        DialpadFragment dialpadFragment = this.owner;
+        FragmentActivity context = dialpadFragment.mContext;
+        if (context == null) {
+            Intrinsics.throwUninitializedPropertyAccessException("mContext");
+            throw null;
+        }
+        dialpadFragment.showSpeedDialOptions(AndroidUtilsKt.getStringRes(context, 2131951973));
+        return true;
+    }
+}

@@ -1,0 +1,5 @@
+package app.locale;
+
+public interface BooleanSupplier {
+    boolean getAsBoolean();
+}

@@ -1,0 +1,6 @@
+package com.torteren.dialer.callscreen.contacts.activities
+
+/**
+ * Holds no state or members.
+ */
+class EmptyMarker

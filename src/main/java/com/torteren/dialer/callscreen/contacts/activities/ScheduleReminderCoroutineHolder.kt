@@ -1,0 +1,1 @@
+package com.torteren.dialer.callscreen.contacts.activities

@@ -1,0 +1,100 @@
+package com.torteren.dialer.callscreen.contacts.callbacks.receiver;
+
+import builders.StringBuilders;
+
+import android.content.BroadcastReceiver;
+import android.content.Context;
+import android.content.Intent;
+import android.telephony.TelephonyManager;
+
+import work.WorkRequest;
+
+import com.torteren.dialer.callscreen.contacts.callbacks.activities.CallBackActivity;
+import com.torteren.dialer.callscreen.contacts.worker.CallEndedAdsWorker;
+
+import workmanager.WorkManagerHelper;
+
+import app.calls.helpers.AndroidUtilsKt;
+import app.calls.helpers.CallHelpersKt;
+import app.util.collections.Intrinsics;
+import strings.StringsKt;
+
+/**
+ * Used only when this app is not the default dialer; it tracks call states in preferences to tell
+ * outgoing, missed, rejected and answered calls apart when the call ends.
+ */
+public final class PhoneStateReceiver extends BroadcastReceiver {
+    // The stored call state is a sequence of digits: '0' ringing, 1 off hook, 2 idle
+    public final int offhookDigit = 1;
+    public final int idleDigit = 2;
+    /**
+     * The outgoing sequence is "012" and the missed sequence is "02".
+     */
+    public final String outgoingSequence = "0" + offhookDigit + idleDigit;
+    public final String missedSequence = "0" + idleDigit;
+
+    @Override
+    public final void onReceive(Context context, Intent intent) {
+        String stringExtra;
+        Context context2 = context;
+        if (context2 == null) {
+            return;
+        }
+        if (!CallHelpersKt.isDefaultDialer(context)) {
+            if (Intrinsics.areEqual(intent != null ? intent.getAction() : null, "android.intent.action.PHONE_STATE")) {
+                stringExtra = intent.getStringExtra(TelephonyManager.EXTRA_STATE);
+                if (Intrinsics.areEqual(stringExtra, TelephonyManager.EXTRA_STATE_RINGING)) {
+                    WorkRequest build = new WorkRequest.WorkRequestBuilder(CallEndedAdsWorker.class).build();
+                    WorkManagerHelper.getInstance(context).enqueue(build);
+                    // Each ringing event appends '0' to the stored sequence.
+                    String stringPref = AndroidUtilsKt.getStringPref(AndroidUtilsKt.getAppPreferences(context), "pref_call_state", "");
+                    AndroidUtilsKt.putStringPref(AndroidUtilsKt.getAppPreferences(context), "pref_call_state", stringPref + '0');
+                } else if (Intrinsics.areEqual(stringExtra, TelephonyManager.EXTRA_STATE_OFFHOOK)) {
+                    StringBuilder builder = StringBuilders.create(AndroidUtilsKt.getStringPref(AndroidUtilsKt.getAppPreferences(context), "pref_call_state", ""));
+                    builder.append(offhookDigit);
+                    String sb = builder.toString();
+                    // A sequence that starts with the off-hook digit had no ringing first, so the
+                    // worker is queued here for calls that never rang.
+                    if (StringsKt.startsWith(sb, String.valueOf(offhookDigit))) {
+                        WorkRequest build2 = new WorkRequest.WorkRequestBuilder(CallEndedAdsWorker.class).build();
+                        WorkManagerHelper.getInstance(context).enqueue(build2);
+                    }
+                    AndroidUtilsKt.putStringPref(AndroidUtilsKt.getAppPreferences(context), "pref_call_state", sb);
+                    // The off-hook time is the start used for the duration when the call goes
+                    // idle.
+                    AndroidUtilsKt.getAppPreferences(context).edit().putLong("pref_call_start_time", System.currentTimeMillis()).apply();
+                } else if (Intrinsics.areEqual(stringExtra, TelephonyManager.EXTRA_STATE_IDLE)) {
+                    StringBuilder builder = StringBuilders.create(AndroidUtilsKt.getStringPref(AndroidUtilsKt.getAppPreferences(context), "pref_call_state", ""));
+                    builder.append(idleDigit);
+                    String sb2 = builder.toString();
+                    long startTime = AndroidUtilsKt.getAppPreferences(context).getLong("pref_call_start_time", 0);
+                    String str;
+                    long currentTimeMillis = System.currentTimeMillis() - startTime;
+                    // Start time and sequence are both reset on idle so the next call starts
+                    // clean.
+                    AndroidUtilsKt.getAppPreferences(context).edit().putLong("pref_call_start_time", 0).apply();
+                    AndroidUtilsKt.putStringPref(AndroidUtilsKt.getAppPreferences(context), "pref_call_state", "");
+                    if (Intrinsics.areEqual(sb2, outgoingSequence)) {
+                        str = AndroidUtilsKt.getStringRes(context, 2131951713);
+                    } else {
+                        if (Intrinsics.areEqual(sb2, missedSequence)) {
+                            str = AndroidUtilsKt.getStringRes(context, 2131951715);
+                            currentTimeMillis = 0;
+                        } else if (startTime == 0 || currentTimeMillis < 2000) {
+                            str = AndroidUtilsKt.getStringRes(context, 2131951711);
+                            currentTimeMillis = 0;
+                        } else {
+                            str = AndroidUtilsKt.getStringRes(context, 2131951716);
+                        }
+                    }
+                    Intent intent2 = new Intent(context2, CallBackActivity.class);
+                    intent2.putExtra("call_type", str);
+                    // Duration is in milliseconds; it is 0 for missed and very short calls.
+                    intent2.putExtra("call_duration", currentTimeMillis);
+                    intent2.setFlags(335806464);
+                    context2.startActivity(intent2);
+                }
+            }
+        }
+    }
+}

@@ -1,0 +1,33 @@
+package com.torteren.dialer.callscreen.contacts.startup;
+
+import startup.Initializer;
+
+import android.content.Context;
+
+import com.facebook.drawee.backends.pipeline.Fresco;
+import com.facebook.imagepipeline.core.ImagePipelineConfig;
+
+import java.util.List;
+
+import core.Unit;
+
+import collections.EmptyList;
+
+/**
+ * Startup initializer that configures the Fresco image pipeline once, with no prerequisite
+ * initializers.
+ */
+public final class FrescoInitializer implements Initializer {
+    @Override
+    public final List<Class<? extends Initializer<?>>> dependencies() {
+        return EmptyList.INSTANCE;
+    }
+
+    @Override // startup.Initializer
+    public final Object create(Context context) {
+        // Native code is disabled and downsampling enabled, so decoding and resizing run in Java;
+        // the memory chunk and transcoder types are passed as plain ints.
+        Fresco.initialize(context, ImagePipelineConfig.Companion.newBuilder(context).setMemoryChunkType(1).setImageTranscoderType(1).experiment().setNativeCodeDisabled(true).setDownsampleEnabled(true).build());
+        return Unit.INSTANCE;
+    }
+}
