@@ -1,0 +1,9 @@
+// Stand-in for the Google Mobile Ads SDK (com.google.android.gms:play-services-ads, not served by any
+// registry here): loads nothing; every load fails with no fill. Only the members the app calls.
+package com.google.ads.mediation.admob;
+
+/** Marker: the class key for AdRequest.Builder.addNetworkExtrasBundle. */
+public final class AdMobAdapter {
+    private AdMobAdapter() {
+    }
+}
