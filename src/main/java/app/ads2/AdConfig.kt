@@ -5,34 +5,36 @@ import android.content.SharedPreferences
 import android.util.Base64
 import app.calls.helpers.getAppPreferences
 import app.calls.helpers.isNetworkAvailable
-import m0.q_2
+import androidx.fragment.app.FragmentActivity
+import com.google.firebase.remoteconfig.FirebaseRemoteConfig
 import org.json.JSONException
 import org.json.JSONObject
 import java.nio.charset.StandardCharsets
 import javax.crypto.Cipher
 import javax.crypto.spec.IvParameterSpec
 import javax.crypto.spec.SecretKeySpec
-import q5.a_2
 
 object AdConfig {
-    var cachedAdRemoved: Boolean? = null
-    var prefs: SharedPreferences? = null
-    var ready = false
-    var defaultEnabled = true
-    var loaded = false
-    val counts = hashMapOf<String, Int>()
-    var retryCount = 0
-    var active = true
-    var errorCount = 0
+    @JvmField var cachedAdRemoved: Boolean? = null
+    @JvmField var prefs: SharedPreferences? = null
+    @JvmField var ready = false
+    @JvmField var defaultEnabled = true
+    @JvmField var loaded = false
+    @JvmField val counts = hashMapOf<String, Int>()
+    @JvmField var retryCount = 0
+    @JvmField var active = true
+    @JvmField var errorCount = 0
 
-    var lastCheckTime = 0L
-    var lastFetchTime = 0L
-    var lastSaveTime = 0L
+    @JvmField var lastCheckTime = 0L
+    @JvmField var lastFetchTime = 0L
+    @JvmField var lastSaveTime = 0L
+    @JvmField var lastNativeAdTime = 0L
 
     object FeatureFlags {
+        @JvmStatic
         fun applyAdPreference() {
 
-            val adPref = a_2.a().f("adPref")
+            val adPref = FirebaseRemoteConfig.getInstance().getString("adPref")
 
             when {
                 adPref.equals("meta", ignoreCase = true) -> {
@@ -50,9 +52,10 @@ object AdConfig {
 
         }
 
+        @JvmStatic
         fun applyAdPreferenceDefault() {
 
-            val adPref = a_2.a().f("adPref")
+            val adPref = FirebaseRemoteConfig.getInstance().getString("adPref")
 
             when {
                 adPref.equals("meta", ignoreCase = true) -> {
@@ -70,18 +73,20 @@ object AdConfig {
 
         }
 
+        @JvmStatic
         fun isAdFeatureOn(): Boolean {
             val key = "IvVAFBnLTmDcsKIJOChiL3SQfGju1jLQUNNI6w==:MVE3Mkt1cjBEYkJjNERqVQ=="
             // If decryption fails, toString() turns the null into the text "null", and that is
             // what is looked up.
             val decryptKey = decrypt(key).toString()
-            val enabled = a_2.a().c(decryptKey)
+            val enabled = FirebaseRemoteConfig.getInstance().getBoolean(decryptKey)
             return enabled
         }
 
         /**
          * The first 16 characters of [value] are the AES key, the rest is "data:iv" in Base64.
          */
+        @JvmStatic
         fun decrypt(value: String): String? {
             val keySize = 16
             // The key is the first 16 characters, or the whole value if it is shorter; the rest is
@@ -123,18 +128,34 @@ object AdConfig {
 
 
         /**
+         * A native ad was shown: its time is what the next native placement's nativeInterval is
+         * counted from.
+         */
+        @JvmStatic
+        fun recordNativeShown() {
+            lastNativeAdTime = System.currentTimeMillis()
+        }
+
+        @JvmStatic
+        fun recordSmallNativeShown() {
+            lastNativeAdTime = System.currentTimeMillis()
+        }
+
+        /**
          * A missing key counts as 0, so the first call stores 1.
          */
+        @JvmStatic
         fun incrementCounter(key: String) {
             val count = counts[key] ?: 0
             counts[key] = count + 1
         }
 
+        @JvmStatic
         fun isSplashScreenEnabled(context: Context, screenName: String): Boolean {
             if (!isAdsAllowed(context)) return false
 
-            val json = a_2.a()
-                .f("sn$screenName")
+            val json = FirebaseRemoteConfig.getInstance()
+                .getString("sn$screenName")
 
             // An empty value means off; a value that is not JSON or has no "enabled" field throws
             // JSONException.
@@ -145,11 +166,12 @@ object AdConfig {
             return status
         }
 
+        @JvmStatic
         fun isInterstitialScreenEnabled(context: Context, screenName: String): Boolean {
             if (!isAdsAllowed(context)) return false
 
-            val json = a_2.a()
-                .f("ib$screenName")
+            val json = FirebaseRemoteConfig.getInstance()
+                .getString("ib$screenName")
 
             val status = if (json.isNotEmpty()) {
                 JSONObject(json).getBoolean("enabled")
@@ -158,11 +180,12 @@ object AdConfig {
             return status
         }
 
+        @JvmStatic
         fun isBannerScreenEnabled(context: Context, screenName: String): Boolean {
             if (!isAdsAllowed(context)) return false
 
-            val json = a_2.a()
-                .f("b$screenName")
+            val json = FirebaseRemoteConfig.getInstance()
+                .getString("b$screenName")
 
             val status = if (json.isNotEmpty()) {
                 JSONObject(json).getBoolean("enabled")
@@ -171,11 +194,12 @@ object AdConfig {
             return status
         }
 
+        @JvmStatic
         fun isNativeScreenEnabled(context: Context, screenName: String): Boolean {
             if (!isAdsAllowed(context)) return false
 
-            val json = a_2.a()
-                .f("n$screenName")
+            val json = FirebaseRemoteConfig.getInstance()
+                .getString("n$screenName")
 
             val status = if (json.isNotEmpty()) {
                 JSONObject(json).getBoolean("enabled")
@@ -184,11 +208,12 @@ object AdConfig {
             return status
         }
 
-        fun isRewardScreenEnabled(context: q_2, screenName: String): Boolean {
+        @JvmStatic
+        fun isRewardScreenEnabled(context: FragmentActivity, screenName: String): Boolean {
             if (!isAdsAllowed(context)) return false
 
-            val json = a_2.a()
-                .f("r$screenName")
+            val json = FirebaseRemoteConfig.getInstance()
+                .getString("r$screenName")
 
             val status = if (json.isNotEmpty()) {
                 JSONObject(json).getBoolean("enabled")
@@ -201,10 +226,11 @@ object AdConfig {
          * Each check can end the method early; the network is checked first, so offline never
          * reaches the config reads.
          */
+        @JvmStatic
         fun isAdsAllowed(context: Context): Boolean {
 
             // Check internet
-            if (!context.isNetworkAvailable()) {
+            if (!context.isNetworkAvailable) {
                 return false
             }
 
@@ -218,35 +244,21 @@ object AdConfig {
 
             val currentVersion = 8
 
-            // Activated value first, then the default value, else 0
-            val maxVersion = a_2.a().f.run {
-                val activatedVersion = try {
-                    c.c()?.b?.getDouble("maxVersion")
-                } catch (e: JSONException) {
-                    null
-                }
-                // The lookup of the activated value is repeated here only when a value was found.
-                activatedVersion?.also { a("maxVersion", c.c()) }
-                    ?: (try {
-                        d.c()?.b?.getDouble("maxVersion")
-                    } catch (e: JSONException) {
-                        null
-                    })
-                    ?: 0.0
-            }.toInt()
+            // A missing value reads as 0
+            val maxVersion = FirebaseRemoteConfig.getInstance().getDouble("maxVersion").toInt()
 
             // With maxVersion at 0 this returns false, because currentVersion 8 is greater.
             if (currentVersion > maxVersion) {
                 return false
             }
 
-            val excludedVersions = a_2.a().f("excludeVersions")
+            val excludedVersions = FirebaseRemoteConfig.getInstance().getString("excludeVersions")
             // The list is comma-separated with no trimming, so "7, 8" does not match 8 because of
             // the space.
             val isVersionExcluded = excludedVersions.isNotEmpty()
                     && excludedVersions.split(",").contains(currentVersion.toString())
 
-            if (!a_2.a().c("adEnabled")) {
+            if (!FirebaseRemoteConfig.getInstance().getBoolean("adEnabled")) {
                 return false
             }
 

@@ -2,6 +2,8 @@ package app.ads2;
 
 import java.util.List;
 
+import kotlin.collections.CollectionsKt;
+
 import org.json.JSONArray;
 
 /**
@@ -23,17 +25,17 @@ public final class AdUnitIds {
             for (int i = 0; i < size; i++) out.add(arr.getString(i));
             return out;
         } catch (Exception e) {
-            return lists.Lists.listOf(raw);
+            return CollectionsKt.listOf(raw);
         }
     }
 
     /**
      * Each constant is a fixed one-element list; callers that iterate them try exactly one unit.
      */
-    public static final List<String> appOpenUnitIds = lists.Lists.listOf("ca-app-pub-3940256099942544/9257395921");
-    public static final List<String> interstitialUnitIds = lists.Lists.listOf("ca-app-pub-3940256099942544/1033173712");
-    public static final List<String> nativeUnitIds = lists.Lists.listOf("ca-app-pub-3940256099942544/9214589741");
-    public static final List<String> bannerUnitIds = lists.Lists.listOf("ca-app-pub-3940256099942544/1044960115");
-    public static final List<String> rewardedUnitIds = lists.Lists.listOf("ca-app-pub-3940256099942544/2247696110");
-    public static final List<String> rewardedInterstitialUnitIds = lists.Lists.listOf("ca-app-pub-3940256099942544/5224354917");
+    public static final List<String> appOpenUnitIds = CollectionsKt.listOf("ca-app-pub-3940256099942544/9257395921");
+    public static final List<String> interstitialUnitIds = CollectionsKt.listOf("ca-app-pub-3940256099942544/1033173712");
+    public static final List<String> nativeUnitIds = CollectionsKt.listOf("ca-app-pub-3940256099942544/9214589741");
+    public static final List<String> bannerUnitIds = CollectionsKt.listOf("ca-app-pub-3940256099942544/1044960115");
+    public static final List<String> rewardedUnitIds = CollectionsKt.listOf("ca-app-pub-3940256099942544/2247696110");
+    public static final List<String> rewardedInterstitialUnitIds = CollectionsKt.listOf("ca-app-pub-3940256099942544/5224354917");
 }

@@ -6,11 +6,12 @@ import android.content.Context;
 import android.content.SharedPreferences;
 import android.os.Bundle;
 
-import adevents.AdResponseInfo;
-import adevents.PaidAdValue;
+import androidx.core.os.BundleKt;
+
+import com.google.android.gms.ads.AdValue;
+import com.google.android.gms.ads.AdapterResponseInfo;
 
 import com.google.firebase.analytics.FirebaseAnalytics;
-import com.torteren.dialer.callscreen.contacts.callbacks.activities.CallBackActivity;
 
 /**
  * Sends ad impression, click and revenue events to Firebase Analytics.
@@ -35,7 +36,7 @@ public final class AnalyticsLogger {
     /**
      * Revenue value is divided by a decrypted configured divisor before logging.
      */
-    public static void logAdRevenueToAnalytics(Context context, AdResponseInfo responseInfo, PaidAdValue adValue, String eventSource, String detail) {
+    public static void logAdRevenueToAnalytics(Context context, AdapterResponseInfo responseInfo, AdValue adValue, String eventSource, String detail) {
         Double divisor;
         Intrinsics.checkNotNullParameter(context, "context");
         Intrinsics.checkNotNullParameter(adValue, "adValue");
@@ -47,7 +48,7 @@ public final class AnalyticsLogger {
         } else {
             divisor = null;
         }
-        double value = adValue.value;
+        double value = adValue.getValueMicros();
         // A null decryption result throws here, so no event is logged without a divisor.
         Intrinsics.checkNotNull(divisor);
         // A divisor of zero gives Infinity or NaN rather than an exception, e.g. 5.0 / 0.0 is
@@ -56,11 +57,11 @@ public final class AnalyticsLogger {
         Bundle bundle = new Bundle();
         bundle.putString(AdConfig.FeatureFlags.decrypt("792End0lcTYGQaqJDi60q2662P9DXCiU0FuEDA==:eDgxeVAwOXVsV0FRU1BsUg=="), AdConfig.FeatureFlags.decrypt("QAdLow4uLvyNu63FYbIQwn8kz/oD9eOcm913fA==:dzEwbFZWYkhZSk9UMXBBZA=="));
         // With no response info the source name is stored as null.
-        bundle.putString(AdConfig.FeatureFlags.decrypt("NfAgKPtTSnRz8LKw1bqSjJSGXqfRfyO70hPPoA==:eWFLU2x1b3NhNkh3YzJPNA=="), responseInfo != null ? responseInfo.details.sourceName : null);
+        bundle.putString(AdConfig.FeatureFlags.decrypt("NfAgKPtTSnRz8LKw1bqSjJSGXqfRfyO70hPPoA==:eWFLU2x1b3NhNkh3YzJPNA=="), responseInfo != null ? responseInfo.getAdSourceName() : null);
         bundle.putString(AdConfig.FeatureFlags.decrypt("dl3GNi8Fn6n0ldRnFCwEjzevZqjCWYrqW6SLkw==:TWxoR0d4ZUtRb1dBQ3JnYw=="), detail);
         bundle.putString(AdConfig.FeatureFlags.decrypt("j4vSSkNLJEprYCh1YCYd42eJuAir5pUa1l5qLQ==:SHpoeFl0V09PcXpyZTVHUA=="), eventSource);
-        bundle.putString(AdConfig.FeatureFlags.decrypt("SatJrcks2OA3AGRW2NrX0fqiUgaX/k/VYJkXIQ==:TEU2VFAzQUtCQ21ORmxHMQ=="), adValue.currencyCode);
-        bundle.putInt(AdConfig.FeatureFlags.decrypt("jFXkGsyGSgDQTSQlyHIT0GHpQyhQ9f/rfIADJw==:RUFFYU9La0Zrb1ZvSVJyZQ=="), adValue.precision);
+        bundle.putString(AdConfig.FeatureFlags.decrypt("SatJrcks2OA3AGRW2NrX0fqiUgaX/k/VYJkXIQ==:TEU2VFAzQUtCQ21ORmxHMQ=="), adValue.getCurrencyCode());
+        bundle.putInt(AdConfig.FeatureFlags.decrypt("jFXkGsyGSgDQTSQlyHIT0GHpQyhQ9f/rfIADJw==:RUFFYU9La0Zrb1ZvSVJyZQ=="), adValue.getPrecisionType());
         bundle.putDouble(AdConfig.FeatureFlags.decrypt("n9XJKDz7zMaupVjrGpYyHGpFgLOBtU/r3rFRXw==:RWNIeTh5U0xocngzYjVmRA=="), scaledValue);
         FirebaseAnalytics instance = FirebaseAnalytics.getInstance(context);
         String encrypted2 = AdConfig.FeatureFlags.decrypt("yWmhbsUmDncZopbk5m3DZ4ht2ogkGqIykFy5mIWd+MXHggoTlPYkSMBWDpg=:eEVqdkZmQW9oaW9FWkhkVQ==");
@@ -72,7 +73,7 @@ public final class AnalyticsLogger {
     /**
      * Same bundle as logAdRevenueToAnalytics; only the decrypted event name differs.
      */
-    public static void logAdRevenueByPlacement(Context context, AdResponseInfo responseInfo, PaidAdValue adValue, String eventSource, String detail) {
+    public static void logAdRevenueByPlacement(Context context, AdapterResponseInfo responseInfo, AdValue adValue, String eventSource, String detail) {
         Double divisor;
         Intrinsics.checkNotNullParameter(context, "context");
         Intrinsics.checkNotNullParameter(adValue, "adValue");
@@ -83,16 +84,16 @@ public final class AnalyticsLogger {
         } else {
             divisor = null;
         }
-        double value = adValue.value;
+        double value = adValue.getValueMicros();
         Intrinsics.checkNotNull(divisor);
         double scaledValue = value / ((double) divisor);
         Bundle bundle = new Bundle();
         bundle.putString(AdConfig.FeatureFlags.decrypt("792End0lcTYGQaqJDi60q2662P9DXCiU0FuEDA==:eDgxeVAwOXVsV0FRU1BsUg=="), AdConfig.FeatureFlags.decrypt("QAdLow4uLvyNu63FYbIQwn8kz/oD9eOcm913fA==:dzEwbFZWYkhZSk9UMXBBZA=="));
-        bundle.putString(AdConfig.FeatureFlags.decrypt("NfAgKPtTSnRz8LKw1bqSjJSGXqfRfyO70hPPoA==:eWFLU2x1b3NhNkh3YzJPNA=="), responseInfo != null ? responseInfo.details.sourceName : null);
+        bundle.putString(AdConfig.FeatureFlags.decrypt("NfAgKPtTSnRz8LKw1bqSjJSGXqfRfyO70hPPoA==:eWFLU2x1b3NhNkh3YzJPNA=="), responseInfo != null ? responseInfo.getAdSourceName() : null);
         bundle.putString(AdConfig.FeatureFlags.decrypt("dl3GNi8Fn6n0ldRnFCwEjzevZqjCWYrqW6SLkw==:TWxoR0d4ZUtRb1dBQ3JnYw=="), detail);
         bundle.putString(AdConfig.FeatureFlags.decrypt("j4vSSkNLJEprYCh1YCYd42eJuAir5pUa1l5qLQ==:SHpoeFl0V09PcXpyZTVHUA=="), eventSource);
-        bundle.putString(AdConfig.FeatureFlags.decrypt("SatJrcks2OA3AGRW2NrX0fqiUgaX/k/VYJkXIQ==:TEU2VFAzQUtCQ21ORmxHMQ=="), adValue.currencyCode);
-        bundle.putInt(AdConfig.FeatureFlags.decrypt("jFXkGsyGSgDQTSQlyHIT0GHpQyhQ9f/rfIADJw==:RUFFYU9La0Zrb1ZvSVJyZQ=="), adValue.precision);
+        bundle.putString(AdConfig.FeatureFlags.decrypt("SatJrcks2OA3AGRW2NrX0fqiUgaX/k/VYJkXIQ==:TEU2VFAzQUtCQ21ORmxHMQ=="), adValue.getCurrencyCode());
+        bundle.putInt(AdConfig.FeatureFlags.decrypt("jFXkGsyGSgDQTSQlyHIT0GHpQyhQ9f/rfIADJw==:RUFFYU9La0Zrb1ZvSVJyZQ=="), adValue.getPrecisionType());
         bundle.putDouble(AdConfig.FeatureFlags.decrypt("n9XJKDz7zMaupVjrGpYyHGpFgLOBtU/r3rFRXw==:RWNIeTh5U0xocngzYjVmRA=="), scaledValue);
         FirebaseAnalytics instance = FirebaseAnalytics.getInstance(context);
         String encrypted2 = AdConfig.FeatureFlags.decrypt("bPOMCwloRWnQfI2fkud9D0yLzZs0jug0PXKREQ==:QVQ4S2k3STVqUkpBTGlaNw==");
@@ -134,8 +135,8 @@ public final class AnalyticsLogger {
      * eventSource is used directly as the Firebase event name, so it must meet Firebase naming
      * rules.
      */
-    public static void logItemSelected(CallBackActivity context, String eventSource, String itemName) {
-        Bundle bundle = bundles.BundleFactory.create("item_name", itemName);
+    public static void logItemSelected(Context context, String eventSource, String itemName) {
+        Bundle bundle = BundleKt.bundleOf(new kotlin.Pair<>("item_name", itemName));
         FirebaseAnalytics.getInstance(context).logEvent(eventSource, bundle);
     }
 

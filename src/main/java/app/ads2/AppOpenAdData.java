@@ -1,6 +1,6 @@
 package app.ads2;
 
-import appopenad.OpenAd;
+import com.google.android.gms.ads.appopen.AppOpenAd;
 
 import kotlin.jvm.internal.Intrinsics;
 
@@ -9,7 +9,7 @@ import kotlin.jvm.internal.Intrinsics;
  * flight.
  */
 public final class AppOpenAdData {
-    public OpenAd appOpenAd = null;
+    public AppOpenAd appOpenAd = null;
     public long loadTime = 0L;
     public boolean isLoadingAd = false;
 
@@ -36,7 +36,7 @@ public final class AppOpenAdData {
 
     @Override
     public final int hashCode() {
-        OpenAd ad = this.appOpenAd;
+        AppOpenAd ad = this.appOpenAd;
         // Standard 31-multiplier combination; a null ad contributes zero.
         int hash = (ad == null ? 0 : ad.hashCode()) * 31;
         int result1 = (Long.hashCode(this.loadTime) + hash) * 31;
@@ -45,7 +45,7 @@ public final class AppOpenAdData {
 
     @Override
     public final String toString() {
-        OpenAd ad = this.appOpenAd;
+        AppOpenAd ad = this.appOpenAd;
         long load = this.loadTime;
         boolean loading = this.isLoadingAd;
         return "AppOpenAdData(appOpenAd=" + ad + ", loadTime=" + load + ", isLoadingAd=" + loading + ")";

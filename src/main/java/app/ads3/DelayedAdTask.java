@@ -2,7 +2,7 @@ package app.ads3;
 
 import app.ui2.HostActivity;
 
-import app.util.NullChecks;
+import kotlin.jvm.internal.Intrinsics;
 
 import android.app.Activity;
 import android.content.Context;
@@ -29,7 +29,7 @@ public final class DelayedAdTask implements Runnable {
             default:
                 // Any other mode requires the context to be a HostActivity.
                 Activity activity = (HostActivity) context;
-                NullChecks.checkParameter(activity, "this$0");
+                Intrinsics.checkNotNullParameter(activity, "this$0");
                 activity.invalidateOptionsMenu();
                 return;
         }

@@ -2,39 +2,35 @@ package app.ads3;
 
 import app.dialogs.AdDialogs;
 
-import app.util.NullChecks;
+import kotlin.Unit;
+import kotlin.collections.CollectionsKt;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.Intrinsics;
 
 import android.app.Activity;
 import android.content.Context;
 import android.os.Handler;
 import android.os.Looper;
 
-import app.adsdk.AdLoadError;
-import app.adsdk.AdRequestSpec;
-import app.adsdk.AdShowError;
+import com.google.android.gms.ads.AdError;
+import com.google.android.gms.ads.AdRequest;
+import com.google.android.gms.ads.FullScreenContentCallback;
+import com.google.android.gms.ads.LoadAdError;
 
-import app.adsdk.interstitial.InterstitialAdUnit;
-import app.adsdk.interstitial.InterstitialLoadHandler;
-
-import app.common.FullScreenAdCallback;
+import com.google.android.gms.ads.interstitial.InterstitialAd;
+import com.google.android.gms.ads.interstitial.InterstitialAdLoadCallback;
 
 import java.util.List;
 
 import app.calls.helpers.AndroidUtilsKt;
 
-import app.collections.ListUtils;
-
 import app.ads2.AdConfig;
 import app.ads2.AdUnitIds;
 import app.ads2.AnalyticsLogger;
 
-import app.config.RemoteConfig;
+import com.google.firebase.remoteconfig.FirebaseRemoteConfig;
 
-import app.functions.Action;
-
-import app.locale.ContextRunnable;
-
-import app.ui.CompatDialog;
+import androidx.appcompat.app.AppCompatDialog;
 
 public final class InterstitialAdManager {
     public static final InterstitialAdManager INSTANCE = new InterstitialAdManager();
@@ -43,8 +39,8 @@ public final class InterstitialAdManager {
      * Unit ids are read once at class load, so later remote config changes are not seen until the
      * process restarts.
      */
-    public static final List<String> adUnitIds = AdUnitIds.parseUnitIds(RemoteConfig.getInstance().getString("intIds"));
-    public static InterstitialAdUnit loadedAd = null;
+    public static final List<String> adUnitIds = AdUnitIds.parseUnitIds(FirebaseRemoteConfig.getInstance().getString("intIds"));
+    public static InterstitialAd loadedAd = null;
     public static boolean isLoading = false;
     public static boolean loadFailed = false;
     public static boolean showPending = false;
@@ -55,8 +51,8 @@ public final class InterstitialAdManager {
      * id.
      */
     public static void loadAd(final Context context, boolean postBump) {
-        NullChecks.checkParameter(context, "mContext");
-        AndroidUtilsKt.requireNonNullWith(INSTANCE, "---ADS---:AdMobInterstitialAds:loadGoogleAd");
+        Intrinsics.checkNotNullParameter(context, "mContext");
+        AndroidUtilsKt.log(INSTANCE, "---ADS---:AdMobInterstitialAds:loadGoogleAd");
         // At most one ad is held or loading at a time; calls made meanwhile do nothing.
         if (loadedAd == null && !isLoading) {
             isLoading = true;
@@ -69,24 +65,23 @@ public final class InterstitialAdManager {
             // Beyond the end of the id list the id becomes empty and nothing loads, which ends the
             // retry chain. Note that isLoading stays true in that case, blocking later loads until
             // something clears it.
-            String adUnitId = ListUtils.getOrNull(retryCount, adUnitIds);
+            String adUnitId = CollectionsKt.getOrNull(adUnitIds, retryCount);
             if (adUnitId == null) {
                 adUnitId = "";
             }
             if (adUnitId.length() != 0) {
-                AdRequestSpec adRequest = new AdRequestSpec(new AdRequestSpec.Builder());
-                InterstitialAdUnit.load(context, adUnitId, adRequest, new InterstitialLoadHandler() {
+                AdRequest adRequest = new AdRequest.Builder().build();
+                InterstitialAd.load(context, adUnitId, adRequest, new InterstitialAdLoadCallback() {
                     @Override
-                    public final void onLoaded(Object ad) {
-                        InterstitialAdUnit loaded = (InterstitialAdUnit) ad;
-                        NullChecks.checkParameter(loaded, "p0");
+                    public final void onAdLoaded(InterstitialAd loaded) {
+                        Intrinsics.checkNotNullParameter(loaded, "p0");
                         InterstitialAdManager.isLoading = false;
                         InterstitialAdManager.loadFailed = false;
                         InterstitialAdManager.loadedAd = loaded;
                     }
 
                     @Override
-                    public final void onLoadFailed(AdLoadError loadAdError) {
+                    public final void onAdFailedToLoad(LoadAdError loadAdError) {
                         InterstitialAdManager.isLoading = false;
                         InterstitialAdManager.loadFailed = true;
                         InterstitialAdManager.loadedAd = null;
@@ -99,22 +94,22 @@ public final class InterstitialAdManager {
         }
     }
 
-    public static void showAd(final Context context, Activity activity, final Action onShown, final Action onClosed) {
+    public static void showAd(final Context context, Activity activity, final Function0<Unit> onShown, final Function0<Unit> onClosed) {
         if (AdConfig.FeatureFlags.isAdFeatureOn()) {
-            InterstitialAdUnit ad = loadedAd;
+            InterstitialAd ad = loadedAd;
             if (ad != null) {
                 // Revenue logging is attached only when the ad feature flag is on.
-                ad.setPaidEventHandler(new InterstitialLoadCallback(context));
+                ad.setOnPaidEventListener(new InterstitialLoadCallback(context));
             }
         }
-        InterstitialAdUnit ad2 = loadedAd;
+        InterstitialAd ad2 = loadedAd;
         if (ad2 != null) {
-            ad2.setFullScreenCallback(new FullScreenAdCallback() {
+            ad2.setFullScreenContentCallback(new FullScreenContentCallback() {
                 @Override
-                public final void onAdShowFailed(AdShowError p0) {
+                public final void onAdFailedToShowFullScreenContent(AdError p0) {
                     // A failed show drops the ad but does not start a reload.
                     InterstitialAdManager.loadedAd = null;
-                    CompatDialog dialog = AdDialogs.loadingDialog;
+                    AppCompatDialog dialog = AdDialogs.loadingDialog;
                     if (dialog != null && dialog.isShowing()) {
                         dialog.dismiss();
                     }
@@ -124,12 +119,12 @@ public final class InterstitialAdManager {
 
                 @Override
                 public final void onAdClicked() {
-                    AnalyticsLogger.logInterstitialImpression(context, false);
+                    AnalyticsLogger.logInterstitialImpression(context, true);
                 }
 
                 @Override
-                public final void onAdShown() {
-                    CompatDialog dialog = AdDialogs.loadingDialog;
+                public final void onAdShowedFullScreenContent() {
+                    AppCompatDialog dialog = AdDialogs.loadingDialog;
                     if (dialog != null && dialog.isShowing()) {
                         dialog.dismiss();
                     }
@@ -139,35 +134,35 @@ public final class InterstitialAdManager {
                     AdConfig.lastCheckTime = System.currentTimeMillis();
                     onShown.invoke();
                     AdConfig.ready = true;
-                    String adPref = RemoteConfig.getInstance().getString("adPref");
+                    String adPref = FirebaseRemoteConfig.getInstance().getString("adPref");
                     if (!adPref.equalsIgnoreCase("meta") && adPref.equalsIgnoreCase("google")) {
                     }
                 }
 
                 @Override
                 public final void onAdImpression() {
-                    AnalyticsLogger.logInterstitialImpression(context, true);
+                    AnalyticsLogger.logInterstitialImpression(context, false);
                 }
 
                 @Override
-                public final void onAdDismissed() {
+                public final void onAdDismissedFullScreenContent() {
                     InterstitialAdManager.loadedAd = null;
                     AdConfig.ready = false;
                     onClosed.invoke();
                     // A pending click-triggered show takes priority over reloading.
                     if (InterstitialAdManager.showPending) {
                         InterstitialAdManager.showPending = false;
-                        InterstitialAdManager.mainHandler.postDelayed(new ContextRunnable(1, context), 200L);
+                        InterstitialAdManager.mainHandler.postDelayed(new DelayedAdTask(context, 0), 200L);
                         return;
                     }
-                    if (RemoteConfig.getInstance().getString("intShowType").equalsIgnoreCase("click")) {
+                    if (FirebaseRemoteConfig.getInstance().getString("intShowType").equalsIgnoreCase("click")) {
                         // isLoading is set before the delay so that no other load starts
                         // meanwhile; the delayed task clears it again before calling loadAd.
                         InterstitialAdManager.isLoading = true;
                         InterstitialAdManager.mainHandler.postDelayed(new DelayedAdTask(context, 0), 200L);
                         return;
                     }
-                    int interval = (int) RemoteConfig.getInstance().getLong("intTimeInterval");
+                    int interval = (int) FirebaseRemoteConfig.getInstance().getLong("intTimeInterval");
                     // The reload starts 5 seconds before the interval ends, so an interval of 30
                     // reloads after 25 s; intervals of 5 or less are kept as they are.
                     if (interval - 5 > 0) {
@@ -178,7 +173,7 @@ public final class InterstitialAdManager {
                 }
             });
         }
-        InterstitialAdUnit ad3 = loadedAd;
+        InterstitialAd ad3 = loadedAd;
         if (ad3 != null) {
             // Callbacks are attached before show so that no event is missed.
             ad3.show(activity);

@@ -2,12 +2,13 @@ package app.ads3;
 
 import app.dialogs.AdDialogs;
 
-import app.common.DefaultAction;
+import app.ads4.NoOpCallback;
 
 import app.contacts.tasks.ImmersiveActivity;
-import app.contacts.tasks.ClickCountResetter;
 
-import app.util.NullChecks;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.Intrinsics;
 
 import android.app.Activity;
 import android.app.Dialog;
@@ -30,11 +31,9 @@ import org.json.JSONObject;
 
 import app.ads2.AdConfig;
 
-import app.config.RemoteConfig;
+import com.google.firebase.remoteconfig.FirebaseRemoteConfig;
 
-import app.functions.Action;
-
-import app.ui.CompatDialog;
+import androidx.appcompat.app.AppCompatDialog;
 
 public final class InterstitialHelper {
     /**
@@ -43,7 +42,7 @@ public final class InterstitialHelper {
     public static final void showIfEligible(ImmersiveActivity activity) {
         boolean adsAllowed = app.ads2.AdConfig.FeatureFlags.isAdsAllowed(activity);
         if (adsAllowed) {
-            boolean booleanOrDefault = RemoteConfig.getInstance().getBoolean("enableInt");
+            boolean booleanOrDefault = FirebaseRemoteConfig.getInstance().getBoolean("enableInt");
             if (booleanOrDefault) {
                 InterstitialAdManager.loadAd(activity, false);
             }
@@ -54,32 +53,32 @@ public final class InterstitialHelper {
             final Context context,
             Activity activity,
             String screen,
-            ClickCountResetter callback,
-            Action onComplete,
+            Function0<Unit> callback,
+            Function0<Unit> onComplete,
             int flags
     ) {
         try {
             boolean clicked;
-            Action resetter;
+            Function0<Unit> resetter;
 
             // default values if optional args not provided
             if ((flags & 0x04) != 0) screen = null;        // 0x04 => screen not provided
             if ((flags & 0x08) != 0) clicked = false;      // 0x08 => clicked not provided
             else clicked = true;
-            if ((flags & 0x10) != 0) resetter = new DefaultAction(1);// 0x10 => onClosed not provided
+            if ((flags & 0x10) != 0) resetter = new NoOpCallback();// 0x10 => onClosed not provided
             else resetter = callback;
 
-            NullChecks.checkParameter(context, "context");
-            NullChecks.checkParameter(activity, "activity");
+            Intrinsics.checkNotNullParameter(context, "context");
+            Intrinsics.checkNotNullParameter(activity, "activity");
 
             if (!app.ads2.AdConfig.FeatureFlags.isAdsAllowed(context)) { onComplete.invoke(); return; }
 
             // When a screen is named, it must map to true in the intScreens JSON; blank config or
             // a missing key blocks the ad.
             if (screen != null) {
-                boolean adsAllowed = app.ads2.AdConfig.FeatureFlags.isAdsAllowed(context) && RemoteConfig.getInstance().getBoolean("enableInt");
+                boolean adsAllowed = app.ads2.AdConfig.FeatureFlags.isAdsAllowed(context) && FirebaseRemoteConfig.getInstance().getBoolean("enableInt");
                 String intScreens;
-                boolean allowed = adsAllowed && !AndroidUtilsKt.isBlank(intScreens = RemoteConfig.getInstance().getString("intScreens"))
+                boolean allowed = adsAllowed && !AndroidUtilsKt.isBlank(intScreens = FirebaseRemoteConfig.getInstance().getString("intScreens"))
                         ? CallHelpersKt.getBooleanOrDefault(new JSONObject(intScreens), screen, false) : false;
                 if (!allowed) { onComplete.invoke(); return; }
             }
@@ -89,10 +88,10 @@ public final class InterstitialHelper {
             boolean shouldShow;
             if (!clicked) {
                 AdConfig.retryCount++;
-                int clickInterval = (int) RemoteConfig.getInstance().getLong("intClickInterval");
+                int clickInterval = (int) FirebaseRemoteConfig.getInstance().getLong("intClickInterval");
                 // The first intSkip non-click calls never show an ad.
-                if (AdConfig.retryCount <= (int) RemoteConfig.getInstance().getLong("intSkip")) { shouldShow = false; }
-                else if (RemoteConfig.getInstance().getString("intShowType").equalsIgnoreCase("click")) {
+                if (AdConfig.retryCount <= (int) FirebaseRemoteConfig.getInstance().getLong("intSkip")) { shouldShow = false; }
+                else if (FirebaseRemoteConfig.getInstance().getString("intShowType").equalsIgnoreCase("click")) {
                     boolean intClickIntervalEnabled = clickInterval != 0;
                     if (AdConfig.active) { AdConfig.active = false; shouldShow = true; }
                     else if (!intClickIntervalEnabled || clickInterval == AdConfig.errorCount) { shouldShow = true; }
@@ -100,26 +99,26 @@ public final class InterstitialHelper {
                 } else {
                     // Time type shows only once more than intTimeInterval seconds have passed
                     // since the last shown ad.
-                    long intTimeIntervalMillis = (int) RemoteConfig.getInstance().getLong("intTimeInterval") * 1000L;
+                    long intTimeIntervalMillis = (int) FirebaseRemoteConfig.getInstance().getLong("intTimeInterval") * 1000L;
                     shouldShow = (System.currentTimeMillis() - AdConfig.lastCheckTime) > intTimeIntervalMillis;
                 }
             } else { shouldShow = true; }
 
             if (shouldShow) {
-                long displayTime = (long) RemoteConfig.getInstance().getLong("intShowDelay");
+                long displayTime = (long) FirebaseRemoteConfig.getInstance().getLong("intShowDelay");
                 if (InterstitialAdManager.loadedAd != null) {
-                    if (RemoteConfig.getInstance().getBoolean("showIntAdDialog")) {
+                    if (FirebaseRemoteConfig.getInstance().getBoolean("showIntAdDialog")) {
                         Dialog currentDialog = AdDialogs.loadingDialog;
                         // An already visible loading dialog is reused rather than stacked.
                         if (!(currentDialog != null && currentDialog.isShowing())) {
-                            CompatDialog dialog = new CompatDialog(context, 0);
+                            AppCompatDialog dialog = new AppCompatDialog(context, 0);
                             dialog.getDelegate().requestWindowFeature(1);
                             dialog.setContentView(2131558446);
                             dialog.setCancelable(false);
                             AdDialogs.loadingDialog = dialog;
                             Window window = dialog.getWindow();
                             if (window != null) { window.setLayout(-1, -1); window.setBackgroundDrawable(new ColorDrawable(0)); }
-                            String nativeAdUi = RemoteConfig.getInstance().getString("nativeAdUI");
+                            String nativeAdUi = FirebaseRemoteConfig.getInstance().getString("nativeAdUI");
                             if (nativeAdUi.length() > 0) {
                                 JSONObject jsonObject = new JSONObject(nativeAdUi);
                                 if (jsonObject.has("adDialog")) {
@@ -127,13 +126,13 @@ public final class InterstitialHelper {
                                     // Colours are applied only when all three keys are present;
                                     // Color.parseColor throws on an invalid value.
                                     if (jsonObject2.has("bgColor") && jsonObject2.has("txtColor") && jsonObject2.has("adLabel")) {
-                                        CompatDialog popView = AdDialogs.loadingDialog;
+                                        AppCompatDialog popView = AdDialogs.loadingDialog;
                                         ConstraintLayout background = popView == null ? null : (ConstraintLayout) popView.findViewById(2131362302);
                                         if (background != null) { background.setBackgroundColor(Color.parseColor(jsonObject2.getString("bgColor"))); }
-                                        CompatDialog adLabel = AdDialogs.loadingDialog;
+                                        AppCompatDialog adLabel = AdDialogs.loadingDialog;
                                         TextView textView = adLabel == null ? null : (TextView) adLabel.findViewById(2131362678);
                                         if (textView != null) { textView.setTextColor(Color.parseColor(jsonObject2.getString("txtColor"))); }
-                                        CompatDialog params = AdDialogs.loadingDialog;
+                                        AppCompatDialog params = AdDialogs.loadingDialog;
                                         CircularProgressIndicator indicator = params == null ? null : (CircularProgressIndicator) params.findViewById(2131362429);
                                         if (indicator != null) { indicator.setIndicatorColor(Color.parseColor(jsonObject2.getString("txtColor"))); }
                                         if (textView != null) { textView.setText(AndroidUtilsKt.getStringRes(context, 2131951954).concat("...")); }

@@ -1,26 +1,21 @@
 package app.ads3;
 
-import app.util.NullChecks;
-
-import app.push.PushHelper;
-
 import android.content.Context;
 
-import app.adsdk.AdLoadInfo;
-import app.adsdk.AdResponseInfo;
-import app.adsdk.PaidEventHandler;
+import com.google.android.gms.ads.AdValue;
+import com.google.android.gms.ads.AdapterResponseInfo;
+import com.google.android.gms.ads.OnPaidEventListener;
 
-import app.adsdk.interstitial.InterstitialAdUnit;
+import com.google.android.gms.ads.interstitial.InterstitialAd;
 
 import app.ads2.AnalyticsLogger;
 
-import app.callbacks.ErrorInfo;
-import app.callbacks.ErrorListener;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
- * Callback that logs interstitial ad revenue and completes a pending result on errors.
+ * Callback that logs interstitial ad revenue.
  */
-public final class InterstitialLoadCallback implements PaidEventHandler, ErrorListener {
+public final class InterstitialLoadCallback implements OnPaidEventListener {
     public final Object target;
 
     public InterstitialLoadCallback(Object target) {
@@ -28,23 +23,14 @@ public final class InterstitialLoadCallback implements PaidEventHandler, ErrorLi
     }
 
     @Override
-    public void onAdLoaded(AdLoadInfo loadInfo) {
+    public void onPaidEvent(AdValue loadInfo) {
         // Revenue is attributed to the ad currently held by the manager; checkNotNull fails if it
         // has already been cleared.
-        InterstitialAdUnit ad = InterstitialAdManager.loadedAd;
-        NullChecks.checkNotNull(ad);
-        AdResponseInfo responseInfo = ad.getResponse().responseInfo;
-        InterstitialAdUnit ad2 = InterstitialAdManager.loadedAd;
-        String adapterName = ad2 != null ? ad2.getAdapterName() : null;
-        // Here target must be a Context, while onAdError needs a PendingResult; one instance can
-        // only serve one of the two callbacks without a ClassCastException.
+        InterstitialAd ad = InterstitialAdManager.loadedAd;
+        Intrinsics.checkNotNull(ad);
+        AdapterResponseInfo responseInfo = ad.getResponseInfo().getLoadedAdapterResponseInfo();
+        InterstitialAd ad2 = InterstitialAdManager.loadedAd;
+        String adapterName = ad2 != null ? ad2.getAdUnitId() : null;
         AnalyticsLogger.logAdRevenueByPlacement((Context) this.target, responseInfo, loadInfo, adapterName, "INTERSTITIAL");
-    }
-
-    @Override
-    public void onAdError(ErrorInfo error) {
-        PushHelper.PendingResult pending = (PushHelper.PendingResult) this.target;
-        // Errors complete the pending result with null rather than failing it.
-        pending.completion.complete(null);
     }
 }

@@ -3,7 +3,8 @@ package app.ads3;
 import android.app.Activity;
 import android.content.Context;
 
-import app.functions.Action;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function0;
 
 /**
  * Defers an InterstitialAdManager.showAd call, for example until the loading dialog is visible.
@@ -11,10 +12,10 @@ import app.functions.Action;
 public final class ShowAdTask implements Runnable {
     public final Context context;
     public final Activity activity;
-    public final Action onShown;
-    public final Action onClosed;
+    public final Function0<Unit> onShown;
+    public final Function0<Unit> onClosed;
 
-    public ShowAdTask(Context context, Activity activity, Action onShown, Action onClosed) {
+    public ShowAdTask(Context context, Activity activity, Function0<Unit> onShown, Function0<Unit> onClosed) {
         this.context = context;
         this.activity = activity;
         this.onShown = onShown;
@@ -25,8 +26,8 @@ public final class ShowAdTask implements Runnable {
     public final void run() {
         Context context = this.context;
         Activity activity = this.activity;
-        Action onShown = this.onShown;
-        Action onClosed = this.onClosed;
+        Function0<Unit> onShown = this.onShown;
+        Function0<Unit> onClosed = this.onClosed;
         // The ad is read again when the task runs, so if it was cleared in the meantime nothing is
         // shown.
         InterstitialAdManager.showAd(context, activity, onShown, onClosed);

@@ -1,57 +1,54 @@
 package app.ads4
 
 import android.content.Context
-import android.os.RemoteException
 import android.view.LayoutInflater
 import android.view.View
 import android.widget.Button
 import android.widget.FrameLayout
 import android.widget.ImageView
 import android.widget.TextView
-import app.ads.AdLoadFlags
-import app.ads.AdLoadTask
-import app.ads.AdRequestFactory
-import app.ads.AdRequestWrapper
-import app.ads.AdSettings
-import app.ads.NativeAdData
-import app.ads.ServiceLocator
-import app.ads.ThreadPool
+import androidx.lifecycle.Lifecycle
 import app.ads2.AdConfig
-import app.audience.RequestConfig
 import app.calls.helpers.getAdUnitId
 import app.calls.helpers.getBooleanOrDefault
 import app.calls.helpers.getDimen
-import app.calls.helpers.hideView
 import app.calls.helpers.isBlank
-import app.calls.helpers.requireNonNullWith
+import app.calls.helpers.log
+import app.calls.helpers.makeInvisible
 import app.calls.helpers.setViewGone
 import app.calls.helpers.setViewVisible
-import app.lifecycle.AdLifecycleOwner
-import app.util.ListUtils
+import com.google.android.gms.ads.AdListener
+import com.google.android.gms.ads.AdLoader
+import com.google.android.gms.ads.AdRequest
+import com.google.android.gms.ads.LoadAdError
+import com.google.android.gms.ads.nativead.NativeAd
+import com.google.android.gms.ads.nativead.NativeAdOptions
 import com.google.android.gms.ads.nativead.NativeAdView
+import com.google.firebase.remoteconfig.FirebaseRemoteConfig
+import com.torteren.dialer.callscreen.contacts.R
 
 /**
  * Shows one small native ad inside adContainer. It uses a preloaded ad when one is held and
  * otherwise loads from a list of unit ids, moving to the next id after each failure.
  */
 class AdMobSmallNativeAd(
-    private val mContext: Context,
-    private val adContainer: FrameLayout,
+    @JvmField val mContext: Context,
+    @JvmField val adContainer: FrameLayout,
     private val placeholderView: View?,
-    private val lifecycleOwner: AdLifecycleOwner?,
+    @JvmField val lifecycleOwner: Lifecycle?,
     private var minHeightDp: Int = 0,
     private var adLayoutId: Int = 0,
     // container layout inflated around the ad
     private val containerLayoutId: Int = 2131558447,
     private var customAdId: String = "",
-    private val onAdShown: () -> Unit = {},
-    private val callEnded: Boolean = false,
+    @JvmField val onAdShown: () -> Unit = {},
+    @JvmField val callEnded: Boolean = false,
 ) {
-    private var nativeAd: NativeAdData? = null
+    @JvmField var nativeAd: NativeAd? = null
     private var adIndex = 0
-    private val adIds = app.ads2.AdUnitIds.parseUnitIds(app.config.RemoteConfig.instance().getString("smallNativeIds"))
+    private val adIds = app.ads2.AdUnitIds.parseUnitIds(FirebaseRemoteConfig.getInstance().getString("smallNativeIds"))
 
-    private var currentAdId = ""
+    @JvmField var currentAdId = ""
     // When callEnded is true, adKey is ignored and only NativeAdHolder is consulted. When adKey is
     // null, the interval and per-key config checks are skipped and the SmallNativePreloader path
     // runs directly.
@@ -61,14 +58,14 @@ class AdMobSmallNativeAd(
                 lifecycleOwner.addObserver(SmallNativeDestroyObserver(this))
             }
             inflateContainer()
-            placeholderView?.minimumHeight = getDimen(mContext, minHeightDp).toInt()
+            placeholderView?.minimumHeight = mContext.getDimen(minHeightDp).toInt()
             if (NativeAdHolder.nativeAd != null) {
-                requireNonNullWith(this, "---ADS---:AdMobSmallNativeAds:showPreloadedCallEndedGoogleAd")
+                log("---ADS---:AdMobSmallNativeAds:showPreloadedCallEndedGoogleAd")
                 val adView = inflateAdView()
                 nativeAd = NativeAdHolder.nativeAd
                 NativeAdHolder.onAdShown = {
                     onAdShown()
-                    placeholderView?.let { setViewGone(it, true) }
+                    placeholderView?.setViewGone(true)
                 }
                 populateNativeAdView(nativeAd!!, adView)
                 adContainer.removeAllViews()
@@ -80,9 +77,9 @@ class AdMobSmallNativeAd(
             // The interval is read in seconds and compared in milliseconds. For example,
             // nativeInterval 30 allows a new ad only once 30000 ms have passed since
             // AdConfig.lastNativeAdTime.
-            if (System.currentTimeMillis() - AdConfig.lastNativeAdTime > app.config.RemoteConfig.instance().getLong("nativeInterval").toInt() * 1000L) {
+            if (System.currentTimeMillis() - AdConfig.lastNativeAdTime > FirebaseRemoteConfig.getInstance().getLong("nativeInterval").toInt() * 1000L) {
                 var hasCustomConfig = false
-                val configJson = app.config.RemoteConfig.instance().getString("sn" + adKey)
+                val configJson = FirebaseRemoteConfig.getInstance().getString("sn" + adKey)
                 // An empty "sn"+adKey config leaves hasCustomConfig false, so the placeholder is
                 // hidden and no ad is shown for this key.
                 if (configJson.isNotEmpty()) {
@@ -96,18 +93,18 @@ class AdMobSmallNativeAd(
                     val (layoutRes, height) = app.ads2.CtaStyles.ctaStyleList.getOrDefault(layoutKey, app.ads2.CtaStyles.secondaryCtaStyle)
                     adLayoutId = layoutRes
                     minHeightDp = height
-                    val dp = getDimen(mContext, height)
+                    val dp = mContext.getDimen(height)
                     // The height is applied here and again inside showPreloadedAd, so both the
                     // placeholder and the ad frame reserve the same space.
                     placeholderView?.minimumHeight = dp.toInt()
                 }
                 if (!hasCustomConfig) {
-                    placeholderView?.let { setViewGone(it, true) }
+                    placeholderView?.setViewGone(true)
                 } else {
                     showPreloadedAd()
                 }
             } else {
-                placeholderView?.let { setViewGone(it, true) }
+                placeholderView?.setViewGone(true)
             }
         } else {
             showPreloadedAd()
@@ -116,81 +113,59 @@ class AdMobSmallNativeAd(
     // isFallback advances adIndex by one, and a fresh call resets it to 0. A non-blank customAdId
     // bypasses the id list, so no fallback happens for it.
     fun loadGoogleAd(isFallback: Boolean = false) {
-        requireNonNullWith(this, "---ADS---:AdMobSmallNativeAds:showGoogleAd")
+        log("---ADS---:AdMobSmallNativeAds:showGoogleAd")
         currentAdId = if (customAdId.isBlank()) {
             adIndex = if (isFallback) adIndex + 1 else 0
-            ListUtils.getOrNull(adIndex, adIds) ?: ""
+            adIds.getOrNull(adIndex) ?: ""
         } else {
             customAdId
         }
         // No id remains once the list is exhausted or empty. The view is hidden only when
         // hideViewOnAdFail is set; otherwise the placeholder stays as it is.
         if (currentAdId.isEmpty()) {
-            if (app.config.RemoteConfig.instance().getBoolean("hideViewOnAdFail")) {
+            if (FirebaseRemoteConfig.getInstance().getBoolean("hideViewOnAdFail")) {
                 adContainer.removeAllViews()
-                placeholderView?.let { setViewGone(it, true) }
+                placeholderView?.setViewGone(true)
             }
             return
         }
-        val builder = app.audience.AudienceContext.Builder(mContext, currentAdId)
-        val options =
-            app.ads.NativeAdOptions(4, false, -1, false, 1, null, true, 0, 0, false, 0)
-        try {
-            builder.loader.setNativeAdListener(app.ads.NativeAdListenerWrapper(NativeAdAdapter(this)))
-        } catch (e: RemoteException) {
-        }
-        try {
-            builder.loader.setNativeAdOptions(options)
-        } catch (e: RemoteException) {
-        }
-        builder.withListener(
-            object : app.audience.AudienceListener {
-                override fun onAdLoaded() {
+        val adListener =
+            object : AdListener() {
+                override fun onAdImpression() {
                     app.ads2.AnalyticsLogger
                         .logNativeImpression(mContext, false)
                     onAdShown.invoke()
                 }
 
-                override fun onAdFailedToLoad(error: app.audience.AdError) {
-                    requireNonNullWith(this, "---ADS---:AdMobSmallNativeAds:showGoogleAd:onAdFailedToLoad:" + error.message)
+                override fun onAdFailedToLoad(error: LoadAdError) {
+                    log("---ADS---:AdMobSmallNativeAds:showGoogleAd:onAdFailedToLoad:" + error.message)
                     // A custom id fails outright, while list ids retry with the next index. The
                     // retries therefore end when getOrNull returns null and the empty-id branch
                     // returns.
                     if (!customAdId.isBlank()) {
-                        if (app.config.RemoteConfig.instance().getBoolean("hideViewOnAdFail")) {
+                        if (FirebaseRemoteConfig.getInstance().getBoolean("hideViewOnAdFail")) {
                             adContainer.removeAllViews()
-                            placeholderView?.let { setViewGone(it, true) }
+                            placeholderView?.setViewGone(true)
                         }
                     } else {
                         loadGoogleAd(true)
                     }
                 }
 
-                override fun onAdImpression() {
+                override fun onAdClicked() {
                     app.ads2.AnalyticsLogger
                         .logNativeImpression(mContext, true)
                     // The app-open click setting from the last parsed config is copied into
-                    // AdConfig.loaded only once the ad actually records an impression.
+                    // AdConfig.loaded only once the ad is clicked.
                     AdConfig.loaded = appOpenAdClickEnabled
                 }
-            },
-        )
-        val adContext = builder.build()
-        val request = AdRequestWrapper(RequestConfig.Builder().params)
-        val loaderContext = adContext.context
-        AdSettings.initialize(loaderContext)
-        // hands the load to the background executor when the SDK flags allow it
-        if (AdLoadFlags.backgroundLoad.get() as Boolean) {
-            val flagKey = AdSettings.backgroundLoadKey
-            if (ServiceLocator.instance.flags.get(flagKey) as Boolean) {
-                ThreadPool.executor.execute(AdLoadTask(adContext, 5, request))
-                return
             }
-        }
-        try {
-            adContext.loader.load(AdRequestFactory.create(loaderContext, request))
-        } catch (e: RemoteException) {
-        }
+        AdLoader.Builder(mContext, currentAdId)
+            .forNativeAd(NativeAdAdapter(this))
+            .withNativeAdOptions(NativeAdOptions.Builder().build())
+            .withAdListener(adListener)
+            .build()
+            .loadAd(AdRequest.Builder().build())
     }
 
     // The container is inflated with attachToRoot false and then added explicitly. Its ad frame
@@ -200,28 +175,28 @@ class AdMobSmallNativeAd(
             LayoutInflater
                 .from(mContext)
                 .inflate(containerLayoutId, adContainer, false) as FrameLayout
-        val adFrame = container.findViewById<FrameLayout>(R.id.adFrame)
-        adFrame.minimumHeight = getDimen(mContext, minHeightDp).toInt()
+        val adFrame = container.findViewById<FrameLayout>(R.id.adFrame)!!
+        adFrame.minimumHeight = mContext.getDimen(minHeightDp).toInt()
         adContainer.addView(container)
     }
 
-    private fun inflateAdView(): NativeAdView = LayoutInflater.from(mContext).inflate(adLayoutId, null) as NativeAdView
+    fun inflateAdView(): NativeAdView = LayoutInflater.from(mContext).inflate(adLayoutId, null) as NativeAdView
 
     // The destroy observer is registered before anything is shown, so the ad can be cleaned up
     // even if the load is still pending.
     private fun showPreloadedAd() {
         lifecycleOwner?.addObserver(SmallNativeDestroyObserver(this))
         inflateContainer()
-        placeholderView?.minimumHeight = getDimen(mContext, minHeightDp).toInt()
+        placeholderView?.minimumHeight = mContext.getDimen(minHeightDp).toInt()
         if (SmallNativePreloader.nativeAd != null) {
-            requireNonNullWith(this, "---ADS---:AdMobSmallNativeAds:showPreloadedGoogleAd")
+            log("---ADS---:AdMobSmallNativeAds:showPreloadedGoogleAd")
             val adView = inflateAdView()
             nativeAd = SmallNativePreloader.nativeAd
             // Hiding the placeholder is deferred to the preloader's callback, so the placeholder
             // stays visible until the preloaded ad reports that it was shown.
             SmallNativePreloader.onAdShown = {
                 onAdShown()
-                placeholderView?.let { setViewGone(it, true) }
+                placeholderView?.setViewGone(true)
             }
             populateNativeAdView(nativeAd!!, adView)
 
@@ -242,38 +217,39 @@ class AdMobSmallNativeAd(
          * gone. Views are shown again when a value exists, because the same layout can be reused.
          * The ad is bound last, after all asset views are registered.
          */
+        @JvmStatic
         fun populateNativeAdView(
-            nativeAd: NativeAdData,
+            nativeAd: NativeAd,
             adView: NativeAdView,
         ) {
-            val headlineView: TextView = adView.findViewById(R.id.primary)
-            val bodyView: TextView = adView.findViewById(R.id.body)
+            val headlineView: TextView = adView.findViewById(R.id.primary)!!
+            val bodyView: TextView = adView.findViewById(R.id.body)!!
             adView.headlineView = headlineView
             adView.bodyView = bodyView
             adView.callToActionView = adView.findViewById(R.id.cta)
             adView.iconView = adView.findViewById(R.id.icon)
             (adView.headlineView as TextView).text = nativeAd.headline
-            val secondary: TextView = adView.findViewById(R.id.secondary)
+            val secondary: TextView = adView.findViewById(R.id.secondary)!!
             if (nativeAd.body == null) {
-                adView.bodyView?.let { hideView(it) }
+                adView.bodyView?.makeInvisible()
             } else {
-                adView.bodyView?.let { setViewVisible(it, true) }
+                adView.bodyView?.setViewVisible(true)
                 (adView.bodyView as TextView).text = nativeAd.body
             }
             if (nativeAd.callToAction == null) {
-                adView.callToActionView?.let { hideView(it) }
+                adView.callToActionView?.makeInvisible()
             } else {
-                adView.callToActionView?.let { setViewVisible(it, true) }
+                adView.callToActionView?.setViewVisible(true)
                 (adView.callToActionView as? Button)?.text = nativeAd.callToAction
             }
             val icon = nativeAd.icon
             if (icon == null) {
-                adView.iconView?.let { setViewGone(it, true) }
+                adView.iconView?.setViewGone(true)
             } else {
                 (adView.iconView as ImageView).setImageDrawable(icon.drawable)
-                adView.iconView?.let { setViewVisible(it, true) }
+                adView.iconView?.setViewVisible(true)
             }
-            adView.nativeAd = nativeAd
+            adView.setNativeAd(nativeAd)
         }
     }
 }

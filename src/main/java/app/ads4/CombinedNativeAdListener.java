@@ -1,17 +1,20 @@
 package app.ads4;
 
-import O2.Si;
+import com.google.android.gms.ads.nativead.NativeAd;
 
 import android.content.Context;
 
 import app.ads2.AnalyticsLogger;
 
-import c2.q_2;
+import com.google.android.gms.ads.AdValue;
+import com.google.android.gms.ads.AdapterResponseInfo;
+import com.google.android.gms.ads.OnPaidEventListener;
+import com.google.android.gms.ads.ResponseInfo;
 
 /**
- * Either a paid-event listener for an ad and owner, or a pair of handlers both given the provider.
+ * Paid-event listener for a small native ad and its owner, for the call-ended placement.
  */
-public final class CombinedNativeAdListener implements c2.n_2, O4.a_2.a_3 {
+public final class CombinedNativeAdListener implements OnPaidEventListener {
 
     public final Object first;
     public final Object second;
@@ -22,28 +25,19 @@ public final class CombinedNativeAdListener implements c2.n_2, O4.a_2.a_3 {
     }
 
     @Override
-    public void e(c2.h_2 adValue) {
-        c2.j_2 adapterResponseInfo;
-        q_2 responseInfo;
-        Si loadedNativeAd = (Si) this.first;
-        responseInfo = loadedNativeAd.c();
+    public void onPaidEvent(AdValue adValue) {
+        AdapterResponseInfo adapterResponseInfo;
+        ResponseInfo responseInfo;
+        NativeAd loadedNativeAd = (NativeAd) this.first;
+        responseInfo = loadedNativeAd.getResponseInfo();
         if (responseInfo == null) {
             adapterResponseInfo = null;
         } else {
-            adapterResponseInfo = responseInfo.c;
+            adapterResponseInfo = responseInfo.getLoadedAdapterResponseInfo();
         }
         AdMobSmallNativeAd adMobSmallNativeAd = (AdMobSmallNativeAd) this.second;
-        Context context = adMobSmallNativeAd.context;
-        String str = adMobSmallNativeAd.adUnitId;
+        Context context = adMobSmallNativeAd.mContext;
+        String str = adMobSmallNativeAd.currentAdId;
         AnalyticsLogger.logAdRevenueToAnalytics(context, adapterResponseInfo, adValue, str, "NATIVE");
-    }
-
-    @Override
-    public void b(O4.b_2 provider) {
-        O4.a_2.a_3 firstHandler = (O4.a_2.a_3) this.first;
-        // Handlers run in order: first, then second.
-        firstHandler.b(provider);
-        O4.a_2.a_3 secondHandler = (O4.a_2.a_3) this.second;
-        secondHandler.b(provider);
     }
 }

@@ -1,9 +1,12 @@
 package app.ads4;
 
+import kotlin.Unit;
+import kotlin.jvm.functions.Function0;
+
 /**
  * Calls the owner's current onAdShown at invoke time, so a later reassignment is honoured.
  */
-public final class ForwardCallbackC implements M6.a_2 {
+public final class ForwardCallbackC implements Function0<Unit> {
 
     public final NativeAdHolder2 owner;
 
@@ -12,11 +15,11 @@ public final class ForwardCallbackC implements M6.a_2 {
     }
 
     @Override
-    public final Object invoke() {
+    public final Unit invoke() {
         NativeAdHolder2 nativeAdHolder2 = owner;
         // Read on each invoke rather than captured at construction.
-        M6.a_2 onAdShown = nativeAdHolder2.onAdShown;
+        Function0<Unit> onAdShown = nativeAdHolder2.onAdShown;
         onAdShown.invoke();
-        return y6.l_2.a;
+        return Unit.INSTANCE;
     }
 }

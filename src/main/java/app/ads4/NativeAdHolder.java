@@ -1,13 +1,16 @@
 package app.ads4;
 
-import O2.Si;
+import com.google.android.gms.ads.nativead.NativeAd;
+
+import kotlin.Unit;
+import kotlin.jvm.functions.Function0;
 
 /**
  * Static slot for one call-ended native ad; shared across the process.
  */
 public final class NativeAdHolder {
 
-    public static Si nativeAd;
+    public static NativeAd nativeAd;
 
     public static boolean isLoading;
 
@@ -18,5 +21,5 @@ public final class NativeAdHolder {
     /**
      * Defaults to a no-op so invoke never needs a null check.
      */
-    public static M6.a_2<y6.l_2> onAdShown = new NoOpCallbackX();
+    public static Function0<Unit> onAdShown = new NoOpCallbackX();
 }

@@ -1,34 +1,37 @@
 package app.ads4;
 
-import O2.Si;
+import com.google.android.gms.ads.nativead.NativeAd;
 
 import android.content.Context;
 
 import app.ads2.AnalyticsLogger;
 
-import c2.q_2;
+import com.google.android.gms.ads.AdValue;
+import com.google.android.gms.ads.AdapterResponseInfo;
+import com.google.android.gms.ads.OnPaidEventListener;
+import com.google.android.gms.ads.ResponseInfo;
 
 /**
  * Paid-event listener reporting native ad revenue with the owner's context and ad unit id.
  */
-public final class NativeAdLoadedListener implements c2.n_2 {
+public final class NativeAdLoadedListener implements OnPaidEventListener {
 
-    public final Si nativeAd;
+    public final NativeAd nativeAd;
     public final NativeAdHolder2 owner;
 
-    public NativeAdLoadedListener(Si nativeAd, NativeAdHolder2 owner) {
+    public NativeAdLoadedListener(NativeAd nativeAd, NativeAdHolder2 owner) {
         this.nativeAd = nativeAd;
         this.owner = owner;
     }
 
     @Override
-    public final void e(c2.h_2 adValue) {
-        Si loadedNativeAd = this.nativeAd;
-        q_2 responseInfo = loadedNativeAd.c();
+    public final void onPaidEvent(AdValue adValue) {
+        NativeAd loadedNativeAd = this.nativeAd;
+        ResponseInfo responseInfo = loadedNativeAd.getResponseInfo();
         // Stays null when the ad has no response info; the logger receives null then.
-        c2.j_2 adapterResponseInfo = null;
+        AdapterResponseInfo adapterResponseInfo = null;
         if (responseInfo != null) {
-            adapterResponseInfo = responseInfo.c;
+            adapterResponseInfo = responseInfo.getLoadedAdapterResponseInfo();
         }
         NativeAdHolder2 nativeAdHolder2 = this.owner;
         Context context = nativeAdHolder2.context;

@@ -1,5 +1,8 @@
 package app.ads4;
 
+import com.google.android.gms.ads.AdListener;
+import com.google.android.gms.ads.LoadAdError;
+
 import android.content.Context;
 import android.content.SharedPreferences;
 
@@ -11,7 +14,7 @@ import app.calls.helpers.AndroidUtilsKt;
  * Ad callbacks for the call-ended native ad held in NativeAdHolder; clears the held ad on failure
  * and after an impression.
  */
-public final class NativeAdPreloadListener extends c2.d_2 {
+public final class NativeAdPreloadListener extends AdListener {
 
     public final Context context;
 
@@ -20,16 +23,16 @@ public final class NativeAdPreloadListener extends c2.d_2 {
     }
 
     @Override
-    public final void b(c2.l_2 error) {
-        AndroidUtilsKt.requireNonNullWith(this, "---ADS---:PreloadCallEndedNativeAds:onAdFailedToLoad");
+    public final void onAdFailedToLoad(LoadAdError error) {
+        AndroidUtilsKt.log(this, "---ADS---:PreloadCallEndedNativeAds:onAdFailedToLoad");
         // Clearing isLoading lets a later load start; the failed ad is dropped.
         NativeAdHolder.isLoading = false;
         NativeAdHolder.nativeAd = null;
     }
 
     @Override
-    public final void c() {
-        AndroidUtilsKt.requireNonNullWith(this, "---ADS---:PreloadCallEndedNativeAds:onAdImpression");
+    public final void onAdImpression() {
+        AndroidUtilsKt.log(this, "---ADS---:PreloadCallEndedNativeAds:onAdImpression");
         AnalyticsLogger.logNativeImpression(this.context, false);
         SharedPreferences prefs = AdConfig.prefs;
         AdConfig.FeatureFlags.recordNativeShown();
@@ -40,8 +43,8 @@ public final class NativeAdPreloadListener extends c2.d_2 {
     }
 
     @Override
-    public final void o() {
-        AndroidUtilsKt.requireNonNullWith(this, "---ADS---:PreloadCallEndedNativeAds:onAdClicked");
+    public final void onAdClicked() {
+        AndroidUtilsKt.log(this, "---ADS---:PreloadCallEndedNativeAds:onAdClicked");
         AnalyticsLogger.logNativeImpression(this.context, true);
     }
 }

@@ -1,5 +1,8 @@
 package app.ads4;
 
+import com.google.android.gms.ads.AdListener;
+import com.google.android.gms.ads.LoadAdError;
+
 import android.content.Context;
 import android.content.SharedPreferences;
 
@@ -9,7 +12,7 @@ import app.ads2.AnalyticsLogger;
 /**
  * Load and show callbacks for NativeAdPreloader; failure advances to the next unit id.
  */
-public final class NativePreloadListener extends c2.d_2 {
+public final class NativePreloadListener extends AdListener {
 
     public final Context context;
 
@@ -18,7 +21,7 @@ public final class NativePreloadListener extends c2.d_2 {
     }
 
     @Override
-    public final void b(c2.l_2 error) {
+    public final void onAdFailedToLoad(LoadAdError error) {
         NativeAdPreloader.isLoading = false;
         NativeAdPreloader.nativeAd = null;
         // Retries with isRetry true, so the index advances until ids run out.
@@ -26,7 +29,7 @@ public final class NativePreloadListener extends c2.d_2 {
     }
 
     @Override
-    public final void c() {
+    public final void onAdImpression() {
         Context context = this.context;
         AnalyticsLogger.logNativeImpression(context, false);
         SharedPreferences sharedPreferences = AdConfig.prefs;
@@ -40,7 +43,7 @@ public final class NativePreloadListener extends c2.d_2 {
     }
 
     @Override
-    public final void o() {
+    public final void onAdClicked() {
         AnalyticsLogger.logNativeImpression(this.context, true);
     }
 }

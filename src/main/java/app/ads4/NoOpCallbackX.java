@@ -1,12 +1,15 @@
 package app.ads4;
 
+import kotlin.Unit;
+import kotlin.jvm.functions.Function0;
+
 /**
- * Callback that does nothing and returns y6.l_2.a.
+ * Callback that does nothing and returns Unit.INSTANCE.
  */
-public final class NoOpCallbackX implements M6.a_2 {
+public final class NoOpCallbackX implements Function0<Unit> {
 
     @Override
-    public final Object invoke() {
-        return y6.l_2.a;
+    public final Unit invoke() {
+        return Unit.INSTANCE;
     }
 }

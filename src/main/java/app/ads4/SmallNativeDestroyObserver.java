@@ -1,13 +1,17 @@
 package app.ads4;
 
-import O2.Si;
+import com.google.android.gms.ads.nativead.NativeAd;
+
+import androidx.lifecycle.Lifecycle;
+import androidx.lifecycle.LifecycleEventObserver;
+import androidx.lifecycle.LifecycleOwner;
 
 import app.calls.helpers.AndroidUtilsKt;
 
 /**
  * On ON_DESTROY, destroys the small native ad and unregisters itself from the lifecycle.
  */
-public final class SmallNativeDestroyObserver implements q0.p_2 {
+public final class SmallNativeDestroyObserver implements LifecycleEventObserver {
 
     public final AdMobSmallNativeAd owner;
 
@@ -16,18 +20,18 @@ public final class SmallNativeDestroyObserver implements q0.p_2 {
     }
 
     @Override
-    public final void a(q0.s_2 source, q0.k_2.a_2 event) {
-        if (event == q0.k_2.a_2.ON_DESTROY) {
-            AndroidUtilsKt.requireNonNullWith(this, "---ADS---:AdMobSmallNativeAds:ON_DESTROY");
+    public final void onStateChanged(LifecycleOwner source, Lifecycle.Event event) {
+        if (event == Lifecycle.Event.ON_DESTROY) {
+            AndroidUtilsKt.log(this, "---ADS---:AdMobSmallNativeAds:ON_DESTROY");
             AdMobSmallNativeAd adMobSmallNativeAd = this.owner;
-            Si loadedNativeAd = adMobSmallNativeAd.nativeAd;
+            NativeAd loadedNativeAd = adMobSmallNativeAd.nativeAd;
             if (loadedNativeAd != null) {
                 // Destroyed before the reference is cleared so the ad's resources are released.
-                loadedNativeAd.e();
+                loadedNativeAd.destroy();
             }
             adMobSmallNativeAd.nativeAd = null;
             // Removing the observer keeps a destroyed owner from being retained by the lifecycle.
-            adMobSmallNativeAd.lifecycle.c(this);
+            adMobSmallNativeAd.lifecycleOwner.removeObserver(this);
         }
     }
 }

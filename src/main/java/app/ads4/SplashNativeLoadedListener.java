@@ -1,33 +1,36 @@
 package app.ads4;
 
-import O2.Si;
+import com.google.android.gms.ads.nativead.NativeAd;
 
 import app.ads2.AnalyticsLogger;
 
 import android.content.Context;
 
-import c2.q_2;
+import com.google.android.gms.ads.AdValue;
+import com.google.android.gms.ads.AdapterResponseInfo;
+import com.google.android.gms.ads.OnPaidEventListener;
+import com.google.android.gms.ads.ResponseInfo;
 
 /**
  * Reports revenue for preloaded native ads under the preloader's current ad unit id.
  */
-public final class SplashNativeLoadedListener implements c2.n_2 {
+public final class SplashNativeLoadedListener implements OnPaidEventListener {
 
     public final Context context;
-    public final Si nativeAd;
+    public final NativeAd nativeAd;
 
-    public SplashNativeLoadedListener(Si nativeAd, Context context) {
+    public SplashNativeLoadedListener(NativeAd nativeAd, Context context) {
         this.nativeAd = nativeAd;
         this.context = context;
     }
 
     @Override
-    public final void e(c2.h_2 adValue) {
-        Si loadedNativeAd = this.nativeAd;
-        q_2 responseInfo = loadedNativeAd.c();
-        c2.j_2 adapterResponseInfo = null;
+    public final void onPaidEvent(AdValue adValue) {
+        NativeAd loadedNativeAd = this.nativeAd;
+        ResponseInfo responseInfo = loadedNativeAd.getResponseInfo();
+        AdapterResponseInfo adapterResponseInfo = null;
         if (responseInfo != null) {
-            adapterResponseInfo = responseInfo.c;
+            adapterResponseInfo = responseInfo.getLoadedAdapterResponseInfo();
         }
         // Read at event time, so a later retry with another unit changes what is logged.
         String unitId = NativeAdPreloader.adUnitId;

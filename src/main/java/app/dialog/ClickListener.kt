@@ -6,10 +6,11 @@ import androidx.core.content.edit
 import app.ads.ThemeDialogBinding
 import app.calls.helpers.getAppPreferences
 import app.contacts.ui2.SettingsFragment
-import app.ui2.ActivityDelegate
+import androidx.appcompat.app.AppCompatDelegate
 import android.app.UiModeManager
 import android.content.Context
 import com.google.android.material.bottomsheet.BottomSheetDialog
+import com.torteren.dialer.callscreen.contacts.R
 
 /**
  * One listener class serves two roles, chosen by type. Type 0 starts loading a reward ad; any
@@ -34,10 +35,10 @@ class ClickListener(
                     val selectedId = dialogBinding.radioGroup.checkedRadioButtonId
                     val newTheme =
                         when (selectedId) {
-                            R.id.btn_dark -> {
-                                // Above Android R, the dark button maps to MODE_NIGHT_AUTO; at R
+                            R.id.btn_system -> {
+                                // Above Android R, the system button maps to MODE_NIGHT_AUTO; at R
                                 // and below, it stores -1. The light button maps to MODE_NIGHT_NO
-                                // and any other selection to MODE_NIGHT_YES.
+                                // and any other selection (the dark button) to MODE_NIGHT_YES.
                                 if (Build.VERSION.SDK_INT > Build.VERSION_CODES.R) {
                                     UiModeManager.MODE_NIGHT_AUTO
                                 } else {
@@ -54,7 +55,7 @@ class ClickListener(
                         }
                     val fragment = rewardAdManager as SettingsFragment
                     fragment.appTheme = newTheme
-                    val prefs = getAppPreferences(fragment.mContext)
+                    val prefs = fragment.mContext.getAppPreferences()
                     // The value is saved before it is applied, so the same theme can be restored
                     // on the next launch.
                     prefs.edit { putInt("app_theme", fragment.appTheme) }
@@ -63,7 +64,7 @@ class ClickListener(
                     if (Build.VERSION.SDK_INT > Build.VERSION_CODES.R) {
                         (fragment.mContext.getSystemService(Context.UI_MODE_SERVICE) as UiModeManager).setApplicationNightMode(fragment.appTheme)
                     } else {
-                        ActivityDelegate.setDefaultNightMode(fragment.appTheme)
+                        AppCompatDelegate.setDefaultNightMode(fragment.appTheme)
                     }
                     (callback as BottomSheetDialog).dismiss()
                 }

@@ -8,32 +8,35 @@ import app.ads2.AdConfig
 import app.calls.helpers.setViewGone
 import app.calls.helpers.setViewVisible
 import app.reward.RewardEarnedListener
-import app.reward.RewardedAd
-import app.ui2.RewardDialog
-import app.util.ListUtils
-import app.util.collections.RewardResult
+import androidx.appcompat.app.AppCompatDialog
 import androidx.constraintlayout.widget.ConstraintLayout
 import com.google.android.material.button.MaterialButton
 import android.widget.TextView
-import app.audience.RequestConfig
+import com.google.android.gms.ads.AdRequest
+import com.google.android.gms.ads.LoadAdError
+import com.google.android.gms.ads.rewarded.RewardedAd
+import com.google.android.gms.ads.rewarded.RewardedAdLoadCallback
+import com.google.firebase.remoteconfig.FirebaseRemoteConfig
+import com.torteren.dialer.callscreen.contacts.R
+import kotlin.jvm.internal.Ref
 
 /**
  * Shows a reward prompt dialog and then loads rewarded ads, trying each id in rewardIds in turn
  * until one loads or the list runs out.
  */
 class RewardAdManager(
-    private val context: Context,
+    val context: Context,
 ) {
-    private var rewardDialog: RewardDialog? = null
+    private var rewardDialog: AppCompatDialog? = null
     private var retryIndex = 0
-    private val rewardIds = app.ads2.AdUnitIds.parseUnitIds(app.config.RemoteConfig.instance().getString("rewardIds"))
+    private val rewardIds = app.ads2.AdUnitIds.parseUnitIds(FirebaseRemoteConfig.getInstance().getString("rewardIds"))
 
     fun showRewardAd(
         rewardKey: String,
         message: String,
         callback: app.ads.AdCallback,
     ) {
-        val config = app.config.RemoteConfig.instance().getString("r" + rewardKey)
+        val config = FirebaseRemoteConfig.getInstance().getString("r" + rewardKey)
 
         // Each early exit bumps the counter for this config and calls onFinished, so the caller
         // continues as if no ad was offered.
@@ -72,7 +75,7 @@ class RewardAdManager(
         val count = AdConfig.counts[config] ?: -1
         if (count == -1 || count % interval == 0) {
             val dialog =
-                RewardDialog(context, 0).apply {
+                AppCompatDialog(context, 0).apply {
                     requestWindowFeature(Window.FEATURE_NO_TITLE)
                     setContentView(R.layout.dialog_reward)
                     val width = (this.context.resources.displayMetrics.widthPixels * 0.9).toInt()
@@ -81,9 +84,9 @@ class RewardAdManager(
 
             // The reset is applied to the previous dialog, before the new one is stored below.
             rewardDialog?.apply {
-                findViewById<ConstraintLayout>(R.id.rej_ll)?.let { setViewVisible(it, true) }
-                findViewById<ConstraintLayout>(R.id.processing)?.let { setViewGone(it, true) }
-                findViewById<ConstraintLayout>(R.id.msg)?.let { setViewGone(it, true) }
+                findViewById<ConstraintLayout>(R.id.rej_ll)?.setViewVisible(true)
+                findViewById<ConstraintLayout>(R.id.processing)?.setViewGone(true)
+                findViewById<ConstraintLayout>(R.id.msg)?.setViewGone(true)
                 setCancelable(true)
             }
 
@@ -119,18 +122,18 @@ class RewardAdManager(
 
     fun showLoadingLayout() {
         rewardDialog?.apply {
-            findViewById<ConstraintLayout>(R.id.processing)?.let { setViewVisible(it, true) }
-            findViewById<ConstraintLayout>(R.id.rej_ll)?.let { setViewGone(it, true) }
-            findViewById<ConstraintLayout>(R.id.msg)?.let { setViewGone(it, true) }
+            findViewById<ConstraintLayout>(R.id.processing)?.setViewVisible(true)
+            findViewById<ConstraintLayout>(R.id.rej_ll)?.setViewGone(true)
+            findViewById<ConstraintLayout>(R.id.msg)?.setViewGone(true)
             setCancelable(false)
         }
     }
 
     fun showContentLayout() {
         rewardDialog?.apply {
-            findViewById<ConstraintLayout>(R.id.msg)?.let { setViewVisible(it, true) }
-            findViewById<ConstraintLayout>(R.id.processing)?.let { setViewGone(it, true) }
-            findViewById<ConstraintLayout>(R.id.rej_ll)?.let { setViewGone(it, true) }
+            findViewById<ConstraintLayout>(R.id.msg)?.setViewVisible(true)
+            findViewById<ConstraintLayout>(R.id.processing)?.setViewGone(true)
+            findViewById<ConstraintLayout>(R.id.rej_ll)?.setViewGone(true)
             setCancelable(true)
         }
     }
@@ -143,25 +146,24 @@ class RewardAdManager(
         // A fresh request starts at index 0, and each failure retries with the next id. An
         // exhausted list reports onError and restores the content layout.
         retryIndex = if (isRetry) retryIndex + 1 else 0
-        val rewardId = ListUtils.getOrNull(retryIndex, rewardIds) ?: ""
+        val rewardId = rewardIds.getOrNull(retryIndex) ?: ""
         if (rewardId.isEmpty()) {
             callback.onError()
             showContentLayout()
             return
         }
 
-        val requestConfig = RequestConfig.Builder().build()
+        val requestConfig = AdRequest.Builder().build()
 
         RewardedAd.load(
             context,
             rewardId,
             requestConfig,
-            object : app.reward.RewardedAdLoadCallback {
-                override fun onAdLoaded(ad: Any) {
-                    val rewardedAd = ad as RewardedAd
+            object : RewardedAdLoadCallback() {
+                override fun onAdLoaded(rewardedAd: RewardedAd) {
 
-                    if (app.config.RemoteConfig
-                            .instance()
+                    if (FirebaseRemoteConfig
+                            .getInstance()
                             .getBoolean(app.ads2.AdConfig.FeatureFlags.decrypt("IvVAFBnLTmDcsKIJOChiL3SQfGju1jLQUNNI6w==:MVE3Mkt1cjBEYkJjNERqVQ==").toString())
                     ) {
                         rewardedAd.setOnPaidEventListener(
@@ -180,7 +182,7 @@ class RewardAdManager(
 
                     // The same RewardResult object is shared by the earned listener and the
                     // full-screen callback, so the callback can see whether a reward was granted.
-                    val rewardItem = RewardResult()
+                    val rewardItem = Ref.BooleanRef()
                     rewardedAd.setFullScreenContentCallback(
                         RewardFullScreenListener(
                             rewardItem,
@@ -197,7 +199,7 @@ class RewardAdManager(
                     )
                 }
 
-                override fun onAdFailedToLoad(adError: app.audience.AdError) {
+                override fun onAdFailedToLoad(adError: LoadAdError) {
                     loadRewardAd(rewardKey, callback, true)
                 }
             },

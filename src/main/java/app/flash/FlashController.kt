@@ -13,6 +13,7 @@ object FlashController {
     var cameraId = ""
     var cameraManager: CameraManager? = null
     var torchOn = false
+    @JvmField
     var running = false
     val torchToggle = object : Runnable {
         override fun run() {
@@ -32,6 +33,7 @@ object FlashController {
     }
     val handler = Handler(Looper.getMainLooper())
 
+    @JvmStatic
     fun start(context: Context) {
         flashOnTime = context.getAppPreferences().getLong("flash_on_time", 500L)
         flashOffTime = context.getAppPreferences().getLong("flash_off_time", 500L)
@@ -44,6 +46,7 @@ object FlashController {
         handler.post(torchToggle)
     }
 
+    @JvmStatic
     fun stop() {
         running = false
         // A null token removes every pending toggle on this handler, which ends the blink loop.

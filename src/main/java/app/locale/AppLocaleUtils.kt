@@ -4,21 +4,23 @@ import android.os.Bundle
 import android.view.View
 import androidx.appcompat.app.AppCompatDelegate
 import androidx.core.os.LocaleListCompat
+import androidx.savedstate.SavedStateRegistryOwner
 import com.torteren.dialer.callscreen.contacts.R
 import java.lang.reflect.InvocationTargetException
 import java.util.Locale
+import kotlinx.coroutines.flow.FlowCollector
 
-class AppLocaleUtils(@JvmField val kind: Int) : app.measurement.K_2, t4.a_2 {
+class AppLocaleUtils(@JvmField val kind: Int) {
 
     companion object {
         @JvmField
-        var instance: V2.N2_2? = null
+        var instance: Any? = null
 
         // Runs the action; any failure gets the given cause attached as suppressed before it is rethrown.
         @JvmStatic
         suspend fun invokeWithCause(
-            collector: Z6.c0,
-            action: suspend (Z6.c0, Throwable?) -> Unit,
+            collector: FlowCollector<*>,
+            action: suspend (FlowCollector<*>, Throwable?) -> Unit,
             cause: Throwable?
         ) {
             try {
@@ -27,7 +29,7 @@ class AppLocaleUtils(@JvmField val kind: Int) : app.measurement.K_2, t4.a_2 {
                 // A throwable cannot suppress itself, so the cause is attached only when it is a
                 // different object from the failure.
                 if (cause != null && cause !== e) {
-                    M0.a_2.b(e, cause)
+                    e.addSuppressed(cause)
                 }
                 throw e
             }
@@ -61,7 +63,7 @@ class AppLocaleUtils(@JvmField val kind: Int) : app.measurement.K_2, t4.a_2 {
         }
 
         @JvmStatic
-        fun View.setOwnerTag(owner: L0.e_2?) {
+        fun View.setOwnerTag(owner: SavedStateRegistryOwner?) {
             setTag(R.id.tag_page_content, owner)
         }
 
@@ -72,18 +74,4 @@ class AppLocaleUtils(@JvmField val kind: Int) : app.measurement.K_2, t4.a_2 {
             AppCompatDelegate.setApplicationLocales(LocaleListCompat.forLanguageTags(languageCode))
         }
     }
-
-    // Returns the value selected by kind.
-    override fun a_6(): Any? {
-        // Kinds 3, 4 and 5 pick specific sources; every other kind falls through to the default
-        // branch.
-        return when (kind) {
-            3 -> V2.f6_2.x.get().c()
-            4 -> V2.o5_2.x.get().b0().toInt()
-            5 -> (V2.G5_2.x.w.w as V2.H5_2).a()
-            else -> V2.o5_2.x.get().A0()
-        }
-    }
-
-    override fun i(bundle: Bundle?) {}
 }

@@ -1,10 +1,12 @@
 package app.pool
 
+import androidx.core.util.Pools.Pool
+
 /**
  * Fixed-capacity stack of instances; acquire returns the most recently released one, or null when
  * the pool is empty.
  */
-internal class SimplePool<T>(maxPoolSize: Int) : Pool<T> {
+internal class SimplePool<T : Any>(maxPoolSize: Int) : Pool<T> {
     private val pool = arrayOfNulls<Any>(maxPoolSize.takeIf { it > 0 } ?: throw IllegalArgumentException("The max pool size must be > 0"))
     private var size = 0
 

@@ -5,7 +5,7 @@ package app.sequence
  */
 class GeneratorSequence<T : Any>(
     private val getInitialValue: () -> T?, private val getNextValue: (T) -> T?
-) : AppSequence<T> {
+) : Sequence<T> {
     override fun iterator(): Iterator<T> = object : Iterator<T> {
         var nextValue: T? = null
         // States below zero mean the next value has not been worked out yet, so next() and

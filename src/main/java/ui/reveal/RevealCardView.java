@@ -1,23 +1,34 @@
 package ui.reveal;
 
+import android.graphics.Canvas;
 import android.graphics.drawable.Drawable;
 
 import com.google.android.material.card.MaterialCardView;
 
-import s3.d_2;
+import com.google.android.material.circularreveal.CircularRevealWidget;
 
 /**
  * Every member here throws a NullPointerException when called, and none of the reveal accessors
  * returns a value.
  */
-public class RevealCardView extends MaterialCardView implements d_2 {
+public class RevealCardView extends MaterialCardView implements CircularRevealWidget {
     @Override
-    public final void a() {
+    public final void buildCircularRevealCache() {
         throw null;
     }
 
     @Override
-    public final void b() {
+    public final void destroyCircularRevealCache() {
+        throw null;
+    }
+
+    @Override
+    public void actualDraw(Canvas canvas) {
+        throw null;
+    }
+
+    @Override
+    public boolean actualIsOpaque() {
         throw null;
     }
 
@@ -31,7 +42,7 @@ public class RevealCardView extends MaterialCardView implements d_2 {
     }
 
     @Override
-    public d_2.d_3 getRevealInfo() {
+    public CircularRevealWidget.RevealInfo getRevealInfo() {
         throw null;
     }
 
@@ -46,7 +57,7 @@ public class RevealCardView extends MaterialCardView implements d_2 {
     }
 
     @Override
-    public void setRevealInfo(d_2.d_3 revealInfo) {
+    public void setRevealInfo(CircularRevealWidget.RevealInfo revealInfo) {
         throw null;
     }
 

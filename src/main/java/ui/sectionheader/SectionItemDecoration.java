@@ -1,7 +1,5 @@
 package ui.sectionheader;
 
-import U6.i;
-
 import android.content.Context;
 import android.graphics.Canvas;
 import android.graphics.Rect;
@@ -40,23 +38,16 @@ public final class SectionItemDecoration extends RecyclerView.ItemDecoration {
     @Override
     public final void getItemOffsets(Rect rect, View view, RecyclerView recyclerView, RecyclerView.State state) {
         super.getItemOffsets(rect, view, recyclerView, state);
-        RecyclerView.ViewHolder holder = RecyclerView.J(view);
         // -1 stands for a view with no holder or a detached holder, so the callback must accept
         // it.
-        Integer valueOf = Integer.valueOf(-1);
-        if (holder != null) {
-            RecyclerView recyclerView2 = holder.r;
-            if (recyclerView2 != null) {
-                valueOf = Integer.valueOf(recyclerView2.G(holder));
-            }
-        }
+        Integer valueOf = Integer.valueOf(recyclerView.getChildAdapterPosition(view));
         if (this.sectionCallback.isHeaderPosition(valueOf.intValue())) {
             rect.top = this.headerHeight;
         }
     }
 
     @Override
-    public final void d(Canvas canvas, RecyclerView recyclerView, RecyclerView.State state) {
+    public final void onDrawOver(Canvas canvas, RecyclerView recyclerView, RecyclerView.State state) {
         Integer valueOf2;
         RecyclerView recyclerView2 = recyclerView;
         // The header view is inflated and measured once, on the first draw, and then reused for
@@ -83,21 +74,14 @@ public final class SectionItemDecoration extends RecyclerView.ItemDecoration {
         String str = "";
         for (int i2 = 0; i2 < childCount; i2++) {
             View childAt = recyclerView2.getChildAt(i2);
-            RecyclerView.ViewHolder holder = RecyclerView.J(childAt);
-            valueOf2 = Integer.valueOf(-1);
-            if (holder != null) {
-                RecyclerView recyclerView3 = holder.r;
-                if (recyclerView3 != null) {
-                    valueOf2 = Integer.valueOf(recyclerView3.G(holder));
-                }
-            }
+            valueOf2 = Integer.valueOf(recyclerView2.getChildAdapterPosition(childAt));
             String headerTitle = this.sectionCallback.getHeaderTitle(valueOf2.intValue());
             // Text is set for every row, so the shared view holds the current row's title when it
             // is drawn.
             View view = this.headerView;
             ((TextView) view.findViewById(2131362663)).setText(headerTitle);
             // draw a header where the section title changes or a header position starts
-            if (!i.n(str, headerTitle) || this.sectionCallback.isHeaderPosition(valueOf2.intValue())) {
+            if (!str.startsWith(headerTitle) || this.sectionCallback.isHeaderPosition(valueOf2.intValue())) {
                 View view2 = this.headerView;
                 canvas.save();
                 if (this.sticky) {

@@ -3,6 +3,7 @@ package app.ads.banner
 import android.content.Context
 import android.os.Build
 import android.os.Bundle
+import com.google.ads.mediation.admob.AdMobAdapter
 import android.view.LayoutInflater
 import android.view.View
 import android.view.WindowManager
@@ -12,10 +13,16 @@ import app.ads2.AdUnitIds
 import app.ads2.AnalyticsLogger
 import app.calls.helpers.getDimen
 import app.calls.helpers.isBlank
-import app.calls.helpers.logDebug
+import app.calls.helpers.log
 import app.calls.helpers.setViewGone
+import androidx.lifecycle.Lifecycle
+import com.google.android.gms.ads.AdListener
+import com.google.android.gms.ads.AdRequest
+import com.google.android.gms.ads.AdSize
+import com.google.android.gms.ads.AdView
+import com.google.android.gms.ads.LoadAdError
+import com.google.firebase.remoteconfig.FirebaseRemoteConfig
 import com.torteren.dialer.callscreen.contacts.R
-import q0.k_2
 
 /**
  * Loads one adaptive banner into adContainer and tries the bannerIds in order on each load
@@ -25,19 +32,19 @@ class AdMobBannerAds(
     private val context: Context,
     private val adContainer: FrameLayout,
     private val placeholderView: View?,
-    private val adHost: k_2?,
+    private val adHost: Lifecycle?,
     private val onAdShown: () -> Unit,
 ) {
     private val bannerIds: List<String> =
-        AdUnitIds.parseUnitIds(q5.a_2.a().f("bannerIds"))
+        AdUnitIds.parseUnitIds(FirebaseRemoteConfig.getInstance().getString("bannerIds"))
     var clickFlag: Boolean = false
     var collapsible: Boolean = false
     private var loadIndex = 0
     var adUnitOverride = ""
-    var adView: c2.i? = null
+    var adView: AdView? = null
 
     fun inflateAndLoad() {
-        adHost?.a(BannerHostCallback(this))
+        adHost?.addObserver(BannerHostCallback(this))
         // This value is in pixels, not dp.
         placeholderView?.minimumHeight = 50
 
@@ -46,18 +53,18 @@ class AdMobBannerAds(
             R.layout.view_ad_inline_google, adContainer, false
         ) as FrameLayout
 
-        root.findViewById<FrameLayout>(R.id.adPlaceholder).minimumHeight =
-            getDimen(context, R.dimen.ad_inline_height_standard).toInt()
+        root.findViewById<FrameLayout>(R.id.adFrame)!!.minimumHeight =
+            context.getDimen(R.dimen.ad_inline_height_standard).toInt()
 
         adContainer.addView(root)
         showGoogleAd(false)
     }
 
     fun showGoogleAd(fromLoadFailureCallback: Boolean) {
-        logDebug("---ADS---:AdMobBannerAds:showGoogleAd")
+        log("---ADS---:AdMobBannerAds:showGoogleAd")
 
         val unitId: String = when {
-            !isBlank(adUnitOverride) -> adUnitOverride
+            !adUnitOverride.isBlank() -> adUnitOverride
             else -> {
                 // A fresh call restarts at the first id, and each failure callback moves one step
                 // on, so every id is tried once.
@@ -70,14 +77,14 @@ class AdMobBannerAds(
         // No id is left, or bannerIds is empty. The slot is hidden only when "hideViewOnAdFail" is
         // on.
         if (unitId.isEmpty()) {
-            if (q5.a_2.a().c("hideViewOnAdFail")) {
+            if (FirebaseRemoteConfig.getInstance().getBoolean("hideViewOnAdFail")) {
                 adContainer.removeAllViews()
                 placeholderView?.setViewGone(true)
             }
             return
         }
 
-        val localAdView = c2.i(context)
+        val localAdView = AdView(context)
         localAdView.setAdUnitId(unitId)
 
         val displayMetrics = context.resources.displayMetrics
@@ -94,52 +101,7 @@ class AdMobBannerAds(
         val adWidth = (adWidthPixels / displayMetrics.density).toInt()
 
         // Anchored adaptive size, capped by the screen height in dp
-        val adSize = run {
-            var context = context
-            context = context.applicationContext ?: context;
-            val res = context.resources
-            val displayMetrics = res?.displayMetrics
-            // A value of -1 marks missing resources or configuration and skips the computed size.
-            val heightPixels =
-                if (displayMetrics == null || res.configuration == null)
-                    -1
-                else
-                    Math.round(displayMetrics.heightPixels / displayMetrics.density)
-            if (heightPixels == -1) {
-                return@run c2.g_2.k
-            }
-            // The cap is 15% of the screen height in dp, but never above 90. For example, a screen
-            // 700 dp tall gives min(90, 105) = 90.
-            val maxHeight = Math.min(90, Math.round(0.15f * heightPixels.toFloat()))
-            val adHeight = c2.g_2(
-                adWidth,
-                Math.max(Math.min(
-                    if (adWidth <= 655) {
-                        if (adWidth <= 632) {
-                            if (adWidth <= 526) {
-                                if (adWidth <= 432) {
-                                    Math.round(
-                                        (adWidth / 320.0f) * 50.0f
-                                    )
-                                } else {
-                                    68
-                                }
-                            } else {
-                                Math.round(
-                                    (adWidth / 468.0f) * 60.0f
-                                )
-                            }
-                        } else {
-                            81
-                        }
-                    } else {
-                        Math.round((adWidth / 728.0f) * 90.0f)
-                    }, maxHeight), 50
-                )
-            )
-            return@run adHeight;
-        }
-        adSize.d = true
+        val adSize = AdSize.getCurrentOrientationAnchoredAdaptiveBannerAdSize(context, adWidth)
         localAdView.setAdSize(adSize);
 
         // Collapsible banners add the "collapsible" = "bottom" extra to the request.
@@ -147,18 +109,18 @@ class AdMobBannerAds(
             val bundle = Bundle().apply {
                 putString("collapsible", "bottom")
             }
-            c2.f_2(c2.f_2.a_2().a(bundle))
+            AdRequest.Builder().addNetworkExtrasBundle(AdMobAdapter::class.java, bundle).build()
         } else {
-            c2.f_2(c2.f_2.a_2())
+            AdRequest.Builder().build()
         }
 
-        localAdView.setAdListener(object : c2.d_2() {
-            override fun b(adError: c2.l_2) {
-                logDebug("---ADS---:AdMobBannerAds:showGoogleAd:onAdFailedToLoad: ${adError.b}")
+        localAdView.setAdListener(object : AdListener() {
+            override fun onAdFailedToLoad(adError: LoadAdError) {
+                log("---ADS---:AdMobBannerAds:showGoogleAd:onAdFailedToLoad: ${adError.message}")
 
                 // An override has no fallback list, so a failure ends loading.
-                if (!isBlank(adUnitOverride)) {
-                    if (q5.a_2.a().c("hideViewOnAdFail")) {
+                if (!adUnitOverride.isBlank()) {
+                    if (FirebaseRemoteConfig.getInstance().getBoolean("hideViewOnAdFail")) {
                         adContainer.removeAllViews()
                         placeholderView?.setViewGone(true)
                     }
@@ -168,19 +130,19 @@ class AdMobBannerAds(
                 }
             }
 
-            override fun c() {
-                logDebug("---ADS---:AdMobBannerAds:showGoogleAd:onAdImpression")
+            override fun onAdImpression() {
+                log("---ADS---:AdMobBannerAds:showGoogleAd:onAdImpression")
                 AnalyticsLogger.logBannerImpression(context, false)
                 onAdShown()
             }
 
-            override fun d() {
-                logDebug("---ADS---:AdMobBannerAds:showGoogleAd:onAdLoaded")
+            override fun onAdLoaded() {
+                log("---ADS---:AdMobBannerAds:showGoogleAd:onAdLoaded")
                 // Replaces the inflated placeholder layout with the loaded view.
                 adContainer.removeAllViews()
                 adContainer.addView(localAdView)
 
-                val adPref = q5.a_2.a().f("adPref")
+                val adPref = FirebaseRemoteConfig.getInstance().getString("adPref")
                 when {
                     adPref.equals(
                         "meta",
@@ -196,19 +158,19 @@ class AdMobBannerAds(
                 }
             }
 
-            override fun o() {
-                logDebug("---ADS---:AdMobBannerAds:showGoogleAd:onAdClicked")
+            override fun onAdClicked() {
+                log("---ADS---:AdMobBannerAds:showGoogleAd:onAdClicked")
                 AnalyticsLogger.logBannerImpression(context, true)
                 // Stores clickFlag rather than true, so only hosts that set it mark the click.
-                AdConfig.adClickedInCurrentView = clickFlag
+                AdConfig.loaded = clickFlag
             }
         })
 
-        if (AdConfig.FeatureFlags.isAnyAdEnabled()) {
+        if (AdConfig.FeatureFlags.isAdFeatureOn()) {
             localAdView.setOnPaidEventListener(BannerPaidListener(localAdView, this))
         }
 
-        localAdView.b(adRequest)
+        localAdView.loadAd(adRequest)
         // Each retry assigns a new view here, so adView holds the most recent attempt.
         adView = localAdView
     }

@@ -14,11 +14,18 @@ import app.calls.helpers.getAdUnitId
 import app.calls.helpers.getBooleanOrDefault
 import app.calls.helpers.getDimen
 import app.calls.helpers.isBlank
-import app.calls.helpers.logDebug
+import app.calls.helpers.log
 import app.calls.helpers.setViewGone
+import androidx.lifecycle.Lifecycle
+import com.google.android.gms.ads.AdListener
+import com.google.android.gms.ads.AdRequest
+import com.google.android.gms.ads.AdSize
+import com.google.android.gms.ads.AdView
+import com.google.android.gms.ads.LoadAdError
+import com.google.firebase.remoteconfig.FirebaseRemoteConfig
 import com.torteren.dialer.callscreen.contacts.R
-import q0.k_2
 import org.json.JSONObject
+import kotlin.random.Random
 
 /**
  * Inline banner sized by remote config. A placement's JSON can turn it off or override the unit id
@@ -28,21 +35,21 @@ class AdMobInlineBannerAds(
     private val context: Context,
     val adContainer: FrameLayout,
     private val placeholderView: View?,
-    private val adHost: k_2?,
+    private val adHost: Lifecycle?,
     private val onAdShown: () -> Unit,
     private val layoutRes: Int,
     private var adUnitOverride: String?,
     private val paidEventTracking: Boolean
 ) {
     private val bannerIds: List<String> =
-        AdUnitIds.parseUnitIds(q5.a_2.a().f("bannerIds"))
+        AdUnitIds.parseUnitIds(FirebaseRemoteConfig.getInstance().getString("bannerIds"))
     private var retryIndex = 0
-    var inlineAdView: c2.i? = null
+    var inlineAdView: AdView? = null
     private var appOpenClickEnabled = false
     /**
      * This 300x250 default stays in use until loadInlineBanner picks a size.
      */
-    private var adSize = c2.g_2.a(300, 250)
+    private var adSize = AdSize.getInlineAdaptiveBannerAdSize(300, 250)
 
     fun getScreenWidthDp(): Int {
         val metrics = context.resources.displayMetrics
@@ -57,31 +64,31 @@ class AdMobInlineBannerAds(
     }
 
     fun loadInlineBanner() {
-        adHost?.a(InlineHostCallback(this))
-        var defaultHeight = q5.a_2.a().e("inlineBannerMaxHeight").toInt()
+        adHost?.addObserver(InlineHostCallback(this))
+        var defaultHeight = FirebaseRemoteConfig.getInstance().getLong("inlineBannerMaxHeight").toInt()
         // 0 means the remote value is unset, so the height falls back to 350.
         if (defaultHeight == 0) {
             defaultHeight = 350
         }
 
-        // "callBackBanner" 2 always uses 300x250, and 1 uses it only when P6.c_2.w.d() is true.
+        // "callBackBanner" 2 always uses 300x250, and 1 uses it only when Random.nextBoolean() is true.
         // Any other value uses the full screen width with defaultHeight.
-        adSize = when (q5.a_2.a().e("callBackBanner").toInt()) {
-            2 -> c2.g_2.a(300, 250)
-            1 -> if (P6.c_2.w.d()) {
-                c2.g_2.a(300, 250)
+        adSize = when (FirebaseRemoteConfig.getInstance().getLong("callBackBanner").toInt()) {
+            2 -> AdSize.getInlineAdaptiveBannerAdSize(300, 250)
+            1 -> if (Random.nextBoolean()) {
+                AdSize.getInlineAdaptiveBannerAdSize(300, 250)
             } else {
-                c2.g_2.a(getScreenWidthDp(), defaultHeight)
+                AdSize.getInlineAdaptiveBannerAdSize(getScreenWidthDp(), defaultHeight)
             }
 
-            else -> c2.g_2.a(getScreenWidthDp(), defaultHeight)
+            else -> AdSize.getInlineAdaptiveBannerAdSize(getScreenWidthDp(), defaultHeight)
         }
 
         val inflater = LayoutInflater.from(context)
         val inflatedView = inflater.inflate(layoutRes, adContainer, false) as FrameLayout
 
-        inflatedView.findViewById<FrameLayout>(R.id.adPlaceholder).minimumHeight =
-            getDimen(context, R.dimen.ad_inline_height_compact).toInt()
+        inflatedView.findViewById<FrameLayout>(R.id.adFrame)!!.minimumHeight =
+            context.getDimen(R.dimen.ad_inline_height_compact).toInt()
 
         adContainer.addView(inflatedView)
         showGoogleInlineBanner(false)
@@ -90,14 +97,14 @@ class AdMobInlineBannerAds(
     fun applyRemoteConfig(placementId: String?) {
         if (placementId != null) {
             // The key is "ib" plus the id, so placement "home" reads "ibhome".
-            val inlineKeyJson = q5.a_2.a().f("ib$placementId")
+            val inlineKeyJson = FirebaseRemoteConfig.getInstance().getString("ib$placementId")
             var enabled = inlineKeyJson.isNotEmpty()
             if (enabled) {
                 // Malformed JSON, or a missing "enabled", throws here.
                 val json = JSONObject(inlineKeyJson)
                 enabled = json.getBoolean("enabled")
-                appOpenClickEnabled = json.getBooleanOrDefault("appOpenAdClick", false)
-                adUnitOverride = json.getAdUnitId()
+                appOpenClickEnabled = getBooleanOrDefault(json, "appOpenAdClick", false)
+                adUnitOverride = getAdUnitId(json)
             }
             // A placement without config or with "enabled" false stays hidden
             if (!enabled) {
@@ -111,10 +118,10 @@ class AdMobInlineBannerAds(
     }
 
     fun showGoogleInlineBanner(fromLoadFailureCallback: Boolean) {
-        logDebug("---ADS---:AdMobInlineBannerAds:showGoogleInlineBannerAd")
+        log("---ADS---:AdMobInlineBannerAds:showGoogleInlineBannerAd")
 
         val unitId: String = when {
-            !isBlank(adUnitOverride) -> adUnitOverride.orEmpty()
+            !adUnitOverride.orEmpty().isBlank() -> adUnitOverride.orEmpty()
             else -> {
                 // A fresh call restarts at the first id, and each failure callback moves one step
                 // on, until the list runs out and the id is empty.
@@ -124,28 +131,28 @@ class AdMobInlineBannerAds(
         }
 
         if (unitId.isEmpty()) {
-            if (q5.a_2.a().c("hideViewOnAdFail")) {
+            if (FirebaseRemoteConfig.getInstance().getBoolean("hideViewOnAdFail")) {
                 adContainer.removeAllViews()
                 placeholderView?.setViewGone(true)
             }
             return
         }
 
-        val localAdView = c2.i(context)
+        val localAdView = AdView(context)
         localAdView.setAdUnitId(unitId)
         // adSize is chosen only in loadInlineBanner. A direct call uses the default or the last
         // chosen size.
         localAdView.setAdSize(adSize)
 
-        val adRequest = c2.f_2(c2.f_2.a_2())
+        val adRequest = AdRequest.Builder().build()
 
-        localAdView.setAdListener(object : c2.d_2() {
-            override fun b(adError: c2.l_2) {
-                logDebug("---ADS---:AdMobInlineBannerAds:showGoogleInlineBannerAd:onAdFailedToLoad:${adError.b}")
+        localAdView.setAdListener(object : AdListener() {
+            override fun onAdFailedToLoad(adError: LoadAdError) {
+                log("---ADS---:AdMobInlineBannerAds:showGoogleInlineBannerAd:onAdFailedToLoad:${adError.message}")
 
                 // An override has no fallback list, so a failure ends loading.
-                if (!isBlank(adUnitOverride)) {
-                    if (q5.a_2.a().c("hideViewOnAdFail")) {
+                if (!adUnitOverride.orEmpty().isBlank()) {
+                    if (FirebaseRemoteConfig.getInstance().getBoolean("hideViewOnAdFail")) {
                         adContainer.removeAllViews()
                         placeholderView?.setViewGone(true)
                     }
@@ -154,14 +161,14 @@ class AdMobInlineBannerAds(
                 }
             }
 
-            override fun c() {
-                logDebug("---ADS---:AdMobInlineBannerAds:showGoogleInlineBannerAd:onAdImpression")
+            override fun onAdImpression() {
+                log("---ADS---:AdMobInlineBannerAds:showGoogleInlineBannerAd:onAdImpression")
                 AnalyticsLogger.logBannerImpression(context, false)
                 onAdShown()
             }
 
-            override fun d() {
-                logDebug("---ADS---:AdMobInlineBannerAds:showGoogleInlineBannerAd:onAdLoaded")
+            override fun onAdLoaded() {
+                log("---ADS---:AdMobInlineBannerAds:showGoogleInlineBannerAd:onAdLoaded")
                 inlineAdView = localAdView
 
                 placeholderView?.let { holder ->
@@ -178,22 +185,22 @@ class AdMobInlineBannerAds(
                 AdConfig.FeatureFlags.applyAdPreference()
             }
 
-            override fun o() {
-                logDebug("---ADS---:AdMobInlineBannerAds:showGoogleInlineBannerAd:onAdClicked")
+            override fun onAdClicked() {
+                log("---ADS---:AdMobInlineBannerAds:showGoogleInlineBannerAd:onAdClicked")
                 AnalyticsLogger.logBannerImpression(context, true)
                 // A click marks the current view only when the placement sets "appOpenAdClick".
-                AdConfig.adClickedInCurrentView = appOpenClickEnabled
+                AdConfig.loaded = appOpenClickEnabled
             }
         })
 
-        if (AdConfig.FeatureFlags.isAnyAdEnabled()) {
-            localAdView.setOnPaidEventListener(InlinePaidListener(localAdView, 0, this))
+        if (AdConfig.FeatureFlags.isAdFeatureOn()) {
+            localAdView.setOnPaidEventListener(BannerPaidListener(localAdView, this))
         }
 
         if (paidEventTracking) {
             localAdView.setOnPaidEventListener(InlinePaidTrackingListener(localAdView, this))
         }
 
-        localAdView.b(adRequest)
+        localAdView.loadAd(adRequest)
     }
 }

@@ -4,6 +4,9 @@ import android.content.Context;
 import android.content.Intent;
 import android.view.View;
 
+import androidx.fragment.app.Fragment;
+import kotlin.jvm.internal.Intrinsics;
+
 import app.contacts.ui2.SettingsFragment;
 
 /**
@@ -11,11 +14,11 @@ import app.contacts.ui2.SettingsFragment;
  * expects a SettingsFragment, so a mismatched pair fails with a ClassCastException.
  */
 public final class ActionClickListener implements View.OnClickListener {
-    public final m0.i target;
+    public final Fragment target;
 
     public final int kind;
 
-    public ActionClickListener(int i, m0.i fragment) {
+    public ActionClickListener(int i, Fragment fragment) {
         this.kind = i;
         this.target = fragment;
     }
@@ -36,7 +39,7 @@ public final class ActionClickListener implements View.OnClickListener {
                         return;
                     }
                 } else {
-                    N6.k_2.g("mContext");
+                    Intrinsics.throwUninitializedPropertyAccessException("mContext");
                     throw null;
                 }
             default:

@@ -3,10 +3,16 @@ package app.callback.ui;
 import app.calls.helpers.CallHelpersKt;
 import app.contact.model.RecentCall2;
 
+import androidx.fragment.app.FragmentActivity;
+
+import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Intrinsics;
+
 /**
  * Callback that places a call to the number of the tapped recent call.
  */
-public final class CallActionHandler implements M6.l_2 {
+public final class CallActionHandler implements Function1 {
     public final CallLogFragment owner;
 
     public CallActionHandler(CallLogFragment callLogFragment) {
@@ -15,14 +21,14 @@ public final class CallActionHandler implements M6.l_2 {
 
     public final Object invoke(Object obj) {
         RecentCall2 recentCall2 = (RecentCall2) obj;
-        N6.k_2.e(recentCall2, "myRecentCall");
-        m0.q_2 activityContext = this.owner.context;
+        Intrinsics.checkNotNullParameter(recentCall2, "myRecentCall");
+        FragmentActivity activityContext = this.owner.context;
         if (activityContext != null) {
-            CallHelpersKt.callNumber(activityContext, recentCall2.number, 6);
-            return y6.l_2.a;
+            CallHelpersKt.callNumber(activityContext, recentCall2.number, false);
+            return Unit.INSTANCE;
         }
         // Reached only when the fragment has no context attached; it throws instead of returning.
-        N6.k_2.g("mContext");
+        Intrinsics.throwUninitializedPropertyAccessException("mContext");
         throw null;
     }
 }

@@ -9,8 +9,13 @@ import app.databinding.CallLogBinding;
 
 import app.ui.callscreen.ContactsAdapter;
 
-import W6.E_2;
-import W6.S_2;
+import kotlin.coroutines.EmptyCoroutineContext;
+import kotlin.jvm.internal.Intrinsics;
+
+import kotlinx.coroutines.BuildersKt;
+import kotlinx.coroutines.CoroutineScopeKt;
+import kotlinx.coroutines.CoroutineStart;
+import kotlinx.coroutines.Dispatchers;
 
 import android.content.ContentResolver;
 import android.content.Context;
@@ -25,7 +30,12 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.FrameLayout;
 
+import java.util.Collections;
+
+import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentActivity;
 import androidx.recyclerview.widget.RecyclerView;
+import androidx.viewbinding.ViewBindings;
 
 import com.google.android.material.card.MaterialCardView;
 import com.google.android.material.textview.MaterialTextView;
@@ -35,14 +45,14 @@ import com.torteren.dialer.callscreen.contacts.R;
  * Shows the recent calls list when the app is the default dialer; otherwise it shows cards that
  * offer a dial action and an option to open SplashActivity.
  */
-public final class CallLogFragment extends m0.i {
+public final class CallLogFragment extends Fragment {
     /**
      * Minimum gap in milliseconds between reloads caused by call log changes.
      */
     public final long debounceMillis;
     public boolean destroyed;
     public CallLogBinding binding;
-    public m0.q_2 context;
+    public FragmentActivity context;
     public long lastChangeTime;
     public ContactsAdapter database;
     /**
@@ -52,7 +62,7 @@ public final class CallLogFragment extends m0.i {
     public final Handler handler = new Handler(Looper.getMainLooper());
     public RecentCall2 pendingCall;
 
-    public Object state = z6.r_2.w;
+    public Object state = Collections.emptyList();
     public final CallObserver callObserver = new CallObserver();
     public final ContactsObserver contactsObserver = new ContactsObserver();
 
@@ -71,7 +81,7 @@ public final class CallLogFragment extends m0.i {
             // only. The first change always passes because lastChangeTime starts at 0.
             if (currentTimeMillis - callLogFragment.lastChangeTime > callLogFragment.debounceMillis) {
                 callLogFragment.lastChangeTime = System.currentTimeMillis();
-                W6.e_2.e(E_2.a(S_2.b), null, null, new CallLogLoadCoroutine(null, callLogFragment, true), 3);
+                BuildersKt.launch(CoroutineScopeKt.CoroutineScope(Dispatchers.getIO()), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new CallLogLoadCoroutine(callLogFragment, true));
             }
         }
     }
@@ -88,7 +98,7 @@ public final class CallLogFragment extends m0.i {
         public final void onChange(boolean z) {
             super.onChange(z);
             CallLogFragment callLogFragment = CallLogFragment.this;
-            W6.e_2.e(E_2.a(S_2.b), null, null, new CallLogLoadCoroutine(null, callLogFragment, false), 3);
+            BuildersKt.launch(CoroutineScopeKt.CoroutineScope(Dispatchers.getIO()), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new CallLogLoadCoroutine(callLogFragment, false));
         }
     }
 
@@ -97,40 +107,40 @@ public final class CallLogFragment extends m0.i {
     }
 
     @Override
-    public final void w(Context context2) {
-        N6.k_2.e(context2, "context");
-        super.w(context2);
+    public final void onAttach(Context context2) {
+        Intrinsics.checkNotNullParameter(context2, "context");
+        super.onAttach(context2);
         // The attached context is cast to m0.q_2, so the fragment must be hosted by that type.
-        this.context = (m0.q_2) context2;
+        this.context = (FragmentActivity) context2;
     }
 
     @Override
-    public final View y(LayoutInflater layoutInflater, ViewGroup viewGroup, Bundle bundle) {
-        N6.k_2.e(layoutInflater, "inflater");
+    public final View onCreateView(LayoutInflater layoutInflater, ViewGroup viewGroup, Bundle bundle) {
+        Intrinsics.checkNotNullParameter(layoutInflater, "inflater");
         // Each required child view is looked up in turn; i holds the id of the last one tried, so
         // the exception below names the first view that is missing.
         View inflate = layoutInflater.inflate(R.layout.calllog, viewGroup, false);
         int i = R.id.callCard;
-        MaterialCardView materialCardView = (MaterialCardView) B6.a_2.e(inflate, R.id.callCard);
+        MaterialCardView materialCardView = (MaterialCardView) ViewBindings.findChildViewById(inflate, R.id.callCard);
         if (materialCardView != null) {
             i = R.id.optionsCard;
-            MaterialCardView materialCardView2 = (MaterialCardView) B6.a_2.e(inflate, R.id.optionsCard);
+            MaterialCardView materialCardView2 = (MaterialCardView) ViewBindings.findChildViewById(inflate, R.id.optionsCard);
             if (materialCardView2 != null) {
                 i = R.id.call_list;
-                RecyclerView recyclerView = (RecyclerView) B6.a_2.e(inflate, R.id.call_list);
+                RecyclerView recyclerView = (RecyclerView) ViewBindings.findChildViewById(inflate, R.id.call_list);
                 if (recyclerView != null) {
                     i = R.id.textView_in;
-                    if (((MaterialTextView) B6.a_2.e(inflate, R.id.textView_in)) != null) {
+                    if (((MaterialTextView) ViewBindings.findChildViewById(inflate, R.id.textView_in)) != null) {
                         i = R.id.textView_make;
-                        if (((MaterialTextView) B6.a_2.e(inflate, R.id.textView_make)) != null) {
+                        if (((MaterialTextView) ViewBindings.findChildViewById(inflate, R.id.textView_make)) != null) {
                             i = R.id.textView_miss;
-                            if (((MaterialTextView) B6.a_2.e(inflate, R.id.textView_miss)) != null) {
+                            if (((MaterialTextView) ViewBindings.findChildViewById(inflate, R.id.textView_miss)) != null) {
                                 i = R.id.textView_out;
-                                if (((MaterialTextView) B6.a_2.e(inflate, R.id.textView_out)) != null) {
+                                if (((MaterialTextView) ViewBindings.findChildViewById(inflate, R.id.textView_out)) != null) {
                                     FrameLayout root = (FrameLayout) inflate;
                                     CallLogBinding binding2 = new CallLogBinding(root, materialCardView, materialCardView2, recyclerView);
                                     this.binding = binding2;
-                                    N6.k_2.d(root, "getRoot(...)");
+                                    Intrinsics.checkNotNullExpressionValue(root, "getRoot(...)");
                                     return root;
                                 }
                             }
@@ -146,9 +156,9 @@ public final class CallLogFragment extends m0.i {
     }
 
     @Override
-    public final void G(View view) {
-        N6.k_2.e(view, "view");
-        m0.q_2 activityContext = this.context;
+    public final void onViewCreated(View view, Bundle savedInstanceState) {
+        Intrinsics.checkNotNullParameter(view, "view");
+        FragmentActivity activityContext = this.context;
         if (activityContext != null) {
             // Observers are registered only when the app is the default dialer and the matching
             // permission is held, so onChange never fires without access to the data.
@@ -156,23 +166,23 @@ public final class CallLogFragment extends m0.i {
                 Context appContext = this.context;
                 if (appContext != null) {
                     ContentResolver contentResolver = appContext.getContentResolver();
-                    m0.q_2 mContext = this.context;
+                    FragmentActivity mContext = this.context;
                     if (mContext == null) {
-                        N6.k_2.g("mContext");
+                        Intrinsics.throwUninitializedPropertyAccessException("mContext");
                         throw null;
                     }
                     if (CallHelpersKt.hasCallLogPermissions(mContext)) {
                         contentResolver.registerContentObserver(CallLog.CONTENT_URI, true, this.callObserver);
                     }
-                    m0.q_2 activityContext2 = this.context;
+                    FragmentActivity activityContext2 = this.context;
                     if (activityContext2 == null) {
-                        N6.k_2.g("mContext");
+                        Intrinsics.throwUninitializedPropertyAccessException("mContext");
                         throw null;
                     } else if (AndroidUtilsKt.hasPermission(activityContext2, "android.permission.READ_CONTACTS") && AndroidUtilsKt.hasPermission(activityContext2, "android.permission.WRITE_CONTACTS")) {
                         contentResolver.registerContentObserver(ContactsContract.Contacts.CONTENT_URI, true, this.contactsObserver);
                     }
                 } else {
-                    N6.k_2.g("mContext");
+                    Intrinsics.throwUninitializedPropertyAccessException("mContext");
                     throw null;
                 }
             }
@@ -186,14 +196,14 @@ public final class CallLogFragment extends m0.i {
                 if (binding3 != null) {
                     OptionClickListener optionClickListener = new OptionClickListener(0, this);
                     ((MaterialCardView) binding3.optionsCard).setOnClickListener(optionClickListener);
-                    m0.q_2 activityContext3 = this.context;
+                    FragmentActivity activityContext3 = this.context;
                     if (activityContext3 == null) {
-                        N6.k_2.g("mContext");
+                        Intrinsics.throwUninitializedPropertyAccessException("mContext");
                         throw null;
                     } else if (CallHelpersKt.isDefaultDialer(activityContext3)) {
                         // Loads the list once on view creation; later reloads come only from the
                         // observers.
-                        W6.e_2.e(E_2.a(S_2.b), null, null, new CallLogLoadCoroutine(null, this, false), 3);
+                        BuildersKt.launch(CoroutineScopeKt.CoroutineScope(Dispatchers.getIO()), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new CallLogLoadCoroutine(this, false));
                         CallLogBinding binding4 = this.binding;
                         if (binding4 != null) {
                             MaterialCardView materialCardView3 = (MaterialCardView) binding4.optionsCard;
@@ -203,10 +213,10 @@ public final class CallLogFragment extends m0.i {
                                 AndroidUtilsKt.setViewVisible((RecyclerView) binding5.callList, true);
                                 return;
                             }
-                            N6.k_2.g("binding");
+                            Intrinsics.throwUninitializedPropertyAccessException("binding");
                             throw null;
                         }
-                        N6.k_2.g("binding");
+                        Intrinsics.throwUninitializedPropertyAccessException("binding");
                         throw null;
                     } else {
                         CallLogBinding binding6 = this.binding;
@@ -218,28 +228,28 @@ public final class CallLogFragment extends m0.i {
                                 AndroidUtilsKt.setViewGone((RecyclerView) binding7.callList, true);
                                 return;
                             }
-                            N6.k_2.g("binding");
+                            Intrinsics.throwUninitializedPropertyAccessException("binding");
                             throw null;
                         }
-                        N6.k_2.g("binding");
+                        Intrinsics.throwUninitializedPropertyAccessException("binding");
                         throw null;
                     }
                 } else {
-                    N6.k_2.g("binding");
+                    Intrinsics.throwUninitializedPropertyAccessException("binding");
                     throw null;
                 }
             } else {
-                N6.k_2.g("binding");
+                Intrinsics.throwUninitializedPropertyAccessException("binding");
                 throw null;
             }
         } else {
-            N6.k_2.g("mContext");
+            Intrinsics.throwUninitializedPropertyAccessException("mContext");
             throw null;
         }
     }
 
     @Override
-    public final void z() {
+    public final void onDestroy() {
         // Both observers are unregistered unconditionally; unregistering one that was never
         // registered is allowed by ContentResolver.
         Context appContext = this.context;
@@ -248,10 +258,10 @@ public final class CallLogFragment extends m0.i {
             contentResolver.unregisterContentObserver(this.callObserver);
             contentResolver.unregisterContentObserver(this.contactsObserver);
             // flag inherited from the base fragment class
-            this.a0 = true;
+            super.onDestroy();
             return;
         }
-        N6.k_2.g("mContext");
+        Intrinsics.throwUninitializedPropertyAccessException("mContext");
         throw null;
     }
 }

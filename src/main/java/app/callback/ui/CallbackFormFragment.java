@@ -1,5 +1,10 @@
 package app.callback.ui;
 
+import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentActivity;
+import androidx.viewbinding.ViewBindings;
+import kotlin.jvm.internal.Intrinsics;
+
 import app.contacts.tasks.BlockNumberClickListener;
 import app.contacts.tasks.ContactClickListener2;
 import app.contacts.tasks.FlashToggleListener;
@@ -22,61 +27,60 @@ import com.google.android.material.radiobutton.MaterialRadioButton;
 
 import app.calls.helpers.AndroidUtilsKt;
 import databinding.CallbackFormBinding;
-import m0.q_2;
 
 /**
  * Form fragment: it keeps the attached host as context and the view binding, and wires the radio
  * options, the edit text and the action buttons.
  */
-public final class CallbackFormFragment extends m0.i {
+public final class CallbackFormFragment extends Fragment {
     
-    public q_2 context;
+    public FragmentActivity context;
     public CallbackFormBinding binding;
 
     @Override // m0.i
-    public final void w( Context context) {
-        N6.k_2.e(context, "context");
-        super.w(context);
-        this.context = (q_2) context;
+    public final void onAttach(Context context) {
+        Intrinsics.checkNotNullParameter(context, "context");
+        super.onAttach(context);
+        this.context = (FragmentActivity) context;
     }
 
     @Override // m0.i
-    public final View y( LayoutInflater layoutInflater, ViewGroup viewGroup, Bundle bundle) {
-        N6.k_2.e(layoutInflater, "inflater");
+    public final View onCreateView(LayoutInflater layoutInflater, ViewGroup viewGroup, Bundle bundle) {
+        Intrinsics.checkNotNullParameter(layoutInflater, "inflater");
         View inflate = layoutInflater.inflate(2131558485, viewGroup, false);
         int i = 2131361976;
-        AppCompatImageButton appCompatImageButton = (AppCompatImageButton) B6.a_2.e( inflate, 2131361976);
+        AppCompatImageButton appCompatImageButton = (AppCompatImageButton) ViewBindings.findChildViewById( inflate, 2131361976);
         if (appCompatImageButton != null) {
             i = 2131361977;
-            AppCompatImageButton appCompatImageButton2 = (AppCompatImageButton) B6.a_2.e( inflate, 2131361977);
+            AppCompatImageButton appCompatImageButton2 = (AppCompatImageButton) ViewBindings.findChildViewById( inflate, 2131361977);
             if (appCompatImageButton2 != null) {
                 i = 2131361978;
-                AppCompatImageButton appCompatImageButton3 = (AppCompatImageButton) B6.a_2.e( inflate, 2131361978);
+                AppCompatImageButton appCompatImageButton3 = (AppCompatImageButton) ViewBindings.findChildViewById( inflate, 2131361978);
                 if (appCompatImageButton3 != null) {
                     i = 2131361979;
-                    AppCompatImageButton appCompatImageButton4 = (AppCompatImageButton) B6.a_2.e( inflate, 2131361979);
+                    AppCompatImageButton appCompatImageButton4 = (AppCompatImageButton) ViewBindings.findChildViewById( inflate, 2131361979);
                     if (appCompatImageButton4 != null) {
                         i = 2131361980;
-                        AppCompatImageButton appCompatImageButton5 = (AppCompatImageButton) B6.a_2.e( inflate, 2131361980);
+                        AppCompatImageButton appCompatImageButton5 = (AppCompatImageButton) ViewBindings.findChildViewById( inflate, 2131361980);
                         if (appCompatImageButton5 != null) {
                             i = 2131362103;
-                            AppCompatEditText appCompatEditText = (AppCompatEditText) B6.a_2.e( inflate, 2131362103);
+                            AppCompatEditText appCompatEditText = (AppCompatEditText) ViewBindings.findChildViewById( inflate, 2131362103);
                             if (appCompatEditText != null) {
                                 i = 2131362217;
                                 // This image view must be present but is not stored in the
                                 // binding.
-                                if (((AppCompatImageView) B6.a_2.e( inflate, 2131362217)) != null) {
+                                if (((AppCompatImageView) ViewBindings.findChildViewById( inflate, 2131362217)) != null) {
                                     i = 2131362437;
-                                    MaterialRadioButton materialRadioButton = (MaterialRadioButton) B6.a_2.e( inflate, 2131362437);
+                                    MaterialRadioButton materialRadioButton = (MaterialRadioButton) ViewBindings.findChildViewById( inflate, 2131362437);
                                     if (materialRadioButton != null) {
                                         i = 2131362438;
-                                        MaterialRadioButton materialRadioButton2 = (MaterialRadioButton) B6.a_2.e( inflate, 2131362438);
+                                        MaterialRadioButton materialRadioButton2 = (MaterialRadioButton) ViewBindings.findChildViewById( inflate, 2131362438);
                                         if (materialRadioButton2 != null) {
                                             i = 2131362439;
-                                            MaterialRadioButton materialRadioButton3 = (MaterialRadioButton) B6.a_2.e( inflate, 2131362439);
+                                            MaterialRadioButton materialRadioButton3 = (MaterialRadioButton) ViewBindings.findChildViewById( inflate, 2131362439);
                                             if (materialRadioButton3 != null) {
                                                 i = 2131362440;
-                                                MaterialRadioButton materialRadioButton4 = (MaterialRadioButton) B6.a_2.e( inflate, 2131362440);
+                                                MaterialRadioButton materialRadioButton4 = (MaterialRadioButton) ViewBindings.findChildViewById( inflate, 2131362440);
                                                 if (materialRadioButton4 != null) {
                                                     // The binding is stored before the root is returned,
                                                     // because G and every listener read it and throw if
@@ -84,7 +88,7 @@ public final class CallbackFormFragment extends m0.i {
                                                     CallbackFormBinding callbackFormBinding = new CallbackFormBinding((ConstraintLayout) inflate, appCompatImageButton, appCompatImageButton2, appCompatImageButton3, appCompatImageButton4, appCompatImageButton5, appCompatEditText, materialRadioButton, materialRadioButton2, materialRadioButton3, materialRadioButton4);
                                                     this.binding = callbackFormBinding;
                                                     ConstraintLayout constraintLayout = (ConstraintLayout) inflate;
-                                                    N6.k_2.d(constraintLayout, "getRoot(...)");
+                                                    Intrinsics.checkNotNullExpressionValue(constraintLayout, "getRoot(...)");
                                                     return constraintLayout;
                                                 }
                                             }
@@ -105,11 +109,11 @@ public final class CallbackFormFragment extends m0.i {
     }
 
     @Override // m0.i
-    public final void G( View view) {
-        N6.k_2.e(view, "view");
+    public final void onViewCreated(View view, Bundle savedInstanceState) {
+        Intrinsics.checkNotNullParameter(view, "view");
         CallbackFormBinding callbackFormBinding = this.binding;
         if (callbackFormBinding == null) {
-            N6.k_2.g("binding");
+            Intrinsics.throwUninitializedPropertyAccessException("binding");
             throw null;
         }
         AppCompatImageButton appCompatImageButton = callbackFormBinding.e;
@@ -122,7 +126,7 @@ public final class CallbackFormFragment extends m0.i {
         AndroidUtilsKt.hideViews(appCompatImageButton2, appCompatImageButton3, appCompatImageButton4, appCompatImageButton5, appCompatImageButton);
         CallbackFormBinding callbackFormBinding2 = this.binding;
         if (callbackFormBinding2 == null) {
-            N6.k_2.g("binding");
+            Intrinsics.throwUninitializedPropertyAccessException("binding");
             throw null;
         }
         // Each radio button gets its own listener. Field h uses CallbackFormToggleListener and i
@@ -130,25 +134,25 @@ public final class CallbackFormFragment extends m0.i {
         callbackFormBinding2.g.setOnCheckedChangeListener(new ToggleListener(this));
         CallbackFormBinding callbackFormBinding3 = this.binding;
         if (callbackFormBinding3 == null) {
-            N6.k_2.g("binding");
+            Intrinsics.throwUninitializedPropertyAccessException("binding");
             throw null;
         }
         callbackFormBinding3.h.setOnCheckedChangeListener(new CallbackFormToggleListener(this));
         CallbackFormBinding callbackFormBinding4 = this.binding;
         if (callbackFormBinding4 == null) {
-            N6.k_2.g("binding");
+            Intrinsics.throwUninitializedPropertyAccessException("binding");
             throw null;
         }
         callbackFormBinding4.i.setOnCheckedChangeListener(new CallbackFormOptionListener(this));
         CallbackFormBinding callbackFormBinding5 = this.binding;
         if (callbackFormBinding5 == null) {
-            N6.k_2.g("binding");
+            Intrinsics.throwUninitializedPropertyAccessException("binding");
             throw null;
         }
         callbackFormBinding5.j.setOnCheckedChangeListener( new FlashToggleListener(1, this));
         CallbackFormBinding callbackFormBinding6 = this.binding;
         if (callbackFormBinding6 == null) {
-            N6.k_2.g("binding");
+            Intrinsics.throwUninitializedPropertyAccessException("binding");
             throw null;
         }
         // Field f gets both a click listener and a text watcher. The watcher controls the
@@ -156,38 +160,38 @@ public final class CallbackFormFragment extends m0.i {
         callbackFormBinding6.f.setOnClickListener( new MiscClickListener(2, this));
         CallbackFormBinding callbackFormBinding7 = this.binding;
         if (callbackFormBinding7 == null) {
-            N6.k_2.g("binding");
+            Intrinsics.throwUninitializedPropertyAccessException("binding");
             throw null;
         }
         callbackFormBinding7.f.addTextChangedListener( new CallbackFormTextWatcher(this));
         CallbackFormBinding callbackFormBinding8 = this.binding;
         if (callbackFormBinding8 == null) {
-            N6.k_2.g("binding");
+            Intrinsics.throwUninitializedPropertyAccessException("binding");
             throw null;
         }
         callbackFormBinding8.a.setOnClickListener( new ShareAppClickListener(2, this));
         CallbackFormBinding callbackFormBinding9 = this.binding;
         if (callbackFormBinding9 == null) {
-            N6.k_2.g("binding");
+            Intrinsics.throwUninitializedPropertyAccessException("binding");
             throw null;
         }
         callbackFormBinding9.b.setOnClickListener( new BlockNumberClickListener(2, this));
         CallbackFormBinding callbackFormBinding10 = this.binding;
         if (callbackFormBinding10 == null) {
-            N6.k_2.g("binding");
+            Intrinsics.throwUninitializedPropertyAccessException("binding");
             throw null;
         }
         // Button c saves the callback through CallbackFormSubmitListener.
         callbackFormBinding10.c.setOnClickListener( new CallbackFormSubmitListener(this));
         CallbackFormBinding callbackFormBinding11 = this.binding;
         if (callbackFormBinding11 == null) {
-            N6.k_2.g("binding");
+            Intrinsics.throwUninitializedPropertyAccessException("binding");
             throw null;
         }
         callbackFormBinding11.d.setOnClickListener( new MultiPurposeClickListener(3, this));
         CallbackFormBinding callbackFormBinding12 = this.binding;
         if (callbackFormBinding12 == null) {
-            N6.k_2.g("binding");
+            Intrinsics.throwUninitializedPropertyAccessException("binding");
             throw null;
         }
         callbackFormBinding12.e.setOnClickListener( new ContactClickListener2(2, this));

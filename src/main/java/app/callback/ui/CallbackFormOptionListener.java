@@ -1,10 +1,12 @@
 package app.callback.ui;
 
+import androidx.fragment.app.FragmentActivity;
+import kotlin.jvm.internal.Intrinsics;
+
 import android.widget.CompoundButton;
 
 import app.calls.helpers.AndroidUtilsKt;
 import databinding.CallbackFormBinding;
-import m0.q_2;
 import utils.PermissionChecker;
 
 /**
@@ -24,9 +26,9 @@ public final class CallbackFormOptionListener implements CompoundButton.OnChecke
         // does not undo that option's layout.
         if (z) {
             CallbackFormFragment callbackFormFragment = this.fragment;
-            q_2 context = callbackFormFragment.context;
+            FragmentActivity context = callbackFormFragment.context;
             if (context == null) {
-                N6.k_2.g("mContext");
+                Intrinsics.throwUninitializedPropertyAccessException("mContext");
                 throw null;
             }
             // The permission check runs before the layout change, as in the other option
@@ -34,39 +36,39 @@ public final class CallbackFormOptionListener implements CompoundButton.OnChecke
             PermissionChecker.checkPermission(context);
             CallbackFormBinding callbackFormBinding = callbackFormFragment.binding;
             if (callbackFormBinding == null) {
-                N6.k_2.g("binding");
+                Intrinsics.throwUninitializedPropertyAccessException("binding");
                 throw null;
             }
             AndroidUtilsKt.setViewVisible(callbackFormBinding.c, true);
             CallbackFormBinding callbackFormBinding2 = callbackFormFragment.binding;
             if (callbackFormBinding2 == null) {
-                N6.k_2.g("binding");
+                Intrinsics.throwUninitializedPropertyAccessException("binding");
                 throw null;
             }
             // Buttons g, h and j are cleared by hand so that only one option stays checked.
             callbackFormBinding2.g.setChecked(false);
             CallbackFormBinding callbackFormBinding3 = callbackFormFragment.binding;
             if (callbackFormBinding3 == null) {
-                N6.k_2.g("binding");
+                Intrinsics.throwUninitializedPropertyAccessException("binding");
                 throw null;
             }
             callbackFormBinding3.h.setChecked(false);
             CallbackFormBinding callbackFormBinding4 = callbackFormFragment.binding;
             if (callbackFormBinding4 == null) {
-                N6.k_2.g("binding");
+                Intrinsics.throwUninitializedPropertyAccessException("binding");
                 throw null;
             }
             callbackFormBinding4.j.setChecked(false);
             CallbackFormBinding callbackFormBinding5 = callbackFormFragment.binding;
             if (callbackFormBinding5 == null) {
-                N6.k_2.g("binding");
+                Intrinsics.throwUninitializedPropertyAccessException("binding");
                 throw null;
             }
             // Buttons a, b and d are hidden so that c is the only visible action for this option.
             AndroidUtilsKt.hideViews(callbackFormBinding5.a, callbackFormBinding5.b, callbackFormBinding5.d);
             CallbackFormBinding callbackFormBinding6 = callbackFormFragment.binding;
             if (callbackFormBinding6 == null) {
-                N6.k_2.g("binding");
+                Intrinsics.throwUninitializedPropertyAccessException("binding");
                 throw null;
             }
             // Button e is made invisible, not hidden, so its space stays reserved.

@@ -1,9 +1,11 @@
 package app.callback.ui;
 
+import androidx.fragment.app.FragmentActivity;
+import kotlin.jvm.internal.Intrinsics;
+
 import android.view.View;
 
 import databinding.CallbackFormBinding;
-import m0.q_2;
 import utils.PermissionChecker;
 
 /**
@@ -20,10 +22,10 @@ public final class CallbackFormSubmitListener implements View.OnClickListener {
     @Override // android.view.View.OnClickListener
     public final void onClick( View view) {
         CallbackFormFragment callbackFormFragment = this.fragment;
-        q_2 context = callbackFormFragment.context;
+        FragmentActivity context = callbackFormFragment.context;
         // The context is checked first, so a detached fragment throws before the binding is read.
         if (context == null) {
-            N6.k_2.g("mContext");
+            Intrinsics.throwUninitializedPropertyAccessException("mContext");
             throw null;
         }
         CallbackFormBinding callbackFormBinding = callbackFormFragment.binding;
@@ -31,7 +33,7 @@ public final class CallbackFormSubmitListener implements View.OnClickListener {
             // Field i is one of the radio buttons; getText() returns its label, not typed input.
             PermissionChecker.saveCallback(context, callbackFormBinding.i.getText().toString());
         } else {
-            N6.k_2.g("binding");
+            Intrinsics.throwUninitializedPropertyAccessException("binding");
             throw null;
         }
     }

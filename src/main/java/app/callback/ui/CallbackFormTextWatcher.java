@@ -1,11 +1,14 @@
 package app.callback.ui;
 
+import androidx.appcompat.content.res.AppCompatResources;
+import androidx.fragment.app.FragmentActivity;
+import kotlin.jvm.internal.Intrinsics;
+
 import android.text.Editable;
 import android.text.TextWatcher;
 
 import app.calls.helpers.AndroidUtilsKt;
 import databinding.CallbackFormBinding;
-import m0.q_2;
 
 /**
  * Watches the edit text f and shows button e with one of two icons, depending on whether the text
@@ -23,7 +26,7 @@ public final class CallbackFormTextWatcher implements TextWatcher {
         CallbackFormFragment callbackFormFragment = this.fragment;
         CallbackFormBinding callbackFormBinding = callbackFormFragment.binding;
         if (callbackFormBinding == null) {
-            N6.k_2.g("binding");
+            Intrinsics.throwUninitializedPropertyAccessException("binding");
             throw null;
         }
         // Button e is made visible on every edit, even after the listeners for options h and i
@@ -31,7 +34,7 @@ public final class CallbackFormTextWatcher implements TextWatcher {
         AndroidUtilsKt.setViewVisible(callbackFormBinding.e, true);
         CallbackFormBinding callbackFormBinding2 = callbackFormFragment.binding;
         if (callbackFormBinding2 == null) {
-            N6.k_2.g("binding");
+            Intrinsics.throwUninitializedPropertyAccessException("binding");
             throw null;
         }
         // String.valueOf turns a null Editable into the text "null", so a null field takes the
@@ -39,29 +42,29 @@ public final class CallbackFormTextWatcher implements TextWatcher {
         if (AndroidUtilsKt.isBlank(String.valueOf(callbackFormBinding2.f.getText()))) {
             CallbackFormBinding callbackFormBinding3 = callbackFormFragment.binding;
             if (callbackFormBinding3 == null) {
-                N6.k_2.g("binding");
+                Intrinsics.throwUninitializedPropertyAccessException("binding");
                 throw null;
             }
-            q_2 context = callbackFormFragment.context;
+            FragmentActivity context = callbackFormFragment.context;
             if (context == null) {
-                N6.k_2.g("mContext");
+                Intrinsics.throwUninitializedPropertyAccessException("mContext");
                 throw null;
             }
-            callbackFormBinding3.e.setImageDrawable( G.a_2.a_3.b(context, 2131231017));
+            callbackFormBinding3.e.setImageDrawable( AppCompatResources.getDrawable(context, 2131231017));
             // Returning early keeps the blank-field icon from being overwritten by the one set
             // below.
             return;
         }
         CallbackFormBinding callbackFormBinding4 = callbackFormFragment.binding;
         if (callbackFormBinding4 != null) {
-            q_2 context2 = callbackFormFragment.context;
+            FragmentActivity context2 = callbackFormFragment.context;
             if (context2 == null) {
-                N6.k_2.g("mContext");
+                Intrinsics.throwUninitializedPropertyAccessException("mContext");
                 throw null;
             }
-            callbackFormBinding4.e.setImageDrawable( G.a_2.a_3.b(context2, 2131231016));
+            callbackFormBinding4.e.setImageDrawable( AppCompatResources.getDrawable(context2, 2131231016));
         } else {
-            N6.k_2.g("binding");
+            Intrinsics.throwUninitializedPropertyAccessException("binding");
             throw null;
         }
     }

@@ -1,10 +1,12 @@
 package app.callback.ui;
 
+import androidx.fragment.app.FragmentActivity;
+import kotlin.jvm.internal.Intrinsics;
+
 import android.widget.CompoundButton;
 
 import app.calls.helpers.AndroidUtilsKt;
 import databinding.CallbackFormBinding;
-import m0.q_2;
 import utils.PermissionChecker;
 
 /**
@@ -25,11 +27,11 @@ public final class CallbackFormToggleListener implements CompoundButton.OnChecke
         // check, never by the one losing it.
         if (z) {
             CallbackFormFragment callbackFormFragment = this.fragment;
-            q_2 context = callbackFormFragment.context;
+            FragmentActivity context = callbackFormFragment.context;
             // The context is set in the fragment's attach step; a null here means the fragment is
             // detached, and the call throws instead of continuing.
             if (context == null) {
-                N6.k_2.g("mContext");
+                Intrinsics.throwUninitializedPropertyAccessException("mContext");
                 throw null;
             }
             // The permission check runs before any view changes, so the form is only rearranged
@@ -37,13 +39,13 @@ public final class CallbackFormToggleListener implements CompoundButton.OnChecke
             PermissionChecker.checkPermission(context);
             CallbackFormBinding callbackFormBinding = callbackFormFragment.binding;
             if (callbackFormBinding == null) {
-                N6.k_2.g("binding");
+                Intrinsics.throwUninitializedPropertyAccessException("binding");
                 throw null;
             }
             AndroidUtilsKt.setViewVisible(callbackFormBinding.b, true);
             CallbackFormBinding callbackFormBinding2 = callbackFormFragment.binding;
             if (callbackFormBinding2 == null) {
-                N6.k_2.g("binding");
+                Intrinsics.throwUninitializedPropertyAccessException("binding");
                 throw null;
             }
             // Clearing the sibling radio buttons by hand keeps exactly one option checked. Each
@@ -51,19 +53,19 @@ public final class CallbackFormToggleListener implements CompoundButton.OnChecke
             callbackFormBinding2.g.setChecked(false);
             CallbackFormBinding callbackFormBinding3 = callbackFormFragment.binding;
             if (callbackFormBinding3 == null) {
-                N6.k_2.g("binding");
+                Intrinsics.throwUninitializedPropertyAccessException("binding");
                 throw null;
             }
             callbackFormBinding3.i.setChecked(false);
             CallbackFormBinding callbackFormBinding4 = callbackFormFragment.binding;
             if (callbackFormBinding4 == null) {
-                N6.k_2.g("binding");
+                Intrinsics.throwUninitializedPropertyAccessException("binding");
                 throw null;
             }
             callbackFormBinding4.j.setChecked(false);
             CallbackFormBinding callbackFormBinding5 = callbackFormFragment.binding;
             if (callbackFormBinding5 == null) {
-                N6.k_2.g("binding");
+                Intrinsics.throwUninitializedPropertyAccessException("binding");
                 throw null;
             }
             // Buttons a, c and d belong to the other options and are hidden so that b is the only
@@ -71,7 +73,7 @@ public final class CallbackFormToggleListener implements CompoundButton.OnChecke
             AndroidUtilsKt.hideViews(callbackFormBinding5.a, callbackFormBinding5.c, callbackFormBinding5.d);
             CallbackFormBinding callbackFormBinding6 = callbackFormFragment.binding;
             if (callbackFormBinding6 == null) {
-                N6.k_2.g("binding");
+                Intrinsics.throwUninitializedPropertyAccessException("binding");
                 throw null;
             }
             // Button e is made invisible rather than hidden, so it keeps its place in the layout.

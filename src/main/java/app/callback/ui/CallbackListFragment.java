@@ -1,5 +1,10 @@
 package app.callback.ui;
 
+import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentActivity;
+import androidx.viewbinding.ViewBindings;
+import kotlin.jvm.internal.Intrinsics;
+
 import app.contacts.tasks.ActionClickListener2;
 import app.contacts.tasks.ContactInfoClickListener;
 import app.contacts.tasks.MainClickListener;
@@ -19,72 +24,74 @@ import com.google.android.material.card.MaterialCardView;
 import com.google.android.material.textview.MaterialTextView;
 
 import databinding.CallbackListBinding;
-import m0.q_2;
 
 /**
  * List fragment: it keeps the host context and a binding of five cards, and gives each card a
  * click listener.
  */
-public final class CallbackListFragment extends m0.i {
+public final class CallbackListFragment extends Fragment {
     
-    public q_2 context;
+    public FragmentActivity context;
+    // The same host under the name the shortcut listeners read it by.
+    public FragmentActivity mContext;
     public CallbackListBinding binding;
 
     @Override // m0.i
-    public final void w( Context context) {
-        N6.k_2.e(context, "context");
-        super.w(context);
+    public final void onAttach(Context context) {
+        Intrinsics.checkNotNullParameter(context, "context");
+        super.onAttach(context);
         // Throws if the host is not a q_2; the listeners read this field later.
-        this.context = (q_2) context;
+        this.context = (FragmentActivity) context;
+        this.mContext = this.context;
     }
 
     @Override // m0.i
-    public final View y( LayoutInflater layoutInflater, ViewGroup viewGroup, Bundle bundle) {
-        N6.k_2.e(layoutInflater, "inflater");
+    public final View onCreateView(LayoutInflater layoutInflater, ViewGroup viewGroup, Bundle bundle) {
+        Intrinsics.checkNotNullParameter(layoutInflater, "inflater");
         View inflate = layoutInflater.inflate(2131558486, viewGroup, false);
         int i = 2131361999;
-        MaterialCardView materialCardView = (MaterialCardView) B6.a_2.e( inflate, 2131361999);
+        MaterialCardView materialCardView = (MaterialCardView) ViewBindings.findChildViewById( inflate, 2131361999);
         if (materialCardView != null) {
             i = 2131362002;
-            MaterialCardView materialCardView2 = (MaterialCardView) B6.a_2.e( inflate, 2131362002);
+            MaterialCardView materialCardView2 = (MaterialCardView) ViewBindings.findChildViewById( inflate, 2131362002);
             if (materialCardView2 != null) {
                 i = 2131362008;
-                MaterialCardView materialCardView3 = (MaterialCardView) B6.a_2.e( inflate, 2131362008);
+                MaterialCardView materialCardView3 = (MaterialCardView) ViewBindings.findChildViewById( inflate, 2131362008);
                 if (materialCardView3 != null) {
                     i = 2131362009;
-                    MaterialCardView materialCardView4 = (MaterialCardView) B6.a_2.e( inflate, 2131362009);
+                    MaterialCardView materialCardView4 = (MaterialCardView) ViewBindings.findChildViewById( inflate, 2131362009);
                     if (materialCardView4 != null) {
                         i = 2131362017;
-                        MaterialCardView materialCardView5 = (MaterialCardView) B6.a_2.e( inflate, 2131362017);
+                        MaterialCardView materialCardView5 = (MaterialCardView) ViewBindings.findChildViewById( inflate, 2131362017);
                         if (materialCardView5 != null) {
                             i = 2131362193;
                             // These image and text views are only checked for presence; the
                             // binding keeps just the root and the five cards.
-                            if (((AppCompatImageView) B6.a_2.e( inflate, 2131362193)) != null) {
+                            if (((AppCompatImageView) ViewBindings.findChildViewById( inflate, 2131362193)) != null) {
                                 i = 2131362194;
-                                if (((AppCompatImageView) B6.a_2.e( inflate, 2131362194)) != null) {
+                                if (((AppCompatImageView) ViewBindings.findChildViewById( inflate, 2131362194)) != null) {
                                     i = 2131362195;
-                                    if (((AppCompatImageView) B6.a_2.e( inflate, 2131362195)) != null) {
+                                    if (((AppCompatImageView) ViewBindings.findChildViewById( inflate, 2131362195)) != null) {
                                         i = 2131362196;
-                                        if (((AppCompatImageView) B6.a_2.e( inflate, 2131362196)) != null) {
+                                        if (((AppCompatImageView) ViewBindings.findChildViewById( inflate, 2131362196)) != null) {
                                             i = 2131362197;
-                                            if (((AppCompatImageView) B6.a_2.e( inflate, 2131362197)) != null) {
+                                            if (((AppCompatImageView) ViewBindings.findChildViewById( inflate, 2131362197)) != null) {
                                                 i = 2131362613;
-                                                if (((MaterialTextView) B6.a_2.e( inflate, 2131362613)) != null) {
+                                                if (((MaterialTextView) ViewBindings.findChildViewById( inflate, 2131362613)) != null) {
                                                     i = 2131362614;
-                                                    if (((MaterialTextView) B6.a_2.e( inflate, 2131362614)) != null) {
+                                                    if (((MaterialTextView) ViewBindings.findChildViewById( inflate, 2131362614)) != null) {
                                                         i = 2131362615;
-                                                        if (((MaterialTextView) B6.a_2.e( inflate, 2131362615)) != null) {
+                                                        if (((MaterialTextView) ViewBindings.findChildViewById( inflate, 2131362615)) != null) {
                                                             i = 2131362616;
-                                                            if (((MaterialTextView) B6.a_2.e( inflate, 2131362616)) != null) {
+                                                            if (((MaterialTextView) ViewBindings.findChildViewById( inflate, 2131362616)) != null) {
                                                                 i = 2131362617;
-                                                                if (((MaterialTextView) B6.a_2.e( inflate, 2131362617)) != null) {
+                                                                if (((MaterialTextView) ViewBindings.findChildViewById( inflate, 2131362617)) != null) {
                                                                     // The binding is assigned before returning so that G
                                                                     // can find it.
                                                                     CallbackListBinding callbackListBinding = new CallbackListBinding((ConstraintLayout) inflate, materialCardView, materialCardView2, materialCardView3, materialCardView4, materialCardView5);
                                                                     this.binding = callbackListBinding;
                                                                     ConstraintLayout constraintLayout = (ConstraintLayout) inflate;
-                                                                    N6.k_2.d(constraintLayout, "getRoot(...)");
+                                                                    Intrinsics.checkNotNullExpressionValue(constraintLayout, "getRoot(...)");
                                                                     return constraintLayout;
                                                                 }
                                                             }
@@ -108,11 +115,11 @@ public final class CallbackListFragment extends m0.i {
     }
 
     @Override // m0.i
-    public final void G( View view) {
-        N6.k_2.e(view, "view");
+    public final void onViewCreated(View view, Bundle savedInstanceState) {
+        Intrinsics.checkNotNullParameter(view, "view");
         CallbackListBinding callbackListBinding = this.binding;
         if (callbackListBinding == null) {
-            N6.k_2.g("binding");
+            Intrinsics.throwUninitializedPropertyAccessException("binding");
             throw null;
         }
         // The integer passed to each listener is given to a shared listener class together with
@@ -120,25 +127,25 @@ public final class CallbackListFragment extends m0.i {
         callbackListBinding.b.setOnClickListener( new MainClickListener(3, this));
         CallbackListBinding callbackListBinding2 = this.binding;
         if (callbackListBinding2 == null) {
-            N6.k_2.g("binding");
+            Intrinsics.throwUninitializedPropertyAccessException("binding");
             throw null;
         }
         callbackListBinding2.d.setOnClickListener( new ContactInfoClickListener(3, this));
         CallbackListBinding callbackListBinding3 = this.binding;
         if (callbackListBinding3 == null) {
-            N6.k_2.g("binding");
+            Intrinsics.throwUninitializedPropertyAccessException("binding");
             throw null;
         }
         callbackListBinding3.c.setOnClickListener( new SetDefaultEmailClickListener(3, this));
         CallbackListBinding callbackListBinding4 = this.binding;
         if (callbackListBinding4 == null) {
-            N6.k_2.g("binding");
+            Intrinsics.throwUninitializedPropertyAccessException("binding");
             throw null;
         }
         callbackListBinding4.a.setOnClickListener( new ActionClickListener2(3, this));
         CallbackListBinding callbackListBinding5 = this.binding;
         if (callbackListBinding5 == null) {
-            N6.k_2.g("binding");
+            Intrinsics.throwUninitializedPropertyAccessException("binding");
             throw null;
         }
         callbackListBinding5.e.setOnClickListener( new ViewClickListener(5, this));

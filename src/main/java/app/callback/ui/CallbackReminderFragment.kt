@@ -26,10 +26,12 @@ import app.calls.helpers.getStringRes
 import app.calls.helpers.isBlank
 import app.calls.helpers.setViewGone
 import app.calls.helpers.showToastText
+import app.databinding.CallbackReminderBinding
 import com.google.android.material.button.MaterialButton
 import com.google.android.material.floatingactionbutton.FloatingActionButton
 import com.google.android.material.radiobutton.MaterialRadioButton
 import com.google.android.material.textview.MaterialTextView
+import com.torteren.dialer.callscreen.contacts.R
 import com.torteren.dialer.callscreen.contacts.callbacks.views.DateTimePicker
 import com.torteren.dialer.callscreen.contacts.callbacks.worker.CallbackReminderWorker
 import java.util.concurrent.TimeUnit
@@ -37,20 +39,30 @@ import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.flow.collectLatest
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
+import models.CallbackReminder
+import pub.devrel.easypermissions.AfterPermissionGranted as PermissionRequestCode
+import reminders.ReminderAdapter
+import utils.PermissionChecker
 
 class CallbackReminderFragment : Fragment(), PermissionHelper.PermissionCallbacks,
     PermissionHelper.PermissionDialogCallbacks {
     private val permissions = arrayOf(Manifest.permission.POST_NOTIFICATIONS)
-    private lateinit var binding: CallbackReminderBinding
+    lateinit var binding: CallbackReminderBinding
+    @JvmField
     var notificationIcon: Int = R.drawable.ic_reminder
-    private lateinit var mContext: FragmentActivity
-    private var adapter: ReminderAdapter? = null
+    lateinit var mContext: FragmentActivity
+    @JvmField
+    var adapter: ReminderAdapter? = null
 
     companion object {
         /**
          * With permission already granted the reminder is added at once; otherwise the request is
          * made and the result returns through the permission callbacks.
          */
+        // The name the confirm listener (MenuClickListener) calls it by.
+        @JvmStatic
+        fun onConfirmClick(fragment: CallbackReminderFragment) = addReminderOrRequestPermission(fragment)
+
         fun addReminderOrRequestPermission(fragment: CallbackReminderFragment) {
             when (PermissionChecker.hasPermission(fragment.mContext)) {
                 true -> fragment.addReminder()
@@ -311,3 +323,12 @@ class CallbackReminderFragment : Fragment(), PermissionHelper.PermissionCallback
         return constraint
     }
 }
+
+// The app helpers under the plain-call form this fragment calls them by.
+private fun getStringRes(context: Context, id: Int): String = context.getStringRes(id)
+
+private fun setViewGone(view: View, gone: Boolean) = view.setViewGone(gone)
+
+private fun isBlank(text: String): Boolean = text.isBlank()
+
+private fun getCallbackDao(context: Context) = context.getCallbackDao()

@@ -5,6 +5,10 @@ import android.content.Context;
 import android.content.Intent;
 import android.view.View;
 
+import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentActivity;
+import kotlin.jvm.internal.Intrinsics;
+
 import com.torteren.dialer.callscreen.contacts.R;
 import com.torteren.dialer.callscreen.contacts.activities.SplashActivity;
 
@@ -18,11 +22,11 @@ import app.contacts.ui2.SettingsFragment;
  * any other value a SettingsFragment, so the target must match the kind.
  */
 public final class OptionClickListener implements View.OnClickListener {
-    public final m0.i target;
+    public final Fragment target;
 
     public final int kind;
 
-    public OptionClickListener(int i, m0.i fragment) {
+    public OptionClickListener(int i, Fragment fragment) {
         this.kind = i;
         this.target = fragment;
     }
@@ -40,39 +44,39 @@ public final class OptionClickListener implements View.OnClickListener {
                     activityContext.startActivity(intent, ActivityOptions.makeCustomAnimation(activityContext, R.anim.slide_in_right, R.anim.slide_out_left).toBundle());
                     return;
                 }
-                N6.k_2.g("mContext");
+                Intrinsics.throwUninitializedPropertyAccessException("mContext");
                 throw null;
             case 1:
                 DialpadFragment dialpadFragment = (DialpadFragment) this.target;
-                // Plays a tone first, then shows the toast.
+                // Plays the * tone first, then appends * to the number.
                 dialpadFragment.playDtmfTone(10);
-                m0.q_2 activityContext2 = dialpadFragment.mContext;
+                FragmentActivity activityContext2 = dialpadFragment.mContext;
                 if (activityContext2 != null) {
-                    dialpadFragment.showToast(AndroidUtilsKt.getStringRes(activityContext2, R.string.flashing_has_issue), true);
+                    dialpadFragment.showNumber(AndroidUtilsKt.getStringRes(activityContext2, R.string.star), true);
                     return;
                 }
-                N6.k_2.g("mContext");
+                Intrinsics.throwUninitializedPropertyAccessException("mContext");
                 throw null;
             default:
                 Intent intent2 = new Intent("android.settings.SOUND_SETTINGS");
                 SettingsFragment settingsFragment = (SettingsFragment) this.target;
-                Context activityContext3 = settingsFragment.context;
+                Context activityContext3 = settingsFragment.mContext;
                 if (activityContext3 != null) {
                     // Checks that some activity can handle the sound settings intent before
                     // launching it; otherwise a toast is shown instead.
                     if (intent2.resolveActivity(activityContext3.getPackageManager()) != null) {
-                        settingsFragment.launchIntent(intent2);
+                        settingsFragment.startActivity(intent2);
                         return;
                     }
-                    m0.q_2 activityContext4 = settingsFragment.context;
+                    FragmentActivity activityContext4 = settingsFragment.mContext;
                     if (activityContext4 != null) {
                         AndroidUtilsKt.showToastResource(activityContext4, R.string.no_intent_available);
                     } else {
-                        N6.k_2.g("mContext");
+                        Intrinsics.throwUninitializedPropertyAccessException("mContext");
                         throw null;
                     }
                 } else {
-                    N6.k_2.g("mContext");
+                    Intrinsics.throwUninitializedPropertyAccessException("mContext");
                     throw null;
                 }
         }

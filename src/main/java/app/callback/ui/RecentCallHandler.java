@@ -2,14 +2,21 @@ package app.callback.ui;
 
 import app.contact.model.RecentCall2;
 
-import W6.E_2;
-import W6.S_2;
+import kotlin.Unit;
+import kotlin.coroutines.EmptyCoroutineContext;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Intrinsics;
+
+import kotlinx.coroutines.BuildersKt;
+import kotlinx.coroutines.CoroutineScopeKt;
+import kotlinx.coroutines.CoroutineStart;
+import kotlinx.coroutines.Dispatchers;
 
 /**
  * Callback for a tapped recent call that starts a background coroutine with the call and its
  * lookup key.
  */
-public final class RecentCallHandler implements M6.l_2 {
+public final class RecentCallHandler implements Function1 {
     public final CallLogFragment owner;
 
     public RecentCallHandler(CallLogFragment callLogFragment) {
@@ -18,7 +25,7 @@ public final class RecentCallHandler implements M6.l_2 {
 
     public final Object invoke(Object obj) {
         RecentCall2 recentCall2 = (RecentCall2) obj;
-        N6.k_2.e(recentCall2, "myRecentCall");
+        Intrinsics.checkNotNullParameter(recentCall2, "myRecentCall");
         CallLogFragment callLogFragment = this.owner;
         callLogFragment.getClass();
         String str = recentCall2.lookupKey;
@@ -27,7 +34,7 @@ public final class RecentCallHandler implements M6.l_2 {
         if (str.length() == 0) {
             str = null;
         }
-        W6.e_2.e(E_2.a(S_2.b), null, null, new RecentCallCoroutine(str, callLogFragment, recentCall2, null), 3);
-        return y6.l_2.a;
+        BuildersKt.launch(CoroutineScopeKt.CoroutineScope(Dispatchers.getIO()), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new RecentCallCoroutine(str, callLogFragment, recentCall2));
+        return Unit.INSTANCE;
     }
 }

@@ -1,14 +1,17 @@
 package app.callback.ui;
 
+import androidx.fragment.app.FragmentActivity;
+import kotlin.jvm.internal.Intrinsics;
+
 import android.widget.CompoundButton;
 
 import androidx.appcompat.widget.AppCompatImageButton;
 
 import app.calls.helpers.AndroidUtilsKt;
 
-import app.databinding.CallbackFormBinding;
+import databinding.CallbackFormBinding;
 
-import app.permissions.PermissionChecker;
+import utils.PermissionChecker;
 
 /**
  * Switch listener that, when checked, asks for permissions and resets the form to its initial
@@ -25,9 +28,9 @@ public final class ToggleListener implements CompoundButton.OnCheckedChangeListe
         // Unchecking does nothing; only turning the switch on resets the form.
         if (z) {
             CallbackFormFragment callbackFormFragment = this.owner;
-            m0.q_2 activityContext = callbackFormFragment.context;
+            FragmentActivity activityContext = callbackFormFragment.context;
             if (activityContext == null) {
-                N6.k_2.g("mContext");
+                Intrinsics.throwUninitializedPropertyAccessException("mContext");
                 throw null;
             }
             // Permissions are requested before the form is reset, and the reset runs whether or
@@ -59,22 +62,22 @@ public final class ToggleListener implements CompoundButton.OnCheckedChangeListe
                                     AndroidUtilsKt.makeInvisible(callbackFormBinding6.clearButton);
                                     return;
                                 }
-                                N6.k_2.g("binding");
+                                Intrinsics.throwUninitializedPropertyAccessException("binding");
                                 throw null;
                             }
-                            N6.k_2.g("binding");
+                            Intrinsics.throwUninitializedPropertyAccessException("binding");
                             throw null;
                         }
-                        N6.k_2.g("binding");
+                        Intrinsics.throwUninitializedPropertyAccessException("binding");
                         throw null;
                     }
-                    N6.k_2.g("binding");
+                    Intrinsics.throwUninitializedPropertyAccessException("binding");
                     throw null;
                 }
-                N6.k_2.g("binding");
+                Intrinsics.throwUninitializedPropertyAccessException("binding");
                 throw null;
             }
-            N6.k_2.g("binding");
+            Intrinsics.throwUninitializedPropertyAccessException("binding");
             throw null;
         }
     }

@@ -1,6 +1,10 @@
 package app.callbacks.lastcall
 
+import android.content.Context
 import android.provider.CallLog
+import app.calls.helpers.findContactByLookupKey
+import app.calls.helpers.getWhatsAppContactData
+import app.contact.model.RecentCall2
 import app.calls.helpers.formatDuration
 import app.calls.helpers.getCallTypeLabel
 import app.calls.helpers.getPhoneLocation
@@ -30,7 +34,7 @@ class LastCallDataLoader(
      */
     suspend fun loadLastCallData() {
 
-        val recents = getRecentCalls(3, this@LastCallDataLoader.activity, false)
+        val recents = this@LastCallDataLoader.activity.getRecentCalls(limit = false)
 
         withContext(Dispatchers.Main) {
             // With no call history there is nothing to show, so the screen closes instead.
@@ -98,3 +102,25 @@ class LastCallDataLoader(
         }
     }
 }
+
+/**
+ * Keeps the caller's WhatsApp entries on the after-call screen, for its WhatsApp button to offer.
+ */
+internal suspend fun loadCallerInfo(activity: CallBackActivity, lookupKey: String) {
+    val contact = activity.findContactByLookupKey(lookupKey) ?: return
+    val details = activity.getWhatsAppContactData(contact.contactId)
+    withContext(Dispatchers.Main) {
+        activity.items.addAll(details)
+    }
+}
+
+// The helpers under the names and argument order this loader calls them by.
+private fun getCallTypeLabel(context: Context, callType: Int): String = context.getCallTypeLabel(callType)
+
+private fun formatDuration(context: Context, seconds: Int): String = context.formatDuration(seconds.toLong())
+
+private fun getPhoneLocation(number: String, languageLocale: String): String = number.getPhoneLocation(languageLocale)
+
+// A private number reaches the call log without a number.
+private val RecentCall2.isPrivate: Boolean
+    get() = number.isEmpty()

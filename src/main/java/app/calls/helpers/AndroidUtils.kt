@@ -15,12 +15,16 @@ import androidx.annotation.ColorRes
 import androidx.annotation.DimenRes
 import androidx.annotation.DrawableRes
 import androidx.annotation.StringRes
+import androidx.core.content.ContextCompat
 import app.ads4.RemoteConfigFetchListener
 import app.contacts.tasks.ExecutionRunnable
 import app.contacts.tasks.ImmersiveActivity
 import app.locale.AppLocaleUtils
 import app.push.FailureListener
 import app.ui2.HostActivity
+import com.google.firebase.remoteconfig.FirebaseRemoteConfig
+import com.google.firebase.remoteconfig.FirebaseRemoteConfigSettings
+import com.torteren.dialer.callscreen.contacts.R
 import java.text.SimpleDateFormat
 import java.util.Calendar
 import java.util.Locale
@@ -65,16 +69,16 @@ fun showToastText(context: Context, text: String){
 
 fun Context.getStringRes(@StringRes id: Int): String = resources.getString(id)
 
-fun Context.getColor(@ColorRes id: Int) = G.a_2.b_2.a(this, id)
+fun Context.getColor(@ColorRes id: Int) = ContextCompat.getColor(this, id)
 
 fun Context.getDimen(@DimenRes id: Int): Float = resources.getDimension(id)
 
 fun Context.getDrawable(@DrawableRes id: Int): Drawable? {
-    return G.a_2.a_3.b(this, id)
+    return ContextCompat.getDrawable(this, id)
 }
 
 // Check if the application has been granted a permission
-fun Context.hasPermission(permission: String): Boolean = G.a_2.a(
+fun Context.hasPermission(permission: String): Boolean = ContextCompat.checkSelfPermission(
     this, permission) == PackageManager.PERMISSION_GRANTED
 
 
@@ -127,10 +131,10 @@ fun <T : Any> T.log(message: String) {
 }
 
 fun HostActivity.createRippleDrawable(rippleId: Int, drawableId: Int): RippleDrawable {
-    val rippleDrawable : RippleDrawable = G.a_2.a_3.b(this, rippleId) as RippleDrawable
+    val rippleDrawable : RippleDrawable = ContextCompat.getDrawable(this, rippleId) as RippleDrawable
     val rippleLayers : LayerDrawable = rippleDrawable.findDrawableByLayerId(
         2131362093) as LayerDrawable
-    rippleLayers.setDrawableByLayerId(R.id.ripple_icon, G.a_2.a_3.b(this, drawableId))
+    rippleLayers.setDrawableByLayerId(R.id.ripple_icon, ContextCompat.getDrawable(this, drawableId))
     return rippleDrawable
 }
 
@@ -152,16 +156,16 @@ fun String.parseUri(): Uri {
     return uri
 }
 
-fun Context.loadRemoteData(callback: ExecutionRunnable) {
-    val remoteConfig = q5.a_2.a()
-    val builder = l5.l_2.a_2()
+fun Context.loadRemoteData(callback: ExecutionRunnable?) {
+    val remoteConfig = FirebaseRemoteConfig.getInstance()
+    val builder = FirebaseRemoteConfigSettings.Builder()
     // The builder is given zero before the settings are applied and the fetch is started.
-    builder.a(0L)
-    val settings = l5.l_2(builder)
-    e3.l_2.c(l5.f_2(remoteConfig, settings), remoteConfig.b)
-    q5.a_2.a().a()
-        .b(RemoteConfigFetchListener(this, callback))
-        .d(FailureListener(callback))
+    builder.setMinimumFetchIntervalInSeconds(0L)
+    val settings = builder.build()
+    remoteConfig.setConfigSettingsAsync(settings)
+    FirebaseRemoteConfig.getInstance().fetchAndActivate()
+        .addOnCompleteListener(RemoteConfigFetchListener(this, callback))
+        .addOnFailureListener(FailureListener(callback))
 }
 
 
@@ -189,3 +193,35 @@ fun SharedPreferences.putIntPref(key: String, value: Int) {
 fun SharedPreferences.putBooleanPref(key: String, value: Boolean) {
     edit().putBoolean(key, value).apply()
 }
+
+fun Array<out View>.disableAll() {
+    for (view in this) {
+        view.isEnabled = false
+    }
+}
+
+// Call forms used by the call-screen background and answer-button screens (CallBackgroundActivity,
+// CallButtonActivity and their adapters).
+fun View.setViewVisible() = setViewVisible(true)
+
+fun View.setViewGone() = setViewGone(true)
+
+fun blurBitmap(context: Context, bitmap: android.graphics.Bitmap): android.graphics.Bitmap = context.blurBitmap(bitmap)
+
+// Choices of the call-screen wallpaper and answer buttons; CallScreenActivity reads the same keys.
+var SharedPreferences.blur: Boolean
+    get() = getBoolean("blur", false)
+    set(value) = edit().putBoolean("blur", value).apply()
+
+var SharedPreferences.wallpaperPosition: Int
+    get() = getInt("wallpaper_position", -3)
+    set(value) = edit().putInt("wallpaper_position", value).apply()
+
+val SharedPreferences.unlockedWallpapers: String
+    get() = getString("unlocked_wallpapers", "")!!
+
+val SharedPreferences.callButtonPosition: Int
+    get() = getInt("call_button_position", 0)
+
+val SharedPreferences.swapButtons: Boolean
+    get() = getBoolean("swap_buttons", false)

@@ -32,7 +32,7 @@ import android.telecom.PhoneAccount
 import android.telecom.PhoneAccountHandle
 import android.telecom.TelecomManager
 import android.telephony.PhoneNumberUtils
-import callbackdb.ReminderDao
+import reminders.ReminderDao
 import com.torteren.dialer.callscreen.contacts.R
 import com.torteren.dialer.callscreen.contacts.callbacks.database.CallbackDatabase
 import com.torteren.dialer.callscreen.contacts.database.PhoneDatabase
@@ -47,6 +47,11 @@ import app.contact.model.ContactDetail
 import app.contact.model.PhoneAccountOption
 import app.contact.model.RecentCall2
 import app.database.schema.ReceiverSink
+import androidx.fragment.app.FragmentActivity
+import androidx.room.Room
+import com.google.firebase.remoteconfig.FirebaseRemoteConfig
+import com.google.i18n.phonenumbers.PhoneNumberUtil
+import com.google.i18n.phonenumbers.geocoding.PhoneNumberOfflineGeocoder
 
 import java.io.File
 import java.io.FileOutputStream
@@ -61,17 +66,19 @@ import java.util.regex.Pattern
 import org.json.JSONObject
 
 /**
- * Shared filter used by getNumberSuffix to strip characters from an already NFD-normalized number.
+ * Shared filter used by getNumberSuffix to strip every non-digit character from an already
+ * NFD-normalized number.
  */
-private val numberFilter = U6.d_2()
+@JvmField
+val nonDigitFilter = Regex("[^0-9]")
 
 /**
  * The first caller builds the "phone_db" database and stores it in PhoneDatabase.instance; later
  * calls reuse that shared instance.
  */
 fun Context.getPhoneDao(): ReceiverSink {
-    val database = PhoneDatabase.instance ?: synchronized(PhoneDatabase) {
-        val created = E0.p_2.a(this, PhoneDatabase::class.java, "phone_db").b()
+    val database = PhoneDatabase.instance ?: synchronized(PhoneDatabase::class.java) {
+        val created = Room.databaseBuilder(this, PhoneDatabase::class.java, "phone_db").build()
         PhoneDatabase.instance = created
         created
     }
@@ -109,7 +116,7 @@ fun Context.getRecentCalls(onlyMissed: Boolean = false, groupSubsequentCalls: Bo
             selectionArgs = arrayOf(Calls.MISSED_TYPE.toString())
         }
     }
-    val localeCode = AppLocaleUtils.getLocaleCode()
+    val localeCode = AppLocaleUtils.getCurrentLanguage()
     val uri = CallLog.Calls.CONTENT_URI.buildUpon()
         .appendQueryParameter("limit", limitResult).build()
     val callLogHandler = CallLogRowHandler(simIDs, 0, "", groupSubsequentCalls, recentCalls, this, localeCode)
@@ -240,8 +247,8 @@ fun Context.isContactStarred(contactId: Int): Boolean{
   * counts as a reason to flash in every branch.
   */
  internal suspend fun shouldFlash(context:Context, contact: CallingContact): Boolean {
-     if (!getAppPreferences(context).getBoolean("flash_enabled", false)) return false
-     val flashUnknown = getAppPreferences(context).getBoolean("flash_unknown", true)
+     if (!context.getAppPreferences().getBoolean("flash_enabled", false)) return false
+     val flashUnknown = context.getAppPreferences().getBoolean("flash_unknown", true)
 
      // A contactId of 0 means there is no contact row, so the number is matched against missed
      // calls instead.
@@ -261,12 +268,12 @@ fun Context.isContactStarred(contactId: Int): Boolean{
          return flashUnknown || isMissed
      }
 
-     val flashFavorite = getAppPreferences(context).getBoolean(
+     val flashFavorite = context.getAppPreferences().getBoolean(
          "flash_favorites",
          true
      )
      val flashAll =
-         getAppPreferences(context).getBoolean("flash_all", true)
+         context.getAppPreferences().getBoolean("flash_all", true)
 
      // With flash_all on, every known contact flashes. Otherwise only favorites flash, and only
      // while flash_favorites is on, or when they have missed calls.
@@ -316,21 +323,21 @@ fun openContact(context: Context, contactDetail: ContactDetail) {
     try {
         // The id is treated as a Data row id, not a contact id. The view is limited to the package
         // that owns that row.
-        val contactUri = ContentUris.withAppendedId(ContactsContract.Data.CONTENT_URI, contactDetail.id)
+        val contactUri = ContentUris.withAppendedId(ContactsContract.Data.CONTENT_URI, contactDetail.contactId.toLong())
         Intent(Intent.ACTION_VIEW).apply {
             setDataAndType(contactUri, contactDetail.mimeType)
-            setPackage(contactDetail.packageName)
+            setPackage(contactDetail.accountType)
             if (resolveActivity(context.packageManager) != null) {
                 context.startActivity(this)
             }
         }
     } catch (e: Exception) {
-        context.showToastResource(R.string.ContactNotFound)
+        showToastResource(context, R.string.ContactNotFound)
     }
 }
 
 /**
- * Runs action once per row, with the cursor as receiver, and closes the cursor afterwards. Any
+ * Runs callback once per row, with the cursor as receiver, and closes the cursor afterwards. Any
  * exception, including a missing permission, is swallowed, so callers see the same result as for
  * zero rows.
  */
@@ -340,13 +347,13 @@ internal fun Context.forEachRow(
     selection: String? = null,
     selectionArgs: Array<String>? = null,
     sortOrder: String? = null,
-    action: Cursor.() -> Unit
+    callback: Cursor.() -> Unit
 ) {
     try {
         contentResolver.query(uri, projection, selection, selectionArgs, sortOrder)?.use { cursor ->
             if (cursor.moveToFirst()) {
                 do {
-                    cursor.action()
+                    cursor.callback()
                 } while (cursor.moveToNext())
             }
         }
@@ -367,7 +374,7 @@ internal fun sendEmail(context: Context?, email: String) {
             }
         }
     } catch (e: Exception) {
-        context.showToastResource(R.string.errorSendingEmail)
+        showToastResource(context, R.string.errorSendingEmail)
     }
 }
 
@@ -375,14 +382,14 @@ fun Context.sendSms(phone: String, setNewTask: Boolean = false) {
     try {
         val sendIntent = Intent(Intent.ACTION_SENDTO)
         // A blank phone yields "sms:", which opens the composer with no recipient.
-        sendIntent.data = parseUri("sms:$phone")
+        sendIntent.data = "sms:$phone".parseUri()
 
         if (setNewTask) {
             sendIntent.flags = Intent.FLAG_ACTIVITY_NEW_TASK
         }
         startActivity(sendIntent)
     } catch (e: Exception) {
-        showToastResource(R.string.errorShowingNumber)
+        showToastResource(this, R.string.errorShowingNumber)
     }
 }
 
@@ -392,18 +399,19 @@ fun getAdUnitId(adDetails: JSONObject): String{
 
 /**
  * Has an effect only while this app is the default dialer and the user may block numbers. Callers
- * pass block = true to keep the entry.
+ * pass block = true to keep the entry; block = false removes every entry with this number.
  */
 fun Context.blockNumber(number: String, block: Boolean = false) {
     if (isDefaultDialer() && BlockedNumberContract.canCurrentUserBlockNumbers(this)) {
-        // the number is always inserted; when not blocking, the inserted entry is removed again
+        // the number is always inserted; when not blocking, all entries with the number are deleted
         val contentValues = ContentValues().apply {
             put(BlockedNumberContract.BlockedNumbers.COLUMN_ORIGINAL_NUMBER, number)
         }
-        val uri = contentResolver.insert(BlockedNumberContract.BlockedNumbers.CONTENT_URI, contentValues)
+        contentResolver.insert(BlockedNumberContract.BlockedNumbers.CONTENT_URI, contentValues)
 
         if (!block) {
-            contentResolver.delete(uri!!, null, null)
+            contentResolver.delete(BlockedNumberContract.BlockedNumbers.CONTENT_URI,
+                "${BlockedNumberContract.BlockedNumbers.COLUMN_ORIGINAL_NUMBER} = ?", arrayOf(number))
         }
     }
 }
@@ -422,7 +430,7 @@ fun getNumberSuffix(phoneNumber: String): String {
     }
     val normalizedNumber =
         Normalizer.normalize(phoneNumber, Normalizer.Form.NFD)
-    val strippedNumber = numberFilter.w.matcher(normalizedNumber).replaceAll("")
+    val strippedNumber = nonDigitFilter.replace(normalizedNumber, "")
 
     // trim to 9 last numbers
     val endIndex = strippedNumber.length
@@ -448,11 +456,11 @@ fun Context.sendWhatsAppMessage(number: String) {
     try {
         packageManager.getPackageInfo("com.whatsapp", PackageManager.GET_ACTIVITIES)
     } catch (e: PackageManager.NameNotFoundException) {
-        showToastResource(R.string.whatsAppNotFound)
+        showToastResource(this, R.string.whatsAppNotFound)
         return
     }
 
-    val intent = Intent(Intent.ACTION_SENDTO, parseUri("smsto:$number"))
+    val intent = Intent(Intent.ACTION_SENDTO, "smsto:$number".parseUri())
     intent.setPackage("com.whatsapp")
     intent.putExtra("chat", true)
     if (intent.resolveActivity(packageManager) != null) {
@@ -466,8 +474,8 @@ fun Context.sendWhatsAppMessage(number: String) {
  */
 fun isOpenActionEnabled(whereToEnable: String): Boolean {
     return try {
-        val configString = q5.a_2.a().f("appOpenActions")
-        if (!isBlankText(configString)) {
+        val configString = FirebaseRemoteConfig.getInstance().getString("appOpenActions")
+        if (!configString.isBlank()) {
             val json = JSONObject(configString)
             val screens =
                 getBooleanOrDefault(json.getJSONObject("screens"), whereToEnable, false)
@@ -515,7 +523,7 @@ internal fun Context.addContact(phoneNumber: String? = null) {
             startActivity(this)
         }
     } catch (e: Exception) {
-        showToastResource(R.string.AddingContactFailed)
+        showToastResource(this, R.string.AddingContactFailed)
     }
 }
 
@@ -523,31 +531,32 @@ internal fun Context.addContact(phoneNumber: String? = null) {
  * Each call's own id and its grouped ids are deleted together in one IN clause. Errors are
  * reported on the main thread.
  */
-suspend fun deleteCallLogs(activity: m0.q_2, calls: List<RecentCall2>) {
+suspend fun deleteCallLogs(activity: FragmentActivity, calls: List<RecentCall2>) {
     try {
-        val ids = calls.map { listOf(it.id) + it.groupedIds }.flatten(). toMutableList()
+        val ids = calls.map { listOf(it.contactId) + it.neighbourIds }.flatten(). toMutableList()
         val contentUri = CallLog.Calls.CONTENT_URI
         val selection = "${CallLog.Calls._ID} IN (${ids.joinToString()})"
         activity.contentResolver.delete(contentUri, selection, null)
     } catch (e: Exception) {
         withContext(Dispatchers.Main) {
-            activity.showToastResource(R.string.unknown_error_occurred)
+            showToastResource(activity, R.string.unknown_error_occurred)
         }
     }
 }
 
 /**
- * Adds recentCall.id to recentCall.groupedIds itself, so the object passed in is changed.
+ * Adds recentCall.contactId (the call's own id) to recentCall.neighbourIds itself, so the object
+ * passed in is changed.
  */
-fun m0.q_2.deleteCallLog(recentCall: RecentCall2){
+fun FragmentActivity.deleteCallLog(recentCall: RecentCall2){
     try {
-        val ids = recentCall.groupedIds
-        ids.add(recentCall.id)
+        val ids = recentCall.neighbourIds
+        ids.add(recentCall.contactId)
         val contentUri = CallLog.Calls.CONTENT_URI
         val selection = "${CallLog.Calls._ID} IN (${ids.joinToString()})"
         contentResolver.delete(contentUri, selection, null)
     } catch (e: Exception) {
-        showToastResource(R.string.unknown_error_occurred)
+        showToastResource(this, R.string.unknown_error_occurred)
     }
 }
 
@@ -567,7 +576,7 @@ suspend fun deleteContact(context: Context, contactId: Long): Boolean {
         rowsDeleted > 0
     } catch (e: Exception) {
         withContext(Dispatchers.Main) {
-            context.showToastResource(R.string.unknown_error_occurred)
+            showToastResource(context, R.string.unknown_error_occurred)
         }
         false
     }
@@ -587,7 +596,7 @@ fun Context.searchContacts(search: String = ""): List<AppContact> {
     val selectionArgs = if (search.isEmpty()) null else
         arrayOf("%$search%", "%$search%")
     val contacts = ArrayList<AppContact>()
-    val contactLoadHandler = ContactLoadHandler(this, contacts)
+    val contactLoadHandler = ContactCursorHandler(this, contacts)
     forEachRow(ContactsContract.CommonDataKinds.Phone.CONTENT_URI, null,
         selection, selectionArgs, ContactsContract.CommonDataKinds.Organization.DISPLAY_NAME) {
         contactLoadHandler.invoke(this)
@@ -665,7 +674,7 @@ internal fun getAvatarBackgroundRes(id: Int): Int {
 }
 
 fun Context.getCallTypeLabel(callType: Int): String {
-    logMessage("getCallType: $callType")
+    log("getCallType: $callType")
     return when(callType) {
         Calls.OUTGOING_TYPE -> getStringRes(R.string.outgoing)
         Calls.INCOMING_TYPE -> getStringRes(R.string.incoming)
@@ -680,8 +689,8 @@ fun Context.getCallTypeLabel(callType: Int): String {
  * later calls reuse it.
  */
 fun Context.getCallbackDao(): ReminderDao {
-    val database = CallbackDatabase.instance ?: synchronized(CallbackDatabase) {
-        val created = E0.p_2.a(this, CallbackDatabase::class.java, "callback_db").b()
+    val database = CallbackDatabase.instance ?: synchronized(CallbackDatabase::class.java) {
+        val created = Room.databaseBuilder(this, CallbackDatabase::class.java, "callback_db").build()
         CallbackDatabase.instance = created
         created
     }
@@ -716,8 +725,8 @@ fun Context.getCurrentCallInfo(call: Call?): CallingContact {
         val formattedNumber = try {
             // When formatting throws, the number falls back to PhoneNumberUtils.normalizeNumber.
             // The stored number is always the raw, undecoded base.
-            val phoneNumber = E5.e_2.c().n(baseNumber, null)
-            phoneNumber.x.toString()
+            val phoneNumber = PhoneNumberUtil.getInstance().parse(baseNumber, null)
+            phoneNumber.nationalNumber.toString()
         } catch (_: Exception) {
             PhoneNumberUtils.normalizeNumber(baseNumber)
         }
@@ -741,7 +750,7 @@ fun Context.findContactByLookupKey(lookupKey: String): AppContact? {
     val selection = "${ContactsContract.CommonDataKinds.StructuredName.LOOKUP_KEY} = ?"
     val selectionArgs = arrayOf(lookupKey)
     val contacts = ArrayList<AppContact>()
-    val contactPhotoHandler = ContactPhotoHandler(this, contacts)
+    val contactPhotoHandler = ContactGroupHandler(this, contacts)
     forEachRow(ContactsContract.CommonDataKinds.Phone.CONTENT_URI, null,
         selection, selectionArgs, ContactsContract.CommonDataKinds.Organization.DISPLAY_NAME) {
         contactPhotoHandler.invoke(this)
@@ -766,9 +775,9 @@ fun Context.getWhatsAppContactData(id: Int): ArrayList<ContactDetail> {
         ContactsContract.CommonDataKinds.Phone.CONTENT_ITEM_TYPE,
         "WhatsApp"
     )
-    val contactDetailsLoader = ContactDetailsHandler(contactsList)
     forEachRow(ContactsContract.Data.CONTENT_URI, null, where, whereArgs, null) {
-        contactDetailsLoader.invoke(this)
+        contactsList.add(ContactDetail(getIntColumn("_id"), getStringColumn("data3").orEmpty(), getStringColumn("mimetype")!!,
+            getStringColumn("account_name").orEmpty(), getStringColumn("account_type").orEmpty()))
     }
     return contactsList
 }
@@ -788,13 +797,13 @@ fun Context.getPhotoUri(id: Int): String {
     return string
 }
 
-fun m0.q_2.getStarredContacts(): java.util.ArrayList<AppContact> {
+fun FragmentActivity.getStarredContacts(): java.util.ArrayList<AppContact> {
     val contacts = java.util.ArrayList<AppContact>()
     val selection = "${ContactsContract.Contacts.STARRED} = ? AND " +
             "${ContactsContract.Contacts.HAS_PHONE_NUMBER} = ?"
     val selectionArgs = arrayOf("1", "1")
 
-    val contactsHandler = StarredContactsHandler(contacts, this)
+    val contactsHandler = ContactDetailsHandler(contacts, this)
     forEachRow(ContactsContract.Contacts.CONTENT_URI, null,
         selection, selectionArgs, null) {
         contactsHandler(this)
@@ -868,14 +877,9 @@ fun Context.formatDuration(seconds: Long): String {
  */
 fun String.getPhoneLocation(languageLocale: String): String {
     try {
-        val phoneNumber = E5.e_2.c().n(this, null)
-        val geocoder = synchronized(F5.a_2::class.java) {
-            if (F5.a_2.c == null) {
-                F5.a_2.c = F5.a_2()
-            }
-            F5.a_2.c
-        }
-        return geocoder.b(phoneNumber, Locale.forLanguageTag(languageLocale))
+        val phoneNumber = PhoneNumberUtil.getInstance().parse(this, null)
+        val geocoder = PhoneNumberOfflineGeocoder.getInstance()
+        return geocoder.getDescriptionForNumber(phoneNumber, Locale.forLanguageTag(languageLocale))
     } catch (_: Exception) { }
     return ""
 }
@@ -906,3 +910,42 @@ fun Context.blurBitmap(bitmap: Bitmap): Bitmap {
 
 val Context.notificationManager: NotificationManager
     get() = getSystemService(Context.NOTIFICATION_SERVICE) as NotificationManager
+
+/**
+ * True when the call log holds a missed call from this number; numbers are compared with
+ * PhoneNumberUtils.compare, so formatting differences don't matter.
+ */
+internal fun Context.numberExistsInMissed(number: String): Boolean {
+    var exists = false
+    forEachRow(Calls.CONTENT_URI, arrayOf(Calls.NUMBER), "${Calls.TYPE} = ?",
+        arrayOf(Calls.MISSED_TYPE.toString()), null) {
+        if (PhoneNumberUtils.compare(getStringColumn(Calls.NUMBER), number)) exists = true
+    }
+    return exists
+}
+
+/**
+ * True when any phone number of this contact has a missed call in the call log.
+ */
+internal fun Context.contactIdExistsInMissed(contactId: Int): Boolean {
+    var exists = false
+    forEachRow(ContactsContract.CommonDataKinds.Phone.CONTENT_URI, arrayOf(ContactsContract.CommonDataKinds.Phone.NUMBER),
+        "${ContactsContract.CommonDataKinds.Phone.CONTACT_ID} = ?", arrayOf(contactId.toString()), null) {
+        val number = getStringColumn(ContactsContract.CommonDataKinds.Phone.NUMBER)
+        if (!exists && number != null && numberExistsInMissed(number)) exists = true
+    }
+    return exists
+}
+
+// Plain-call forms of the view, ripple, toast and uri helpers, used by the call-screen background and
+// answer-button screens (CallBackgroundActivity, CallButtonActivity, CallBackgroundAdapter).
+fun setViewVisible(view: android.view.View, visible: Boolean) = view.setViewVisible(visible)
+
+fun setViewGone(view: android.view.View, gone: Boolean) = view.setViewGone(gone)
+
+fun createRippleDrawable(activity: app.ui2.HostActivity, rippleId: Int, drawableId: Int): android.graphics.drawable.RippleDrawable =
+    activity.createRippleDrawable(rippleId, drawableId)
+
+fun Context.showToastResource(id: Int): Unit = showToastResource(this, id)
+
+fun parseUri(uriString: String): Uri = uriString.parseUri()

@@ -10,11 +10,15 @@ import java.util.Iterator;
 import app.contact.model.AppContact;
 import app.contact.model.ContactPhone;
 
+import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Intrinsics;
+
 /**
  * Same merge as ContactCursorHandler: rows grouped by contactId, phones deduplicated by normalized
  * number.
  */
-public final class ContactGroupHandler implements M6.l_2 {
+public final class ContactGroupHandler implements Function1 {
     public final Context context;
     public final ArrayList contacts;
 
@@ -26,7 +30,7 @@ public final class ContactGroupHandler implements M6.l_2 {
     @Override
     public final Object invoke(Object obj) {
         Cursor cursor = (Cursor) obj;
-        N6.k_2.e(cursor, "cursor");
+        Intrinsics.checkNotNullParameter(cursor, "cursor");
         int contactId = CallHelpersKt.getIntColumn(cursor, "contact_id");
         String lookupKey = CallHelpersKt.getStringColumn(cursor, "lookup");
         String displayName = CallHelpersKt.getStringColumn(cursor, "display_name");
@@ -75,23 +79,23 @@ public final class ContactGroupHandler implements M6.l_2 {
                 if (!phones.hasNext()) {
                     found = false;
                     break;
-                } else if (N6.k_2.a(((ContactPhone) phones.next()).normalNumber, normalNumber)) {
+                } else if (Intrinsics.areEqual(((ContactPhone) phones.next()).normalNumber, normalNumber)) {
                     break;
                 }
             }
             if (!found) {
-                N6.k_2.b(number);
+                Intrinsics.checkNotNull(number);
                 ((AppContact) this.contacts.get(index)).contactPhones.add(new ContactPhone(rawContactId, number, normalNumber, typeLabel, primaryFlag == 1, false));
             }
         } else {
-            N6.k_2.b(displayName);
-            N6.k_2.b(lookupKey);
+            Intrinsics.checkNotNull(displayName);
+            Intrinsics.checkNotNull(lookupKey);
             // First row of a contact creates it with this row's phone as its first entry.
             AppContact appContact = new AppContact(contactId, displayName, lookupKey, CallHelpersKt.getSectionLetter(displayName), photoUri, 3056);
-            N6.k_2.b(number);
+            Intrinsics.checkNotNull(number);
             appContact.contactPhones.add(new ContactPhone(rawContactId, number, normalNumber, typeLabel, primaryFlag == 1, false));
             this.contacts.add(appContact);
         }
-        return y6.l_2.a;
+        return Unit.INSTANCE;
     }
 }

@@ -1,23 +1,27 @@
 package app.calls.helpers;
 
-@E6.e_2(c = "com.torteren.dialer.callscreen.contacts.extensions.AppExtensionsKt", f = "AppExtensions.kt", l = {682}, m = "deleteCallLogs")
-public final class DeleteCallLogsContinuation extends E6.c_2 {
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
+import kotlin.coroutines.jvm.internal.DebugMetadata;
+
+@DebugMetadata(c = "com.torteren.dialer.callscreen.contacts.extensions.AppExtensionsKt", f = "AppExtensions.kt", l = {682}, m = "deleteCallLogs")
+public final class DeleteCallLogsContinuation extends ContinuationImpl {
     public int label;
     public Object result;
 
     // Not usable; always throws.
     public DeleteCallLogsContinuation() {
-        super((C6.e_2) null);
+        super((Continuation) null);
         throw null;
     }
 
-    public DeleteCallLogsContinuation(C6.e_2 continuation) {
+    public DeleteCallLogsContinuation(Continuation continuation) {
         super(continuation);
     }
 
     // Stores the resumed result and re-enters deleteCallLogs with this continuation.
     @Override
-    public final Object l(Object result) {
+    public final Object invokeSuspend(Object result) {
         this.result = result;
         // sign bit marks a resumed call
         this.label |= 0x80000000;

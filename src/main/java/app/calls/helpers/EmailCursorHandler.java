@@ -8,10 +8,14 @@ import java.util.ArrayList;
 
 import app.contact.model.ContactEmail;
 
+import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Intrinsics;
+
 /**
  * Per-row callback that appends one email per row; duplicates are kept.
  */
-public final class EmailCursorHandler implements M6.l_2 {
+public final class EmailCursorHandler implements Function1 {
     public final Context context;
     public final ArrayList emails;
 
@@ -23,7 +27,7 @@ public final class EmailCursorHandler implements M6.l_2 {
     @Override
     public final Object invoke(Object obj) {
         Cursor cursor = (Cursor) obj;
-        N6.k_2.e(cursor, "it");
+        Intrinsics.checkNotNullParameter(cursor, "it");
         int rawContactId = CallHelpersKt.getIntColumn(cursor, "raw_contact_id");
         String address = CallHelpersKt.getStringColumn(cursor, "data1");
         int emailType = CallHelpersKt.getIntColumn(cursor, "data2");
@@ -40,8 +44,8 @@ public final class EmailCursorHandler implements M6.l_2 {
         }
         CharSequence typeLabel = ContactsContract.CommonDataKinds.Email.getTypeLabel(this.context.getResources(), emailType, customLabel);
         ArrayList emails = this.emails;
-        N6.k_2.b(address);
+        Intrinsics.checkNotNull(address);
         emails.add(new ContactEmail(address, rawContactId, typeLabel.toString(), isPrimary));
-        return y6.l_2.a;
+        return Unit.INSTANCE;
     }
 }

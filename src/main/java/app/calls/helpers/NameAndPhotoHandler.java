@@ -2,15 +2,19 @@ package app.calls.helpers;
 
 import android.database.Cursor;
 
+import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Ref;
+
 /**
  * Stores name and photo of a row in the two holders, replacing earlier values, with "" for missing
  * columns.
  */
-public final class NameAndPhotoHandler implements M6.l_2 {
-    public final N6.t_2 nameHolder;
-    public final N6.t_2 photoHolder;
+public final class NameAndPhotoHandler implements Function1 {
+    public final Ref.ObjectRef nameHolder;
+    public final Ref.ObjectRef photoHolder;
 
-    public NameAndPhotoHandler(N6.t_2 nameHolder, N6.t_2 photoHolder) {
+    public NameAndPhotoHandler(Ref.ObjectRef nameHolder, Ref.ObjectRef photoHolder) {
         this.nameHolder = nameHolder;
         this.photoHolder = photoHolder;
     }
@@ -22,12 +26,12 @@ public final class NameAndPhotoHandler implements M6.l_2 {
         if (name == null) {
             name = "";
         }
-        this.nameHolder.w = name;
+        this.nameHolder.element = name;
         String photoUri = CallHelpersKt.getNullableStringColumn(cursor, "photo_uri");
         if (photoUri == null) {
             photoUri = "";
         }
-        this.photoHolder.w = photoUri;
-        return y6.l_2.a;
+        this.photoHolder.element = photoUri;
+        return Unit.INSTANCE;
     }
 }

@@ -26,6 +26,6 @@ public final class PhoneAccountClickListener implements DialogInterface.OnClickL
     public final void onClick(DialogInterface dialog, int i) {
         // Dismissed before placing the call so the dialog does not remain over the call screen.
         dialog.dismiss();
-        CallHelpersKt.placeCall(this.context, ((PhoneAccountOption) this.options.get(i)).handle, this.number);
+        CallHelpersKt.placeCall2(this.context, ((PhoneAccountOption) this.options.get(i)).handle, this.number);
     }
 }

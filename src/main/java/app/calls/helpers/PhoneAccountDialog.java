@@ -1,7 +1,5 @@
 package app.calls.helpers;
 
-import E0.K_2;
-
 import android.app.AlertDialog;
 import android.content.Context;
 import android.provider.Settings;
@@ -12,6 +10,8 @@ import com.torteren.dialer.callscreen.contacts.R;
 import java.util.ArrayList;
 
 import app.contact.model.PhoneAccountOption;
+
+import kotlin.collections.CollectionsKt;
 
 /**
  * Shows a chooser of call accounts and places the call on the one picked.
@@ -34,20 +34,20 @@ public final class PhoneAccountDialog implements Runnable {
         ArrayList callAccounts = CallHelpersKt.getCallAccounts(context);
         AlertDialog.Builder builder = new AlertDialog.Builder(context);
         builder.setTitle(AndroidUtilsKt.getStringRes(context, R.string.sim_card_number_chooser_title));
-        ArrayList items = new ArrayList(z6.k_2.n(callAccounts));
+        ArrayList items = new ArrayList(callAccounts.size());
         int index = 0;
         for (Object next : callAccounts) {
             int position = index + 1;
             // Guard for index overflow; cannot trigger in practice.
             if (index < 0) {
-                z6.j_2.m();
+                CollectionsKt.throwIndexOverflow();
                 throw null;
             }
             PhoneAccountOption option = (PhoneAccountOption) next;
             if (AndroidUtilsKt.isBlank(option.address)) {
                 suffix = "";
             } else {
-                suffix = K_2.a(new StringBuilder("("), option.address, ")");
+                suffix = "(" + option.address + ")";
             }
             // Items are numbered from 1, e.g. "1.  SIM A (123)"; a blank address leaves just a
             // trailing space.

@@ -8,15 +8,21 @@ import java.util.Iterator;
 
 import app.contact.model.ContactPhone;
 
+import androidx.fragment.app.FragmentActivity;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.text.StringsKt;
+
 /**
  * Per-row callback that collects phones, skipping a row whose normalized number matches one
  * already in the list.
  */
-public final class PhoneCursorHandler implements M6.l_2 {
-    public final m0.q_2 context;
+public final class PhoneCursorHandler implements Function1 {
+    public final FragmentActivity context;
     public final ArrayList phones;
 
-    public PhoneCursorHandler(ArrayList phones, m0.q_2 context) {
+    public PhoneCursorHandler(ArrayList phones, FragmentActivity context) {
         this.context = context;
         this.phones = phones;
     }
@@ -24,7 +30,7 @@ public final class PhoneCursorHandler implements M6.l_2 {
     @Override
     public final Object invoke(Object obj) {
         Cursor cursor = (Cursor) obj;
-        N6.k_2.e(cursor, "it");
+        Intrinsics.checkNotNullParameter(cursor, "it");
         int rawContactId = CallHelpersKt.getIntColumn(cursor, "raw_contact_id");
         String number = CallHelpersKt.getStringColumn(cursor, "data1");
         String normalNumber = CallHelpersKt.getNullableStringColumn(cursor, "data4");
@@ -52,17 +58,17 @@ public final class PhoneCursorHandler implements M6.l_2 {
                 break;
             }
             Object next = it.next();
-            // Matching uses U6.i.n on normalized numbers, not on the raw number text.
-            if (U6.i.n(((ContactPhone) next).normalNumber, normalized)) {
+            // Matching compares normalized numbers, not the raw number text.
+            if (StringsKt.equals(((ContactPhone) next).normalNumber, normalized, false)) {
                 match = next;
                 break;
             }
         }
         // Only unmatched numbers are added, so the first row seen for a normalized number wins.
         if (match == null) {
-            N6.k_2.b(number);
+            Intrinsics.checkNotNull(number);
             this.phones.add(new ContactPhone(rawContactId, number, normalized, typeLabel.toString(), isPrimary, false));
         }
-        return y6.l_2.a;
+        return Unit.INSTANCE;
     }
 }

@@ -8,11 +8,15 @@ import com.torteren.dialer.callscreen.contacts.R;
 
 import app.contact.model.CallLogCache;
 
+import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Intrinsics;
+
 /**
  * Fills a CallLogCache from a phone lookup row; when several rows come back each overwrites the
  * previous, so the last row wins.
  */
-public final class PhoneLookupHandler implements M6.l_2 {
+public final class PhoneLookupHandler implements Function1 {
     public final CallLogCache result;
     public final Context context;
 
@@ -24,7 +28,7 @@ public final class PhoneLookupHandler implements M6.l_2 {
     @Override
     public final Object invoke(Object obj) {
         Cursor cursor = (Cursor) obj;
-        N6.k_2.e(cursor, "it");
+        Intrinsics.checkNotNullParameter(cursor, "it");
         String name = CallHelpersKt.getStringColumn(cursor, "display_name");
         // Null fields are stored as "" so callers can test emptiness without null checks.
         if (name == null) {
@@ -45,13 +49,13 @@ public final class PhoneLookupHandler implements M6.l_2 {
         }
         CallLogCache callLogCache = this.result;
         String typeLabel = ContactsContract.CommonDataKinds.Phone.getTypeLabel(this.context.getResources(), phoneType, label).toString();
-        N6.k_2.e(typeLabel, "<set-?>");
+        Intrinsics.checkNotNullParameter(typeLabel, "<set-?>");
         callLogCache.type = typeLabel;
         String photoUri = CallHelpersKt.getStringColumn(cursor, "photo_uri");
         if (photoUri == null) {
             photoUri = "";
         }
         this.result.photoUri = photoUri;
-        return y6.l_2.a;
+        return Unit.INSTANCE;
     }
 }

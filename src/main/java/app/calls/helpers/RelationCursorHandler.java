@@ -8,10 +8,14 @@ import java.util.ArrayList;
 
 import app.contact.model.ContactRelation;
 
+import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Intrinsics;
+
 /**
  * Per-row callback that appends one relation per row without any deduplication.
  */
-public final class RelationCursorHandler implements M6.l_2 {
+public final class RelationCursorHandler implements Function1 {
     public final Context context;
     public final ArrayList relations;
 
@@ -23,7 +27,7 @@ public final class RelationCursorHandler implements M6.l_2 {
     @Override
     public final Object invoke(Object obj) {
         Cursor cursor = (Cursor) obj;
-        N6.k_2.e(cursor, "it");
+        Intrinsics.checkNotNullParameter(cursor, "it");
         int rawContactId = CallHelpersKt.getIntColumn(cursor, "raw_contact_id");
         String name = CallHelpersKt.getStringColumn(cursor, "data1");
         // A null custom label becomes "Custom" before the type label is resolved.
@@ -32,8 +36,8 @@ public final class RelationCursorHandler implements M6.l_2 {
             customLabel = "Custom";
         }
         ArrayList relations = this.relations;
-        N6.k_2.b(name);
+        Intrinsics.checkNotNull(name);
         relations.add(new ContactRelation(rawContactId, name, ContactsContract.CommonDataKinds.Relation.getTypeLabel(this.context.getResources(), CallHelpersKt.getIntColumn(cursor, "data2"), customLabel).toString()));
-        return y6.l_2.a;
+        return Unit.INSTANCE;
     }
 }

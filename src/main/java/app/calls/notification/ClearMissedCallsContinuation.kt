@@ -3,11 +3,11 @@ package app.calls.notification
 import android.content.ContentValues
 import android.content.Context
 import android.provider.CallLog
-import helpers.getNotificationManager
+import app.calls.helpers.notificationManager
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
 
-private suspend fun Context.clearMissedCallsContinuation() {
+internal suspend fun Context.clearMissedCallsContinuation() {
     // reset "new missed calls" flag and mark them as read
     val newValues = ContentValues().apply {
         put(CallLog.Calls.NEW, 0)
@@ -26,6 +26,6 @@ private suspend fun Context.clearMissedCallsContinuation() {
     }
     // Notification id 1 is cancelled even when the call log update fails.
     withContext(Dispatchers.Main) {
-        getNotificationManager().cancel(1)
+        notificationManager.cancel(1)
     }
 }

@@ -2,12 +2,12 @@ package app.calls.notification
 
 import app.flash.FlashController
 import app.contact.model.CallingContact
-import helpers.shouldFlash
+import app.calls.helpers.shouldFlash
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
 
-internal suspend fun SwipeCallbacks.flashLightContinuation(callData: CallingContact) {
+internal suspend fun CallNotificationManager.flashLightContinuation(callData: CallingContact) {
     // The flash is started on the main thread, and only if the contact passes the shouldFlash
     // check.
-    if (context.shouldFlash(callData)) withContext(Dispatchers.Main) { FlashController.start(context) }
+    if (shouldFlash(context, callData)) withContext(Dispatchers.Main) { FlashController.start(context) }
 }

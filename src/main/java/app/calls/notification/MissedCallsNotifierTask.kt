@@ -15,7 +15,7 @@ import android.provider.MediaStore
 import android.util.Size
 import androidx.core.app.NotificationCompat
 import androidx.core.content.ContextCompat.getColor
-import app.calls.helpers.getNotificationManager
+import app.calls.helpers.notificationManager
 import app.calls.helpers.getRecentCalls
 import app.calls.helpers.getStringRes
 import app.contact.model.RecentCall2
@@ -38,8 +38,8 @@ object MissedCallNotification {
         // The call log is read on the IO dispatcher so the caller's thread is never blocked.
         CoroutineScope(Dispatchers.IO).launch {
             val missedCalls: ArrayList<RecentCall2> = context.getRecentCalls(
-                groupSubsequent = 4,
-                onlyNewlyMissed = true
+                onlyMissed = true,
+                groupSubsequentCalls = true
             )
 
             // The notification itself is built on the main thread
@@ -51,7 +51,7 @@ object MissedCallNotification {
                 if (missedCalls.isEmpty()) {
                     if (PermissionHelper.hasNotificationPermission(context)) {
                         CoroutineScope(Dispatchers.IO).launch {
-                            ClearMissedCallsContinuation(context)
+                            context.clearMissedCallsContinuation()
                         }
                     }
                 } else {
@@ -69,7 +69,7 @@ object MissedCallNotification {
                         "Missed Calls",
                         NotificationManager.IMPORTANCE_HIGH
                     )
-                    context.getNotificationManager().createNotificationChannel(channel)
+                    context.notificationManager.createNotificationChannel(channel)
 
                     val title: String = context.getStringRes(R.string.missed_call)
                     val builder = NotificationCompat.Builder(context, "missed_call_channel")
@@ -194,7 +194,7 @@ object MissedCallNotification {
 
                     // The fixed ID 1 makes each update replace the previous missed-call
                     // notification instead of adding another.
-                    context.getNotificationManager().notify(1, notification)
+                    context.notificationManager.notify(1, notification)
                 }
             }
         }

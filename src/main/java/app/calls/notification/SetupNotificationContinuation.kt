@@ -1,10 +1,13 @@
 package app.calls.notification
 
+import android.app.Notification
 import android.app.NotificationChannel
 import android.app.NotificationManager
 import android.app.PendingIntent
+import android.app.Person
 import android.content.Intent
 import android.graphics.Bitmap
+import android.graphics.drawable.Icon
 import android.net.Uri
 import android.os.Build
 import android.provider.MediaStore
@@ -13,32 +16,32 @@ import android.util.Size
 import android.view.View
 import android.widget.RemoteViews
 import androidx.core.app.NotificationCompat
-import androidx.core.app.Person
 import androidx.core.content.ContextCompat
-import androidx.core.graphics.drawable.IconCompat
 import com.torteren.dialer.callscreen.contacts.R
 import com.torteren.dialer.callscreen.contacts.activities.CallScreenActivity
 import com.torteren.dialer.callscreen.contacts.calls.receivers.CallActionReceiver
 import app.locale.AppLocaleUtils
-import helpers.getCallContact
-import helpers.getPowerManager
-import helpers.getCallAccounts
-import helpers.getPhoneLocation
-import helpers.getStringRes
-import helpers.isBlank
+import app.calls.helpers.getCurrentCallInfo
+import app.calls.helpers.getPowerManager
+import app.calls.helpers.getCallAccounts
+import app.calls.helpers.getPhoneLocation
+import app.calls.helpers.getStringRes
+import app.calls.helpers.isBlank
+import calls.CallManager
+import calls.CallStates
 import app.contact.model.CallingContact
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
 
-private suspend fun SwipeCallbacks.setupNotificationContinuation(lowPriority: Boolean, shouldFlash: Boolean) {
+internal suspend fun CallNotificationManager.setupNotificationContinuation(lowPriority: Boolean, shouldFlash: Boolean) {
     // A private number gets a fixed placeholder contact instead of a lookup, so no contact query
     // runs for it.
-    val callData = if (CallUtils.isPrivateNumber(AudioContext.call)) {
+    val callData = if (CallStates.isPrivateNumber(CallManager.activeCall)) {
         CallingContact(context.getStringRes(R.string.private_number), 509)
     } else {
-        context.getCallContact(AudioContext.call)
+        context.getCurrentCallInfo(CallManager.activeCall)
     }
     withContext(Dispatchers.Main) {
         var icon: Bitmap? = null
@@ -47,7 +50,7 @@ private suspend fun SwipeCallbacks.setupNotificationContinuation(lowPriority: Bo
             // Any failure while loading or rounding the photo leaves the notification without an
             // avatar instead of aborting it.
             icon = try {
-                val contentResolver = avatarHelper.context.contentResolver
+                val contentResolver = context.contentResolver
                 val bitmap = if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q) {
                     // On Q and later only a 40x40 thumbnail is loaded; older versions decode the
                     // full image.
@@ -55,13 +58,13 @@ private suspend fun SwipeCallbacks.setupNotificationContinuation(lowPriority: Bo
                 } else {
                     MediaStore.Images.Media.getBitmap(contentResolver, uri)
                 }
-                avatarHelper.getCircleBitmap(bitmap!!)
+                BitmapUtils.createRoundedBitmap(bitmap!!)
             } catch (ignored: Exception) {
                 null
             }
         }
 
-        val callState = AudioContext.getCallState()
+        val callState = CallManager.audioState()
         // The high-priority channel needs all of these: the screen is on, the call is ringing, and
         // the caller did not ask for low priority.
         val useHighPriority = context.getPowerManager().isInteractive && callState != null && callState == Call.STATE_RINGING && !lowPriority
@@ -99,15 +102,15 @@ private suspend fun SwipeCallbacks.setupNotificationContinuation(lowPriority: Bo
         val callName = callData.name.ifEmpty { callData.number }
         // A location is looked up only when there is a number but no contact name, so a named
         // contact shows no location.
-        val callLocal = if (isBlank(callData.name) && !isBlank(callData.number)
-        ) getPhoneLocation(callData.number, AppLocaleUtils.getCurrentLanguage()) else ""
+        val callLocal = if (callData.name.isBlank() && !callData.number.isBlank()
+        ) callData.number.getPhoneLocation(AppLocaleUtils.getCurrentLanguage()) else ""
 
         // With one SIM the second line is the number, or the location for unnamed callers; with
         // several SIMs the number label is shown first so the account is visible.
         val text = when {
-            hasOneSim        -> if (isBlank(callData.name)) callLocal else callData.number
-            isBlank(callData.name) && isBlank(callLocal) -> callData.numberLabel
-            isBlank(callData.name) && !isBlank(callLocal) -> "${callData.numberLabel} - $callLocal"
+            hasOneSim        -> if (callData.name.isBlank()) callLocal else callData.number
+            callData.name.isBlank() && callLocal.isBlank() -> callData.numberLabel
+            callData.name.isBlank() && !callLocal.isBlank() -> "${callData.numberLabel} - $callLocal"
             else             -> "${callData.numberLabel} - ${callData.number}"
         }
 
@@ -125,14 +128,14 @@ private suspend fun SwipeCallbacks.setupNotificationContinuation(lowPriority: Bo
             setOnClickPendingIntent(R.id.notification_decline_call, declinePendingIntent)
             setOnClickPendingIntent(R.id.notification_accept_call, answerPendingIntent)
             icon?.let {
-                val circleBitmap = avatarHelper.getCircleBitmap(it)
+                val circleBitmap = BitmapUtils.createRoundedBitmap(it)
                 setImageViewBitmap(R.id.notification_thumbnail, circleBitmap)
             }
         }
 
 
-        // Before S the custom RemoteViews layout is used; from S on the platform CallStyle is used
-        // instead.
+        // Before S the custom RemoteViews layout is used; from S on the platform CallStyle
+        // (Notification.CallStyle, API 31) is used instead.
         if (Build.VERSION.SDK_INT < Build.VERSION_CODES.S) {
             val builder = NotificationCompat.Builder(context, channelId).apply {
                 setSmallIcon(R.drawable.ic_call)
@@ -153,18 +156,18 @@ private suspend fun SwipeCallbacks.setupNotificationContinuation(lowPriority: Bo
             val notification = builder.build()
             // The state is read again just before posting, so a call that changed state while this
             // was being built doesn't get an outdated notification; both branches share id 42.
-            if (AudioContext.getCallState() == callState) notificationManager.notify(42, notification)
+            if (CallManager.audioState() == callState) notificationManager.notify(42, notification)
         } else {
             val caller = Person.Builder().apply {
                 setName(callName.ifEmpty { context.getStringRes(R.string.unknown_caller) })
-                setIcon(icon?.let { IconCompat.createWithBitmap(it) })
+                setIcon(icon?.let { Icon.createWithBitmap(it) })
                 setImportant(true)
             }.build()
 
-            val group = NotificationCompat.Builder(context, channelId)
+            val group = Notification.Builder(context, channelId)
             group.setContentIntent(fullScreenPendingIntent)
-                .setCategory(NotificationCompat.CATEGORY_CALL)
-                .setPriority(if (useHighPriority) NotificationManager.IMPORTANCE_HIGH else NotificationCompat.PRIORITY_DEFAULT)
+                .setCategory(Notification.CATEGORY_CALL)
+                .setPriority(if (useHighPriority) NotificationManager.IMPORTANCE_HIGH else Notification.PRIORITY_DEFAULT)
                 .setSmallIcon(R.drawable.ic_call)
                 .setUsesChronometer(callState != null && callState == Call.STATE_ACTIVE)
                 .setOngoing(true)
@@ -176,16 +179,16 @@ private suspend fun SwipeCallbacks.setupNotificationContinuation(lowPriority: Bo
             // Any other state gets no CallStyle, and the notification is built without one.
             when {
                 callState == Call.STATE_RINGING           -> group.setStyle(
-                    NotificationCompat.CallStyle.forIncomingCall(
+                    Notification.CallStyle.forIncomingCall(
                         caller, declinePendingIntent, answerPendingIntent
                     ).apply { setVerificationText(callLocal) }
                 )
                 callState == Call.STATE_ACTIVE || callState == Call.STATE_DIALING || callState == Call.STATE_CONNECTING || callState == Call.STATE_HOLDING -> group.setStyle(
-                    NotificationCompat.CallStyle.forOngoingCall(caller, declinePendingIntent)
+                    Notification.CallStyle.forOngoingCall(caller, declinePendingIntent)
                 )
             }
             val notification = group.build()
-            if (AudioContext.getCallState() == callState) notificationManager.notify(42, notification)
+            if (CallManager.audioState() == callState) notificationManager.notify(42, notification)
         }
 
 

@@ -1,8 +1,6 @@
 package app.contact.model;
 
-import app.util.collections.Intrinsics;
-import strings.StringConcat;
-import hashing.HashCodes;
+import kotlin.jvm.internal.Intrinsics;
 
 import android.os.Parcel;
 import android.os.Parcelable;
@@ -88,11 +86,11 @@ public final class AppContact implements Parcelable {
         // This follows the usual running total of 31 times the previous value plus each field's
         // hash, in declaration order. hashCode must stay in step with equals if either one
         // changes.
-        int hashCodeCombine = HashCodes.combine(HashCodes.combine(HashCodes.combine(Integer.hashCode(contactId) * 31, 31, name), 31, lookUpKey), 31, firstChar);
+        int hashCodeCombine = (((Integer.hashCode(contactId) * 31 + name.hashCode()) * 31 + lookUpKey.hashCode()) * 31 + firstChar.hashCode()) * 31;
         // The list hashes go through the same 31-multiplier chain in field order, with photoUri
         // combined last before note. Lists that are equal produce equal hashes here, as equals
         // requires.
-        hashCodeCombine = HashCodes.combine((contactWebsites.hashCode() + ((contactRelations.hashCode() + ((contactDetails.hashCode() + ((contactEvents.hashCode() + ((contactEmails.hashCode() + ((contactPhones.hashCode() + hashCodeCombine) * 31)) * 31)) * 31)) * 31)) * 31)) * 31, 31, photoUri);
+        hashCodeCombine = ((contactWebsites.hashCode() + ((contactRelations.hashCode() + ((contactDetails.hashCode() + ((contactEvents.hashCode() + ((contactEmails.hashCode() + ((contactPhones.hashCode() + hashCodeCombine) * 31)) * 31)) * 31)) * 31)) * 31)) * 31 + photoUri.hashCode()) * 31;
         return note.hashCode() + hashCodeCombine;
     }
 
@@ -123,7 +121,7 @@ public final class AppContact implements Parcelable {
         sb.append(", photoUri=");
         sb.append(photoUri);
         sb.append(", note=");
-        return StringConcat.finish(sb, note, ")");
+        return sb.append(note).append(")").toString();
     }
 
     /**

@@ -1,8 +1,6 @@
 package app.contact.model;
 
-import app.ads.HashCombiner;
-import app.util.collections.Intrinsics;
-import hashing.HashCodes;
+import kotlin.jvm.internal.Intrinsics;
 
 import android.os.Parcel;
 import android.os.Parcelable;
@@ -45,8 +43,8 @@ public final class AppLanguage implements Parcelable {
 
     @Override
     public int hashCode() {
-        int hashCodeCombine = HashCodes.combine(code.hashCode() * 31, 31, name);
-        hashCodeCombine = HashCombiner.combine(flag, hashCodeCombine, 31);
+        int hashCodeCombine = (code.hashCode() * 31 + name.hashCode()) * 31;
+        hashCodeCombine = (hashCodeCombine + Integer.hashCode(flag)) * 31;
         // Because the hash depends on the mutable isSelected field, an instance stored in a
         // hash-based collection can become unfindable after the field is toggled.
         return Boolean.hashCode(isSelected) + hashCodeCombine;

@@ -1,7 +1,6 @@
 package app.contact.model;
 
-import app.util.collections.Intrinsics;
-import hashing.HashCodes;
+import kotlin.jvm.internal.Intrinsics;
 
 import android.os.Parcel;
 import android.os.Parcelable;
@@ -47,7 +46,7 @@ public final class BlockedPhoneNumber implements Parcelable {
 
     @Override
     public int hashCode() {
-        int hashCodeCombine = HashCodes.combine(HashCodes.combine(HashCodes.combine(Long.hashCode(id) * 31, 31, number), 31, normalizedNumber), 31, numberToCompare);
+        int hashCodeCombine = (((Long.hashCode(id) * 31 + number.hashCode()) * 31 + normalizedNumber.hashCode()) * 31 + numberToCompare.hashCode()) * 31;
 
         String contactName = this.contactName;
         // A null contactName adds 0 to the hash. This keeps the hash consistent with equals, which

@@ -1,7 +1,6 @@
 package app.contact.model;
 
-import app.util.collections.Intrinsics;
-import hashing.HashCodes;
+import kotlin.jvm.internal.Intrinsics;
 
 import android.os.Parcel;
 import android.os.Parcelable;
@@ -41,7 +40,7 @@ public final class CallBackground implements Parcelable {
 
     @Override
     public int hashCode() {
-        int hashCodeCombine = HashCodes.combine(Integer.hashCode(position) * 31, 31, url);
+        int hashCodeCombine = (Integer.hashCode(position) * 31 + url.hashCode()) * 31;
         // The fields are combined in order: position, url, isSelected, then isLocked, each step
         // multiplying by 31.
         return Boolean.hashCode(isLocked) + ((Boolean.hashCode(isSelected) + hashCodeCombine) * 31);

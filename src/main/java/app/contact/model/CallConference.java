@@ -1,7 +1,6 @@
 package app.contact.model;
 
-import app.util.collections.Intrinsics;
-import hashing.HashCodes;
+import kotlin.jvm.internal.Intrinsics;
 
 import android.os.Parcel;
 import android.os.Parcelable;
@@ -51,7 +50,7 @@ public final class CallConference implements Parcelable {
 
     @Override
     public int hashCode() {
-        int hashCodeCombine = HashCodes.combine(HashCodes.combine(name.hashCode() * 31, 31, photoUri), 31, number);
+        int hashCodeCombine = ((name.hashCode() * 31 + photoUri.hashCode()) * 31 + number.hashCode()) * 31;
         return call.hashCode() + ((Boolean.hashCode(canEnd) + ((Boolean.hashCode(canSplit) + hashCodeCombine) * 31)) * 31);
     }
 

@@ -1,7 +1,6 @@
 package app.contact.model;
 
-import app.util.collections.Intrinsics;
-import hashing.HashCodes;
+import kotlin.jvm.internal.Intrinsics;
 
 import android.os.Parcel;
 import android.os.Parcelable;
@@ -55,7 +54,7 @@ public final class CallLogCache implements Parcelable {
 
     @Override
     public int hashCode() {
-        int hashCodeCombine = HashCodes.combine(HashCodes.combine(name.hashCode() * 31, 31, lookupKey), 31, type);
+        int hashCodeCombine = ((name.hashCode() * 31 + lookupKey.hashCode()) * 31 + type.hashCode()) * 31;
         // photoUri is added without a final multiply by 31, so its hash is simply summed onto the
         // combined hash of the other three fields.
         return photoUri.hashCode() + hashCodeCombine;

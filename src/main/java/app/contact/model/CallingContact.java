@@ -1,9 +1,8 @@
 package app.contact.model;
 
-import hashing.HashCombiner;
-import numeric.Hashing;
-import runtime.Checks;
+import kotlin.jvm.internal.Intrinsics;
 
+import android.database.Cursor;
 import android.os.Parcel;
 import android.os.Parcelable;
 
@@ -26,7 +25,7 @@ public final class CallingContact implements Parcelable {
     public static final class Creator implements Parcelable.Creator {
         @Override
         public Object createFromParcel(Parcel parcel) {
-            Checks.checkParameterNotNull(parcel, "parcel");
+            Intrinsics.checkNotNullParameter(parcel, "parcel");
             // Java evaluates arguments left to right, so the reads run in the order writeToParcel
             // writes: contactId, name, photoUri, number, numberLabel, simId, simName, then the two
             // flags. Reordering either side corrupts every field that follows.
@@ -44,11 +43,11 @@ public final class CallingContact implements Parcelable {
      * half-built instance can escape.
      */
     public CallingContact(int contactId, String name, String photoUri, String number, String numberLabel, int simId, String simName, boolean isUnknown, boolean isFavorite) {
-        Checks.checkParameterNotNull(name, "name");
-        Checks.checkParameterNotNull(photoUri, "photoUri");
-        Checks.checkParameterNotNull(number, "number");
-        Checks.checkParameterNotNull(numberLabel, "numberLabel");
-        Checks.checkParameterNotNull(simName, "simName");
+        Intrinsics.checkNotNullParameter(name, "name");
+        Intrinsics.checkNotNullParameter(photoUri, "photoUri");
+        Intrinsics.checkNotNullParameter(number, "number");
+        Intrinsics.checkNotNullParameter(numberLabel, "numberLabel");
+        Intrinsics.checkNotNullParameter(simName, "simName");
         this.contactId = contactId;
         this.name = name;
         this.photoUri = photoUri;
@@ -82,22 +81,22 @@ public final class CallingContact implements Parcelable {
         }
         String name = this.name;
         String otherName = callingContact.name;
-        if (!Checks.areEqual(name, otherName)) {
+        if (!Intrinsics.areEqual(name, otherName)) {
             return false;
         }
         String photoUri = this.photoUri;
         String otherPhotoUri = callingContact.photoUri;
-        if (!Checks.areEqual(photoUri, otherPhotoUri)) {
+        if (!Intrinsics.areEqual(photoUri, otherPhotoUri)) {
             return false;
         }
         String number = this.number;
         String otherNumber = callingContact.number;
-        if (!Checks.areEqual(number, otherNumber)) {
+        if (!Intrinsics.areEqual(number, otherNumber)) {
             return false;
         }
         String numberLabel = this.numberLabel;
         String otherNumberLabel = callingContact.numberLabel;
-        if (!Checks.areEqual(numberLabel, otherNumberLabel)) {
+        if (!Intrinsics.areEqual(numberLabel, otherNumberLabel)) {
             return false;
         }
         if (this.simId != callingContact.simId) {
@@ -105,7 +104,7 @@ public final class CallingContact implements Parcelable {
         }
         String simName = this.simName;
         String otherSimName = callingContact.simName;
-        if (!Checks.areEqual(simName, otherSimName)) {
+        if (!Intrinsics.areEqual(simName, otherSimName)) {
             return false;
         }
         boolean isUnknown = this.isUnknown;
@@ -126,7 +125,7 @@ public final class CallingContact implements Parcelable {
         String simName = this.simName;
         // Folds the fields in the same order equals checks them, so equal contacts always hash
         // alike. A field added to equals must also be added here.
-        return Boolean.hashCode(this.isFavorite) + ((Boolean.hashCode(this.isUnknown) + HashCombiner.combine(Hashing.mix(this.simId, HashCombiner.combine(HashCombiner.combine(HashCombiner.combine(HashCombiner.combine(Integer.hashCode(this.contactId) * 31, 31, name), 31, photoUri), 31, number), 31, numberLabel), 31), 31, simName)) * 31);
+        return Boolean.hashCode(this.isFavorite) + ((Boolean.hashCode(this.isUnknown) + ((((((Integer.hashCode(this.contactId) * 31 + name.hashCode()) * 31 + photoUri.hashCode()) * 31 + number.hashCode()) * 31 + numberLabel.hashCode()) * 31 + Integer.hashCode(this.simId)) * 31 + simName.hashCode()) * 31) * 31);
     }
 
     public String toString() {
@@ -166,7 +165,7 @@ public final class CallingContact implements Parcelable {
      * or 0, and any non-zero value reads back as true.
      */
     public void writeToParcel(Parcel parcel, int flags) {
-        Checks.checkParameterNotNull(parcel, "dest");
+        Intrinsics.checkNotNullParameter(parcel, "dest");
         parcel.writeInt(this.contactId);
         parcel.writeString(this.name);
         parcel.writeString(this.photoUri);
@@ -189,5 +188,20 @@ public final class CallingContact implements Parcelable {
         // Passes a null name, which is safe only because 511 has bit 2 set. The name therefore
         // becomes "".
         this((String) null, 511);
+    }
+
+    /**
+     * Fills the contact from a ContactsContract phone row: id, name, photo ("" when missing) and
+     * starred == 1 as favorite; the contact is then known.
+     */
+    public final void loadInfoFromCursor(Cursor cursor) {
+        this.contactId = cursor.getInt(cursor.getColumnIndex("contact_id"));
+        String name = cursor.getString(cursor.getColumnIndex("display_name"));
+        Intrinsics.checkNotNullParameter(name, "<set-?>");
+        this.name = name;
+        String photoUri = cursor.getString(cursor.getColumnIndex("photo_uri"));
+        this.photoUri = photoUri != null ? photoUri : "";
+        this.isFavorite = cursor.getInt(cursor.getColumnIndex("starred")) == 1;
+        this.isUnknown = false;
     }
 }

@@ -1,8 +1,6 @@
 package app.contact.model;
 
-import text.ToStringHelper;
-import runtime.Checks;
-import hashing.HashCombiner;
+import kotlin.jvm.internal.Intrinsics;
 
 import android.os.Parcel;
 import android.os.Parcelable;
@@ -21,7 +19,7 @@ public final class ContactDetail implements Parcelable {
     public static final class Creator implements Parcelable.Creator {
         @Override
         public Object createFromParcel(Parcel parcel) {
-            Checks.checkParameterNotNull(parcel, "parcel");
+            Intrinsics.checkNotNullParameter(parcel, "parcel");
             // Reads in write order: contactId, name, mimeType, accountName, accountType.
             // Left-to-right argument evaluation keeps the reads in that sequence.
             return new ContactDetail(parcel.readInt(), parcel.readString(), parcel.readString(), parcel.readString(), parcel.readString());
@@ -37,10 +35,10 @@ public final class ContactDetail implements Parcelable {
      * Rejects a null String before any assignment.
      */
     public ContactDetail(int contactId, String name, String mimeType, String accountName, String accountType) {
-        Checks.checkParameterNotNull(name, "name");
-        Checks.checkParameterNotNull(mimeType, "mimeType");
-        Checks.checkParameterNotNull(accountName, "accountName");
-        Checks.checkParameterNotNull(accountType, "accountType");
+        Intrinsics.checkNotNullParameter(name, "name");
+        Intrinsics.checkNotNullParameter(mimeType, "mimeType");
+        Intrinsics.checkNotNullParameter(accountName, "accountName");
+        Intrinsics.checkNotNullParameter(accountType, "accountType");
         this.contactId = contactId;
         this.name = name;
         this.mimeType = mimeType;
@@ -68,22 +66,22 @@ public final class ContactDetail implements Parcelable {
         }
         String name = this.name;
         String otherName = contactDetail.name;
-        if (!Checks.areEqual(name, otherName)) {
+        if (!Intrinsics.areEqual(name, otherName)) {
             return false;
         }
         String mimeType = this.mimeType;
         String otherMimeType = contactDetail.mimeType;
-        if (!Checks.areEqual(mimeType, otherMimeType)) {
+        if (!Intrinsics.areEqual(mimeType, otherMimeType)) {
             return false;
         }
         String accountName = this.accountName;
         String otherAccountName = contactDetail.accountName;
-        if (!Checks.areEqual(accountName, otherAccountName)) {
+        if (!Intrinsics.areEqual(accountName, otherAccountName)) {
             return false;
         }
         String accountType = this.accountType;
         String otherAccountType = contactDetail.accountType;
-        return Checks.areEqual(accountType, otherAccountType);
+        return Intrinsics.areEqual(accountType, otherAccountType);
     }
 
     public int hashCode() {
@@ -93,7 +91,7 @@ public final class ContactDetail implements Parcelable {
         String accountName = this.accountName;
         // accountType.hashCode() is called directly, which relies on the constructor's non-null
         // guarantee. The field order matches equals.
-        return this.accountType.hashCode() + HashCombiner.combine(HashCombiner.combine(HashCombiner.combine(Integer.hashCode(contactId) * 31, 31, name), 31, mimeType), 31, accountName);
+        return this.accountType.hashCode() + (((Integer.hashCode(contactId) * 31 + name.hashCode()) * 31 + mimeType.hashCode()) * 31 + accountName.hashCode()) * 31;
     }
 
     public String toString() {
@@ -111,15 +109,15 @@ public final class ContactDetail implements Parcelable {
         sb.append(", accountName=");
         sb.append(accountName);
         sb.append(", accountType=");
-        // The helper appends the accountType value and the closing text to the builder.
-        return ToStringHelper.finish(sb, accountType, ")");
+        // Appends the accountType value and the closing text to the builder.
+        return sb.append(accountType).append(")").toString();
     }
 
     /**
      * This sequence must mirror Creator.createFromParcel field for field.
      */
     public void writeToParcel(Parcel parcel, int flags) {
-        Checks.checkParameterNotNull(parcel, "dest");
+        Intrinsics.checkNotNullParameter(parcel, "dest");
         parcel.writeInt(this.contactId);
         parcel.writeString(this.name);
         parcel.writeString(this.mimeType);

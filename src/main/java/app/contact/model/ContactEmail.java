@@ -1,7 +1,6 @@
 package app.contact.model;
 
-import runtime.Checks;
-import hashing.HashCombiner;
+import kotlin.jvm.internal.Intrinsics;
 
 import android.os.Parcel;
 import android.os.Parcelable;
@@ -19,7 +18,7 @@ public final class ContactEmail implements Parcelable {
     public static final class Creator implements Parcelable.Creator {
         @Override
         public Object createFromParcel(Parcel parcel) {
-            Checks.checkParameterNotNull(parcel, "parcel");
+            Intrinsics.checkNotNullParameter(parcel, "parcel");
             // Reads into locals first, because the constructor takes email before contactId while
             // the parcel stores contactId first.
             int contactId = parcel.readInt();
@@ -37,8 +36,8 @@ public final class ContactEmail implements Parcelable {
     }
 
     public ContactEmail(String email, int contactId, String type, boolean isPrimary) {
-        Checks.checkParameterNotNull(email, "email");
-        Checks.checkParameterNotNull(type, "type");
+        Intrinsics.checkNotNullParameter(email, "email");
+        Intrinsics.checkNotNullParameter(type, "type");
         this.contactId = contactId;
         this.email = email;
         this.type = type;
@@ -62,12 +61,12 @@ public final class ContactEmail implements Parcelable {
         }
         String email = this.email;
         String otherEmail = contactEmail.email;
-        if (!Checks.areEqual(email, otherEmail)) {
+        if (!Intrinsics.areEqual(email, otherEmail)) {
             return false;
         }
         String type = this.type;
         String otherType = contactEmail.type;
-        if (!Checks.areEqual(type, otherType)) {
+        if (!Intrinsics.areEqual(type, otherType)) {
             return false;
         }
         return this.isPrimary == contactEmail.isPrimary;
@@ -78,7 +77,7 @@ public final class ContactEmail implements Parcelable {
         String email = this.email;
         String type = this.type;
         // Combines the same four fields that equals compares, so equal emails hash alike.
-        return Boolean.hashCode(this.isPrimary) + HashCombiner.combine(HashCombiner.combine(Integer.hashCode(contactId) * 31, 31, email), 31, type);
+        return Boolean.hashCode(this.isPrimary) + ((Integer.hashCode(contactId) * 31 + email.hashCode()) * 31 + type.hashCode()) * 31;
     }
 
     public String toString() {
@@ -103,7 +102,7 @@ public final class ContactEmail implements Parcelable {
      * Creator.
      */
     public void writeToParcel(Parcel parcel, int flags) {
-        Checks.checkParameterNotNull(parcel, "dest");
+        Intrinsics.checkNotNullParameter(parcel, "dest");
         parcel.writeInt(this.contactId);
         parcel.writeString(this.email);
         parcel.writeString(this.type);

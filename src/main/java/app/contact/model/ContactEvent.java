@@ -1,7 +1,6 @@
 package app.contact.model;
 
-import runtime.Checks;
-import hashing.HashCombiner;
+import kotlin.jvm.internal.Intrinsics;
 
 import android.os.Parcel;
 import android.os.Parcelable;
@@ -18,7 +17,7 @@ public final class ContactEvent implements Parcelable {
     public static final class Creator implements Parcelable.Creator {
         @Override
         public Object createFromParcel(Parcel parcel) {
-            Checks.checkParameterNotNull(parcel, "parcel");
+            Intrinsics.checkNotNullParameter(parcel, "parcel");
             // Argument evaluation is left to right, so the reads follow the write order:
             // contactId, event, type.
             return new ContactEvent(parcel.readInt(), parcel.readString(), parcel.readString());
@@ -31,8 +30,8 @@ public final class ContactEvent implements Parcelable {
     }
 
     public ContactEvent(int contactId, String event, String type) {
-        Checks.checkParameterNotNull(event, "event");
-        Checks.checkParameterNotNull(type, "type");
+        Intrinsics.checkNotNullParameter(event, "event");
+        Intrinsics.checkNotNullParameter(type, "type");
         this.contactId = contactId;
         this.event = event;
         this.type = type;
@@ -55,12 +54,12 @@ public final class ContactEvent implements Parcelable {
         }
         String event = this.event;
         String otherEvent = contactEvent.event;
-        if (!Checks.areEqual(event, otherEvent)) {
+        if (!Intrinsics.areEqual(event, otherEvent)) {
             return false;
         }
         String type = this.type;
         String otherType = contactEvent.type;
-        return Checks.areEqual(type, otherType);
+        return Intrinsics.areEqual(type, otherType);
     }
 
     public int hashCode() {
@@ -69,7 +68,7 @@ public final class ContactEvent implements Parcelable {
         String type = this.type;
         // type.hashCode() is called directly, relying on the constructor check. The fields match
         // those compared in equals.
-        return type.hashCode() + HashCombiner.combine(Integer.hashCode(contactId) * 31, 31, event);
+        return type.hashCode() + (Integer.hashCode(contactId) * 31 + event.hashCode()) * 31;
     }
 
     public String toString() {
@@ -90,7 +89,7 @@ public final class ContactEvent implements Parcelable {
      * This must mirror the Creator's read order exactly.
      */
     public void writeToParcel(Parcel parcel, int flags) {
-        Checks.checkParameterNotNull(parcel, "dest");
+        Intrinsics.checkNotNullParameter(parcel, "dest");
         parcel.writeInt(this.contactId);
         parcel.writeString(this.event);
         parcel.writeString(this.type);

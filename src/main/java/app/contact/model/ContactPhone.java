@@ -1,7 +1,6 @@
 package app.contact.model;
 
-import runtime.Checks;
-import hashing.HashCombiner;
+import kotlin.jvm.internal.Intrinsics;
 
 import android.os.Parcel;
 import android.os.Parcelable;
@@ -21,7 +20,7 @@ public final class ContactPhone implements Parcelable {
     public static final class Creator implements Parcelable.Creator {
         @Override
         public Object createFromParcel(Parcel parcel) {
-            Checks.checkParameterNotNull(parcel, "parcel");
+            Intrinsics.checkNotNullParameter(parcel, "parcel");
             // Reads in write order: contactId, number, normalNumber, type, isPrimary, isBlocked.
             // Both flags arrive as int, non-zero meaning true.
             return new ContactPhone(parcel.readInt(), parcel.readString(), parcel.readString(), parcel.readString(), parcel.readInt() != 0, parcel.readInt() != 0);
@@ -37,9 +36,9 @@ public final class ContactPhone implements Parcelable {
      * All three Strings must be non-null, or the check fails before any assignment.
      */
     public ContactPhone(int contactId, String number, String normalNumber, String type, boolean isPrimary, boolean isBlocked) {
-        Checks.checkParameterNotNull(number, "number");
-        Checks.checkParameterNotNull(normalNumber, "normalNumber");
-        Checks.checkParameterNotNull(type, "type");
+        Intrinsics.checkNotNullParameter(number, "number");
+        Intrinsics.checkNotNullParameter(normalNumber, "normalNumber");
+        Intrinsics.checkNotNullParameter(type, "type");
         this.contactId = contactId;
         this.number = number;
         this.normalNumber = normalNumber;
@@ -65,17 +64,17 @@ public final class ContactPhone implements Parcelable {
         }
         String number = this.number;
         String otherNumber = contactPhone.number;
-        if (!Checks.areEqual(number, otherNumber)) {
+        if (!Intrinsics.areEqual(number, otherNumber)) {
             return false;
         }
         String normalNumber = this.normalNumber;
         String otherNormalNumber = contactPhone.normalNumber;
-        if (!Checks.areEqual(normalNumber, otherNormalNumber)) {
+        if (!Intrinsics.areEqual(normalNumber, otherNormalNumber)) {
             return false;
         }
         String type = this.type;
         String otherType = contactPhone.type;
-        if (!Checks.areEqual(type, otherType)) {
+        if (!Intrinsics.areEqual(type, otherType)) {
             return false;
         }
         if (this.isPrimary != contactPhone.isPrimary) {
@@ -92,7 +91,7 @@ public final class ContactPhone implements Parcelable {
         String normalNumber = this.normalNumber;
         String type = this.type;
         // Covers the same six fields as equals, in the same order.
-        return Boolean.hashCode(this.isBlocked) + ((Boolean.hashCode(this.isPrimary) + HashCombiner.combine(HashCombiner.combine(HashCombiner.combine(Integer.hashCode(contactId) * 31, 31, number), 31, normalNumber), 31, type)) * 31);
+        return Boolean.hashCode(this.isBlocked) + ((Boolean.hashCode(this.isPrimary) + (((Integer.hashCode(contactId) * 31 + number.hashCode()) * 31 + normalNumber.hashCode()) * 31 + type.hashCode()) * 31) * 31);
     }
 
     public String toString() {
@@ -122,7 +121,7 @@ public final class ContactPhone implements Parcelable {
      * This sequence is the read contract of Creator.createFromParcel.
      */
     public void writeToParcel(Parcel parcel, int flags) {
-        Checks.checkParameterNotNull(parcel, "dest");
+        Intrinsics.checkNotNullParameter(parcel, "dest");
         parcel.writeInt(this.contactId);
         parcel.writeString(this.number);
         parcel.writeString(this.normalNumber);

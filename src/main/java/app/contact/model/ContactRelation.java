@@ -1,7 +1,6 @@
 package app.contact.model;
 
-import runtime.Checks;
-import hashing.HashCombiner;
+import kotlin.jvm.internal.Intrinsics;
 
 import android.os.Parcel;
 import android.os.Parcelable;
@@ -18,7 +17,7 @@ public final class ContactRelation implements Parcelable {
     public static final class Creator implements Parcelable.Creator {
         @Override
         public Object createFromParcel(Parcel parcel) {
-            Checks.checkParameterNotNull(parcel, "parcel");
+            Intrinsics.checkNotNullParameter(parcel, "parcel");
             // Reads contactId, relation, type, in the same order writeToParcel writes them.
             return new ContactRelation(parcel.readInt(), parcel.readString(), parcel.readString());
         }
@@ -30,8 +29,8 @@ public final class ContactRelation implements Parcelable {
     }
 
     public ContactRelation(int contactId, String relation, String type) {
-        Checks.checkParameterNotNull(relation, "relation");
-        Checks.checkParameterNotNull(type, "type");
+        Intrinsics.checkNotNullParameter(relation, "relation");
+        Intrinsics.checkNotNullParameter(type, "type");
         this.contactId = contactId;
         this.relation = relation;
         this.type = type;
@@ -54,12 +53,12 @@ public final class ContactRelation implements Parcelable {
         }
         String relation = this.relation;
         String otherRelation = contactRelation.relation;
-        if (!Checks.areEqual(relation, otherRelation)) {
+        if (!Intrinsics.areEqual(relation, otherRelation)) {
             return false;
         }
         String type = this.type;
         String otherType = contactRelation.type;
-        return Checks.areEqual(type, otherType);
+        return Intrinsics.areEqual(type, otherType);
     }
 
     public int hashCode() {
@@ -68,7 +67,7 @@ public final class ContactRelation implements Parcelable {
         String type = this.type;
         // type.hashCode() depends on the non-null check in the constructor. The fields match those
         // compared in equals.
-        return type.hashCode() + HashCombiner.combine(Integer.hashCode(contactId) * 31, 31, relation);
+        return type.hashCode() + (Integer.hashCode(contactId) * 31 + relation.hashCode()) * 31;
     }
 
     public String toString() {
@@ -89,7 +88,7 @@ public final class ContactRelation implements Parcelable {
      * This must mirror the Creator's read order.
      */
     public void writeToParcel(Parcel parcel, int flags) {
-        Checks.checkParameterNotNull(parcel, "dest");
+        Intrinsics.checkNotNullParameter(parcel, "dest");
         parcel.writeInt(this.contactId);
         parcel.writeString(this.relation);
         parcel.writeString(this.type);

@@ -1,7 +1,6 @@
 package app.contact.model;
 
-import runtime.Checks;
-import hashing.HashCombiner;
+import kotlin.jvm.internal.Intrinsics;
 
 import android.os.Parcel;
 import android.os.Parcelable;
@@ -18,7 +17,7 @@ public final class ContactWebsite implements Parcelable {
     public static final class Creator implements Parcelable.Creator {
         @Override
         public Object createFromParcel(Parcel parcel) {
-            Checks.checkParameterNotNull(parcel, "parcel");
+            Intrinsics.checkNotNullParameter(parcel, "parcel");
             // The reads go contactId, url, type, which matches the constructor's parameter order
             // and the write order.
             return new ContactWebsite(parcel.readInt(), parcel.readString(), parcel.readString());
@@ -31,8 +30,8 @@ public final class ContactWebsite implements Parcelable {
     }
 
     public ContactWebsite(int contactId, String url, String type) {
-        Checks.checkParameterNotNull(url, "url");
-        Checks.checkParameterNotNull(type, "type");
+        Intrinsics.checkNotNullParameter(url, "url");
+        Intrinsics.checkNotNullParameter(type, "type");
         this.contactId = contactId;
         this.url = url;
         this.type = type;
@@ -55,12 +54,12 @@ public final class ContactWebsite implements Parcelable {
         }
         String url = this.url;
         String otherUrl = contactWebsite.url;
-        if (!Checks.areEqual(url, otherUrl)) {
+        if (!Intrinsics.areEqual(url, otherUrl)) {
             return false;
         }
         String type = this.type;
         String otherType = contactWebsite.type;
-        return Checks.areEqual(type, otherType);
+        return Intrinsics.areEqual(type, otherType);
     }
 
     public int hashCode() {
@@ -69,7 +68,7 @@ public final class ContactWebsite implements Parcelable {
         String type = this.type;
         // type.hashCode() depends on the constructor check. The fields match those compared in
         // equals.
-        return type.hashCode() + HashCombiner.combine(Integer.hashCode(contactId) * 31, 31, url);
+        return type.hashCode() + (Integer.hashCode(contactId) * 31 + url.hashCode()) * 31;
     }
 
     public String toString() {
@@ -90,7 +89,7 @@ public final class ContactWebsite implements Parcelable {
      * This must mirror the Creator's read order.
      */
     public void writeToParcel(Parcel parcel, int flags) {
-        Checks.checkParameterNotNull(parcel, "dest");
+        Intrinsics.checkNotNullParameter(parcel, "dest");
         parcel.writeInt(this.contactId);
         parcel.writeString(this.url);
         parcel.writeString(this.type);

@@ -1,8 +1,6 @@
 package app.contact.model;
 
-import numeric.Hashing;
-import runtime.Checks;
-import hashing.HashCombiner;
+import kotlin.jvm.internal.Intrinsics;
 
 import android.os.Parcel;
 import android.os.Parcelable;
@@ -33,7 +31,7 @@ public final class RecentCall2 implements Parcelable {
     public static final class Creator implements Parcelable.Creator {
         @Override
         public Object createFromParcel(Parcel parcel) {
-            Checks.checkParameterNotNull(parcel, "parcel");
+            Intrinsics.checkNotNullParameter(parcel, "parcel");
             int contactId = parcel.readInt();
             String lookupKey = parcel.readString();
             String name = parcel.readString();
@@ -70,13 +68,13 @@ public final class RecentCall2 implements Parcelable {
      * check.
      */
     public RecentCall2(int contactId, String lookupKey, String name, String countryIso, String number, String photoUri, long startTs, int duration, int callType, int simId, String simName, ArrayList<Integer> neighbourIds, String region, boolean hasName) {
-        Checks.checkParameterNotNull(lookupKey, "lookupKey");
-        Checks.checkParameterNotNull(name, "name");
-        Checks.checkParameterNotNull(countryIso, "countryIso");
-        Checks.checkParameterNotNull(number, "number");
-        Checks.checkParameterNotNull(photoUri, "photoUri");
-        Checks.checkParameterNotNull(simName, "simName");
-        Checks.checkParameterNotNull(region, "region");
+        Intrinsics.checkNotNullParameter(lookupKey, "lookupKey");
+        Intrinsics.checkNotNullParameter(name, "name");
+        Intrinsics.checkNotNullParameter(countryIso, "countryIso");
+        Intrinsics.checkNotNullParameter(number, "number");
+        Intrinsics.checkNotNullParameter(photoUri, "photoUri");
+        Intrinsics.checkNotNullParameter(simName, "simName");
+        Intrinsics.checkNotNullParameter(region, "region");
         this.contactId = contactId;
         this.lookupKey = lookupKey;
         this.name = name;
@@ -111,27 +109,27 @@ public final class RecentCall2 implements Parcelable {
         }
         String lookupKey = this.lookupKey;
         String otherLookupKey = recentCall2.lookupKey;
-        if (!Checks.areEqual(lookupKey, otherLookupKey)) {
+        if (!Intrinsics.areEqual(lookupKey, otherLookupKey)) {
             return false;
         }
         String name = this.name;
         String otherName = recentCall2.name;
-        if (!Checks.areEqual(name, otherName)) {
+        if (!Intrinsics.areEqual(name, otherName)) {
             return false;
         }
         String countryIso = this.countryIso;
         String otherCountryIso = recentCall2.countryIso;
-        if (!Checks.areEqual(countryIso, otherCountryIso)) {
+        if (!Intrinsics.areEqual(countryIso, otherCountryIso)) {
             return false;
         }
         String number = this.number;
         String otherNumber = recentCall2.number;
-        if (!Checks.areEqual(number, otherNumber)) {
+        if (!Intrinsics.areEqual(number, otherNumber)) {
             return false;
         }
         String photoUri = this.photoUri;
         String otherPhotoUri = recentCall2.photoUri;
-        if (!Checks.areEqual(photoUri, otherPhotoUri)) {
+        if (!Intrinsics.areEqual(photoUri, otherPhotoUri)) {
             return false;
         }
         if (this.startTs != recentCall2.startTs) {
@@ -148,7 +146,7 @@ public final class RecentCall2 implements Parcelable {
         }
         String simName = this.simName;
         String otherSimName = recentCall2.simName;
-        if (!Checks.areEqual(simName, otherSimName)) {
+        if (!Intrinsics.areEqual(simName, otherSimName)) {
             return false;
         }
         ArrayList<Integer> neighbourIds = this.neighbourIds;
@@ -160,7 +158,7 @@ public final class RecentCall2 implements Parcelable {
         }
         String region = this.region;
         String otherRegion = recentCall2.region;
-        if (!Checks.areEqual(region, otherRegion)) {
+        if (!Intrinsics.areEqual(region, otherRegion)) {
             return false;
         }
         // The method reaches this point only if every other field matched, so the result depends
@@ -187,12 +185,12 @@ public final class RecentCall2 implements Parcelable {
         String region = this.region;
         boolean hasName = this.hasName;
         // Hashes contactId and the first five Strings in the order equals compares them.
-        int combine = HashCombiner.combine(HashCombiner.combine(HashCombiner.combine(HashCombiner.combine(HashCombiner.combine(Integer.hashCode(contactId) * 31, 31, lookupKey), 31, name), 31, countryIso), 31, number), 31, photoUri);
+        int combine = (((((Integer.hashCode(contactId) * 31 + lookupKey.hashCode()) * 31 + name.hashCode()) * 31 + countryIso.hashCode()) * 31 + number.hashCode()) * 31 + photoUri.hashCode()) * 31;
         // Continues the same 31-based fold with startTs, duration, callType and simId.
-        int mixed = Hashing.mix(simId, Hashing.mix(callType, Hashing.mix(duration, (Long.hashCode(startTs) + combine) * 31, 31), 31), 31);
+        int mixed = ((((Long.hashCode(startTs) + combine) * 31 + Integer.hashCode(duration)) * 31 + Integer.hashCode(callType)) * 31 + Integer.hashCode(simId)) * 31;
         // Finishes with simName, the list's hash, region and hasName, so all fourteen equals
         // fields contribute.
-        return Boolean.hashCode(hasName) + HashCombiner.combine((neighbourIds.hashCode() + HashCombiner.combine(mixed, 31, simName)) * 31, 31, region);
+        return Boolean.hashCode(hasName) + ((neighbourIds.hashCode() + (mixed + simName.hashCode()) * 31) * 31 + region.hashCode()) * 31;
     }
 
     public String toString() {
@@ -244,7 +242,7 @@ public final class RecentCall2 implements Parcelable {
     }
 
     public void writeToParcel(Parcel parcel, int flags) {
-        Checks.checkParameterNotNull(parcel, "dest");
+        Intrinsics.checkNotNullParameter(parcel, "dest");
         parcel.writeInt(this.contactId);
         parcel.writeString(this.lookupKey);
         parcel.writeString(this.name);

@@ -1,6 +1,6 @@
 package app.contact.model;
 
-import runtime.Checks;
+import kotlin.jvm.internal.Intrinsics;
 
 import android.os.Parcel;
 import android.os.Parcelable;
@@ -18,7 +18,7 @@ public final class RecentCallLog implements Parcelable {
     public static final class Creator implements Parcelable.Creator {
         @Override
         public Object createFromParcel(Parcel parcel) {
-            Checks.checkParameterNotNull(parcel, "parcel");
+            Intrinsics.checkNotNullParameter(parcel, "parcel");
             // Reads callType, startTs as a long, then duration, in the constructor's parameter
             // order. Reading the long with readInt would misalign every field after it.
             return new RecentCallLog(parcel.readInt(), parcel.readLong(), parcel.readInt());
@@ -83,7 +83,7 @@ public final class RecentCallLog implements Parcelable {
      * The write order is int, long, int, and it must match the Creator.
      */
     public void writeToParcel(Parcel parcel, int flags) {
-        Checks.checkParameterNotNull(parcel, "dest");
+        Intrinsics.checkNotNullParameter(parcel, "dest");
         parcel.writeInt(this.callType);
         parcel.writeLong(this.startTs);
         parcel.writeInt(this.duration);

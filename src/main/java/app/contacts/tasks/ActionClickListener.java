@@ -1,12 +1,17 @@
 package app.contacts.tasks;
 
+import android.content.Context;
 import android.content.Intent;
 import android.view.View;
 
 import app.contacts.ui2.SettingsFragment;
 import app.calls.helpers.AndroidUtilsKt;
-import app.ui.base.ActivityContext;
 import com.torteren.dialer.callscreen.contacts.activities.CallScreenActivity;
+import kotlin.coroutines.EmptyCoroutineContext;
+import kotlinx.coroutines.BuildersKt;
+import kotlinx.coroutines.CoroutineScopeKt;
+import kotlinx.coroutines.CoroutineStart;
+import kotlinx.coroutines.Dispatchers;
 
 /**
  * One listener class for several screens. The mode decides which type target is cast to, so the
@@ -38,18 +43,19 @@ public final class ActionClickListener implements View.OnClickListener
                 int i2 = CallScreenActivity.defaultValue;
                 CallScreenActivity activity = (CallScreenActivity)obj;
                 // Runs CallScreenMessageCoroutine off the click thread and does not wait for it.
-                W6.e_2.e(W6.E_2.a(W6.S_2.b), null, null, new CallScreenMessageCoroutine(activity, null), 3);
+                BuildersKt.launch(CoroutineScopeKt.CoroutineScope(Dispatchers.getIO()), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT,
+                        (scope, continuation) -> CallScreenMessageCoroutineKt.showMessageDialogCoroutine(activity, continuation));
                 return;
             default:
                 // Opens the system's call accessibility settings. Some devices have no activity
                 // that handles this action.
                 Intent intent = new Intent("android.telecom.action.SHOW_CALL_ACCESSIBILITY_SETTINGS");
                 SettingsFragment settingsFragment = (SettingsFragment)obj;
-                ActivityContext activityContext = settingsFragment.context;
+                Context activityContext = settingsFragment.mContext;
                 // A null context means the fragment is not attached, so this throws instead of
                 // starting anything.
                 if (activityContext == null) {
-                    N6.k_2.g("mContext");
+                    kotlin.jvm.internal.Intrinsics.throwUninitializedPropertyAccessException("mContext");
                     throw null;
                 }
                 // Checking resolveActivity first avoids ActivityNotFoundException. When no handler
@@ -57,11 +63,11 @@ public final class ActionClickListener implements View.OnClickListener
                 if (intent.resolveActivity(activityContext.getPackageManager()) != null) {
                     settingsFragment.startActivity(intent);
                 } else {
-                    ActivityContext activityContext2 = settingsFragment.context;
+                    Context activityContext2 = settingsFragment.mContext;
                     if (activityContext2 != null) {
-                        AndroidUtilsKt.showToast(activityContext2, 2131952100);
+                        AndroidUtilsKt.showToastResource(activityContext2, 2131952100);
                     } else {
-                        N6.k_2.g("mContext");
+                        kotlin.jvm.internal.Intrinsics.throwUninitializedPropertyAccessException("mContext");
                         throw null;
                     }
                 }

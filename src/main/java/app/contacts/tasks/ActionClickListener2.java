@@ -9,6 +9,8 @@ import com.torteren.dialer.callscreen.contacts.activities.SetDefaultActivity;
 
 import java.util.Arrays;
 
+import pub.devrel.easypermissions.EasyPermissions;
+
 import app.callback.ui.CallbackListFragment;
 import app.calls.helpers.AndroidUtilsKt;
 import app.calls.helpers.CallHelpersKt;
@@ -37,17 +39,17 @@ public final class ActionClickListener2 implements View.OnClickListener {
         Object obj = this.target;
         switch (i3) {
             case 0:
-                ((CallScreenActivity) obj).onDialpadKeyPressed('0');
+                ((CallScreenActivity) obj).handlePenDigitPress('0');
                 return;
             case 1:
-                ((SetDefaultActivity) obj).requestDefaultDialer();
+                ((SetDefaultActivity) obj).requestDefaultDialerRole();
                 return;
             case 2: {
                 CallBackgroundAdapter adapter = (CallBackgroundAdapter) obj;
                 // The permission is requested only when it is missing; when it is already granted
                 // the click does nothing.
-                if (!AndroidUtilsKt.hasPermission(adapter.context, "android.permission.READ_EXTERNAL_STORAGE")) {
-                    adapter.requestPermission.invoke();
+                if (!AndroidUtilsKt.hasPermission(adapter.getActivity(), "android.permission.READ_EXTERNAL_STORAGE")) {
+                    adapter.getOnPermissionRequest().invoke();
                 }
                 return;
             }
@@ -71,23 +73,23 @@ public final class ActionClickListener2 implements View.OnClickListener {
                 DialpadFragment dialpad = (DialpadFragment) obj;
                 // The button's tag decides the mode: "insert" saves the typed number as a new
                 // contact, and anything else fills in the first matched contact's first number.
-                if (U6.i.n(dialpad.binding.actionButton.getTag().toString(), "insert")) {
-                    CallHelpersKt.insertContact(dialpad.mContext, dialpad.binding.numberInput.getText().toString());
+                if (dialpad.binding.o.getTag().toString().startsWith("insert")) {
+                    CallHelpersKt.addContact(dialpad.mContext, dialpad.binding.q.getText().toString());
                 } else {
                     // Takes the first phone of the first matched contact, so this branch assumes
                     // both lists are non-empty.
-                    String number = ((ContactPhone) z6.p_2.p(((AppContact) z6.p_2.p(dialpad.matchedContacts)).phones)).number;
-                    dialpad.binding.numberInput.setText(number);
-                    E4.b_2.x = number;
-                    dialpad.updateNumber(number, false);
+                    String number = ((ContactPhone) kotlin.collections.CollectionsKt.first(((AppContact) kotlin.collections.CollectionsKt.first(dialpad.getResultList())).contactPhones)).number;
+                    dialpad.binding.q.setText(number);
+                    E4.GuardHelper.defaultMessage = number;
+                    dialpad.showNumber(number, false);
                 }
                 return;
             }
             default: {
                 RecentFragment recent = (RecentFragment) obj;
-                String rationale = AndroidUtilsKt.getString(recent.mContext, 2131952002);
-                String[] permissions = recent.permissions;
-                p7.c_2.d(recent, rationale, Arrays.copyOf(permissions, permissions.length));
+                String rationale = AndroidUtilsKt.getStringRes(recent.mContext, 2131952002);
+                String[] permissions = recent.requiredPermissions;
+                EasyPermissions.requestPermissions(recent, rationale, 123, Arrays.copyOf(permissions, permissions.length));
                 return;
             }
         }

@@ -1,12 +1,12 @@
 package app.contacts.tasks;
 
+import android.content.Context;
 import android.content.Intent;
 import android.view.View;
 
 import app.calls.helpers.AndroidUtilsKt;
 import app.contacts.ui2.DialpadFragment;
 import app.contacts.ui2.SettingsFragment;
-import base.ActivityContext;
 import com.torteren.dialer.callscreen.contacts.activities.CallScreenActivity;
 import com.torteren.dialer.callscreen.contacts.activities.DialerActivity;
 import com.torteren.dialer.callscreen.contacts.activities.MainActivity;
@@ -39,7 +39,7 @@ public final class ActionClickListener3 implements View.OnClickListener {
                 callScreenActivity.startActivity(intent);
                 return;
             case 1:
-                int defaultPosition = DialerActivity.defaultPosition;
+                int defaultPosition = DialerActivity.INIT_MARKER;
                 ((DialerActivity) target).requestDefaultDialer();
                 return;
             case 2:
@@ -47,9 +47,9 @@ public final class ActionClickListener3 implements View.OnClickListener {
                 // The tone is played before the character is appended, so feedback comes even if
                 // appending fails.
                 dialpadFragment.playDtmfTone(11);
-                ActivityContext activityContext = dialpadFragment.mContext;
+                androidx.fragment.app.FragmentActivity activityContext = dialpadFragment.mContext;
                 if (activityContext != null) {
-                    dialpadFragment.appendInput(AndroidUtilsKt.getStringRes(activityContext, 2131951982), true);
+                    dialpadFragment.showNumber(AndroidUtilsKt.getStringRes(activityContext, 2131951982), true);
                     return;
                 } else {
                     // Reached only when mContext was never assigned; this throws, so the following
@@ -62,16 +62,16 @@ public final class ActionClickListener3 implements View.OnClickListener {
                 // first and a toast is shown instead of starting it.
                 Intent settingsIntent = new Intent("android.telecom.action.SHOW_CALL_SETTINGS");
                 SettingsFragment settingsFragment = (SettingsFragment) target;
-                ActivityContext settingsContext = settingsFragment.mContext;
+                Context settingsContext = settingsFragment.mContext;
                 if (settingsContext == null) {
                     Intrinsics.throwUninitializedPropertyAccessException("mContext");
                     throw null;
                 }
                 if (settingsIntent.resolveActivity(settingsContext.getPackageManager()) != null) {
-                    settingsFragment.startIntent(settingsIntent);
+                    settingsFragment.startActivity(settingsIntent);
                     return;
                 }
-                ActivityContext toastContext = settingsFragment.mContext;
+                Context toastContext = settingsFragment.mContext;
                 if (toastContext != null) {
                     AndroidUtilsKt.showToastResource(toastContext, 2131952100);
                     return;

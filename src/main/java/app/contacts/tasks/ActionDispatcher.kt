@@ -7,8 +7,10 @@ import app.calls.helpers.callNumber
 import app.calls.helpers.putBooleanPref
 import app.calls.helpers.getStringPref
 import app.contact.model.AppContact
+import app.contact.model.ContactPhone
 import app.contact.model.ContactWebsite
 import app.contacts.ui2.FavoriteFragment
+import com.google.firebase.remoteconfig.FirebaseRemoteConfig
 import com.torteren.dialer.callscreen.contacts.activities.ContactInfoActivity
 import com.torteren.dialer.callscreen.contacts.activities.SplashActivity
 import com.torteren.dialer.callscreen.contacts.ads.app.ContactsApp
@@ -54,9 +56,9 @@ class ActionDispatcher(private val kind: Int, private val target: Any) : (Any?) 
                     }
                 }
                 // Runs on every launch, not only the first three.
-                val remoteConfig = q5.a_2.a()
-                if (remoteConfig.c("showAppOpenInBackground")) {
-                    ContactsApp.enableAppOpenInBackground(activity.application as ContactsApp)
+                val remoteConfig = FirebaseRemoteConfig.getInstance()
+                if (remoteConfig.getBoolean("showAppOpenInBackground")) {
+                    ContactsApp.loadAppOpenAd(activity.application as ContactsApp)
                 }
                 // Always continues to the next screen regardless of the flags above.
                 activity.openActivity(isPermissionsRequired = false)
@@ -64,7 +66,7 @@ class ActionDispatcher(private val kind: Int, private val target: Any) : (Any?) 
             else -> {
                 // Favorite contact row tapped (FavoriteFragment)
                 val contact = value as AppContact
-                (target as FavoriteFragment).mContext.callNumber(contact.contactPhones[0].number)
+                (target as FavoriteFragment).mContext.callNumber((contact.contactPhones[0] as ContactPhone).number)
             }
         }
     }

@@ -3,11 +3,14 @@ package app.contacts.tasks;
 import com.torteren.dialer.callscreen.contacts.activities.ContactInfoActivity;
 import com.torteren.dialer.callscreen.contacts.callbacks.activities.CallBackActivity;
 
+import kotlin.Unit;
+import kotlin.jvm.functions.Function0;
+
 /**
  * kind 0 finishes a ContactInfoActivity with RESULT_OK (-1); any other kind removes a
  * CallBackActivity's whole task.
  */
-public final class ActivityFinisher implements M6.a_2 {
+public final class ActivityFinisher implements Function0 {
     public final int kind;
     public final ImmersiveActivity owner;
 
@@ -16,7 +19,7 @@ public final class ActivityFinisher implements M6.a_2 {
         this.owner = immersiveActivity;
     }
 
-    @Override // M6.a_2
+    @Override
     public final Object invoke() {
         ImmersiveActivity immersiveActivity = this.owner;
         switch (kind) {
@@ -25,11 +28,11 @@ public final class ActivityFinisher implements M6.a_2 {
                 ContactInfoActivity contactInfoActivity = (ContactInfoActivity) immersiveActivity;
                 contactInfoActivity.setResult(-1);
                 contactInfoActivity.finish();
-                return y6.l_2.a;
+                return Unit.INSTANCE;
             default:
                 int i2 = CallBackActivity.DEFAULT_ZERO;
                 ((CallBackActivity) immersiveActivity).finishAndRemoveTask();
-                return y6.l_2.a;
+                return Unit.INSTANCE;
         }
     }
 }

@@ -3,15 +3,17 @@ package app.contacts.tasks;
 import android.content.Intent;
 
 import app.contact.model.AppContact;
-import async.Launcher;
-import async.Pools;
-import async.Scopes;
 import com.torteren.dialer.callscreen.contacts.activities.ContactActivity;
 import com.torteren.dialer.callscreen.contacts.activities.QuickResponseActivity;
 import kotlin.Unit;
 import kotlin.jvm.functions.Function1;
 import kotlin.jvm.internal.Intrinsics;
-import responses.QuickResponse;
+import entities.QuickResponse;
+import kotlin.coroutines.EmptyCoroutineContext;
+import kotlinx.coroutines.BuildersKt;
+import kotlinx.coroutines.CoroutineScopeKt;
+import kotlinx.coroutines.CoroutineStart;
+import kotlinx.coroutines.Dispatchers;
 
 public final class ActivityResultHandler implements Function1 {
     public final ImmersiveActivity host;
@@ -43,7 +45,8 @@ public final class ActivityResultHandler implements Function1 {
                 int initialIndex = QuickResponseActivity.initialIndex;
                 Intrinsics.checkNotNullParameter(quickResponse, "it");
                 // Deletion runs on the background pool, off the main thread.
-                Launcher.launch(Scopes.create(Pools.background), null, null, new DeleteResponseJob((QuickResponseActivity) immersiveActivity, quickResponse, null), 3);
+                BuildersKt.launch(CoroutineScopeKt.CoroutineScope(Dispatchers.getIO()), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT,
+                        new DeleteResponseJob((QuickResponseActivity) immersiveActivity, quickResponse, null));
                 break;
         }
         return Unit.INSTANCE;

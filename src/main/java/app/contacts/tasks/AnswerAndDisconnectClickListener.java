@@ -3,14 +3,15 @@ package app.contacts.tasks;
 import android.telecom.Call;
 import android.view.View;
 
-import app.calls.notification.CallManager;
-import app.calls.notification.CallUtils;
+import calls.CallManager;
+import calls.CallStates;
 import com.torteren.dialer.callscreen.contacts.activities.CallScreenActivity;
 
 import java.util.Iterator;
 
 /**
- * Answers the active call, then hangs up the first incoming call, if one exists.
+ * Answers the ringing call, then hangs up the first call that is not ringing (the one it waited on),
+ * if one exists.
  */
 public final class AnswerAndDisconnectClickListener implements View.OnClickListener
 {
@@ -18,18 +19,18 @@ public final class AnswerAndDisconnectClickListener implements View.OnClickListe
     public final void onClick(View view)
     {
         int i = CallScreenActivity.defaultValue;
-        // When there are no incoming calls, call2 stays null and only the answer step runs.
+        // When every call is ringing, call2 stays null and only the answer step runs.
         Iterable calls = CallManager.calls;
         Iterator it = calls.iterator();
         Object obj = null;
-        // Find the first call matching CallUtils.isIncoming
+        // Find the first call that is not ringing
         do {
             if (!it.hasNext()) {
                 break;
             }
             Object obj2 = it.next();
             final Call call = (Call)obj2;
-            if (CallUtils.isIncoming(call)) {
+            if (!CallStates.isIncoming(call)) {
                 obj = obj2;
                 break;
             }
@@ -43,8 +44,6 @@ public final class AnswerAndDisconnectClickListener implements View.OnClickListe
             call3.answer(0);
         }
         if (call2 != null) {
-            // If the active call is itself incoming, it may be the same call that is disconnected
-            // here.
             call2.disconnect();
         }
     }

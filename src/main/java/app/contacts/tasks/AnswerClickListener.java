@@ -3,7 +3,7 @@ package app.contacts.tasks;
 import android.telecom.Call;
 import android.view.View;
 
-import app.calls.notification.CallManager;
+import calls.CallManager;
 import app.flash.FlashController;
 import com.torteren.dialer.callscreen.contacts.activities.CallScreenActivity;
 
@@ -21,6 +21,6 @@ public final class AnswerClickListener implements View.OnClickListener
         if (call != null) {
             call.answer(0);
         }
-        FlashController.stop();
+        FlashController.INSTANCE.stop();
     }
 }

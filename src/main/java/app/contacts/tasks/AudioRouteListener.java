@@ -2,29 +2,32 @@ package app.contacts.tasks;
 
 import android.telecom.InCallService;
 
-import app.calls.notification.CallNotificationState;
+import calls.CallManager;
 import app.contact.model.RecentCall;
+import com.google.android.material.bottomsheet.BottomSheetDialog;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
 
 /**
  * Handles a pick from the audio route sheet by switching the active call's audio route, then
  * closing the sheet.
  */
-public final class AudioRouteListener implements M6.l_2 {
-    public final com.google.android.material.bottomsheet.b_2 dialog;
+public final class AudioRouteListener implements Function1 {
+    public final BottomSheetDialog dialog;
 
-    public AudioRouteListener(com.google.android.material.bottomsheet.b_2 b_2Var) {
+    public AudioRouteListener(BottomSheetDialog b_2Var) {
         this.dialog = b_2Var;
     }
 
-    @Override // M6.l_2
+    @Override // Function1
     public final Object invoke(Object obj) {
         RecentCall selected = (RecentCall) obj;
-        RecentCall current = CallNotificationState.AudioState.getCurrentRoute();
-        int route = selected.route;
+        RecentCall current = CallManager.INSTANCE.currentRoute();
+        int route = selected.id;
         // The route is changed only when it differs from the current one or when the current route
         // is unknown.
-        if (current == null || current.route != route) {
-            InCallService service = CallNotificationState.callService;
+        if (current == null || current.id != route) {
+            InCallService service = CallManager.service;
             // With no bound call service the route stays as it is, but the sheet is still
             // dismissed.
             if (service != null) {
@@ -32,6 +35,6 @@ public final class AudioRouteListener implements M6.l_2 {
             }
         }
         this.dialog.dismiss();
-        return y6.l_2.a;
+        return Unit.INSTANCE;
     }
 }

@@ -8,14 +8,14 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import app.ads.ViewTriple;
 import app.calls.helpers.CallHelpersKt;
 import app.callback.ui.CallbackFormFragment;
-import base.ActivityContext;
-import bindings.CallbackFormBinding;
+import androidx.fragment.app.FragmentActivity;
+import databinding.CallbackFormBinding;
 import com.google.android.material.bottomsheet.BottomSheetDialog;
 import com.google.android.material.textview.MaterialTextView;
 import com.torteren.dialer.callscreen.contacts.activities.BlockedNumberActivity;
 import com.torteren.dialer.callscreen.contacts.activities.CallScreenActivity;
 import kotlin.jvm.internal.Intrinsics;
-import permissions.PermissionChecker;
+import utils.PermissionChecker;
 
 /**
  * One listener type serves three hosts, chosen by type; host must match the case's cast.
@@ -61,7 +61,7 @@ public final class BlockNumberClickListener implements View.OnClickListener {
                 return;
             default:
                 CallbackFormFragment callbackFormFragment = (CallbackFormFragment) target;
-                ActivityContext activityContext = callbackFormFragment.mContext;
+                FragmentActivity activityContext = callbackFormFragment.context;
                 if (activityContext == null) {
                     Intrinsics.throwUninitializedPropertyAccessException("mContext");
                     throw null;

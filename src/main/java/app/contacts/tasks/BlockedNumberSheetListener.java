@@ -28,9 +28,9 @@ public final class BlockedNumberSheetListener implements View.OnClickListener {
         binding.messageView.setText(AndroidUtilsKt.getStringRes(blockedNumberActivity, 2131951674));
         // The positive button does the blocking; the negative one just dismisses the confirm
         // sheet.
-        BlockedNumberSheetListener2 blockedNumberSheetListener2 = new BlockedNumberSheetListener2(binding, this.activity, confirmSheet);
+        ConfirmNumberClickListener blockedNumberSheetListener2 = new ConfirmNumberClickListener(binding, this.activity, confirmSheet);
         binding.positiveButton.setOnClickListener(blockedNumberSheetListener2);
-        SheetClickListener sheetClickListener = new SheetClickListener(0, confirmSheet);
+        NavigationClickListener sheetClickListener = new NavigationClickListener(0, confirmSheet);
         binding.negativeButton.setOnClickListener(sheetClickListener);
         confirmSheet.show();
     }

@@ -20,9 +20,8 @@ public final class BlockedNumberStateHandler implements Function1 {
         int defaultPosition = BlockedNumberActivity.defaultPosition;
         Intrinsics.checkNotNullParameter(loadStates, "it");
         BlockedNumberActivity blockedNumberActivity = this.activity;
-        // Both views show only while loading is in progress; 0 is VISIBLE and 8 is GONE.
-        blockedNumberActivity.getBinding().progressView.setVisibility(loadStates.current instanceof LoadStatus.InProgress ? 0 : 8);
-        blockedNumberActivity.getBinding().loadingView.setVisibility(loadStates.current instanceof LoadStatus.InProgress ? 0 : 8);
+        // The progress indicator shows only while the first page loads; 0 is VISIBLE and 8 is GONE.
+        blockedNumberActivity.getBinding().progressIndicator.setVisibility(loadStates.current instanceof LoadStatus.InProgress ? 0 : 8);
         return Unit.INSTANCE;
     }
 }

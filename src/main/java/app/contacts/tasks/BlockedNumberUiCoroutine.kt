@@ -14,7 +14,7 @@ suspend fun BlockedNumberActivity.updateUiCoroutine() {
         withContext(Dispatchers.Main) {
             val itemCountValue = pagingAdapter?.itemCount ?: 0
             // The "no calls" text is hidden once the adapter holds items.
-            binding.txtNoCalls.setViewGone(itemCountValue > 0)
+            getBinding().emptyText.setViewGone(itemCountValue > 0)
         }
     }
 }

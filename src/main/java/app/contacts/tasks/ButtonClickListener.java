@@ -1,6 +1,6 @@
 package app.contacts.tasks;
 
-import O2.Q70;
+import app.ui.binding.Q70;
 
 import app.calls.helpers.AndroidUtilsKt;
 import app.callback.ui.CallbackReminderFragment;
@@ -14,8 +14,9 @@ import android.app.ActivityOptions;
 import android.content.Intent;
 import android.view.View;
 
-import androidx.appcompat.app.AlertController;
+import androidx.appcompat.app.AlertDialog;
 import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.fragment.app.FragmentActivity;
 
 import com.google.android.material.textview.MaterialTextView;
 import com.torteren.dialer.callscreen.contacts.R;
@@ -24,6 +25,8 @@ import com.torteren.dialer.callscreen.contacts.activities.CallScreenActivity;
 import com.torteren.dialer.callscreen.contacts.activities.FlashOnCallActivity;
 import com.torteren.dialer.callscreen.contacts.activities.SplashActivity;
 import com.torteren.dialer.callscreen.contacts.callbacks.activities.CallBackActivity;
+
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * kind selects the action and owner type; a wrong owner type throws ClassCastException.
@@ -46,13 +49,13 @@ public final class ButtonClickListener implements View.OnClickListener {
                 ((CallBackgroundActivity) obj).finish();
                 return;
             case 1:
-                int i1 = CallScreenActivity.DEFAULT_FLAG;
-                ((CallScreenActivity) obj).sendDtmfDigit('#');
+                int i1 = CallScreenActivity.defaultValue;
+                ((CallScreenActivity) obj).handlePenDigitPress('#');
                 return;
             case 2:
                 int i2 = FlashOnCallActivity.DEFAULT_MODE;
                 FlashOnCallActivity flashOnCallActivity = (FlashOnCallActivity) obj;
-                com.google.android.material.bottomsheet.b_2 dialog = new com.google.android.material.bottomsheet.b_2(flashOnCallActivity);
+                com.google.android.material.bottomsheet.BottomSheetDialog dialog = new com.google.android.material.bottomsheet.BottomSheetDialog(flashOnCallActivity);
                 Q70 sheetBinding = Q70.a(dialog.getLayoutInflater());
                 // Both options get listeners before show, so no tap can arrive unhandled.
                 dialog.setContentView((ConstraintLayout) sheetBinding.w);
@@ -77,48 +80,48 @@ public final class ButtonClickListener implements View.OnClickListener {
                 CallbackReminderFragment callbackReminderFragment = (CallbackReminderFragment) obj;
                 CallbackReminderBinding callbackReminderBinding = callbackReminderFragment.binding;
                 if (callbackReminderBinding == null) {
-                    N6.k_2.g("binding");
+                    Intrinsics.throwUninitializedPropertyAccessException("binding");
                     throw null;
                 }
                 AndroidUtilsKt.setViewGone(callbackReminderBinding.formLayout, true);
                 CallbackReminderBinding callbackReminderBinding2 = callbackReminderFragment.binding;
                 if (callbackReminderBinding2 == null) {
-                    N6.k_2.g("binding");
+                    Intrinsics.throwUninitializedPropertyAccessException("binding");
                     throw null;
                 }
                 AndroidUtilsKt.setViewVisible(callbackReminderBinding2.listLayout, true);
                 CallbackReminderBinding callbackReminderBinding3 = callbackReminderFragment.binding;
                 if (callbackReminderBinding3 == null) {
-                    N6.k_2.g("binding");
+                    Intrinsics.throwUninitializedPropertyAccessException("binding");
                     throw null;
                 }
                 AndroidUtilsKt.setViewGone(callbackReminderBinding3.emptyImage, true);
                 CallbackReminderBinding callbackReminderBinding4 = callbackReminderFragment.binding;
                 if (callbackReminderBinding4 == null) {
-                    N6.k_2.g("binding");
+                    Intrinsics.throwUninitializedPropertyAccessException("binding");
                     throw null;
                 }
                 MaterialTextView materialTextView = callbackReminderBinding4.permissionText;
-                m0.q_2 activityContext = callbackReminderFragment.mContext;
+                FragmentActivity activityContext = callbackReminderFragment.mContext;
                 if (activityContext == null) {
-                    N6.k_2.g("mContext");
+                    Intrinsics.throwUninitializedPropertyAccessException("mContext");
                     throw null;
                 }
                 // The permission hint hides only once the permission is granted.
-                AndroidUtilsKt.setViewGone(materialTextView, PermissionHelper.isGranted(activityContext));
+                AndroidUtilsKt.setViewGone(materialTextView, PermissionHelper.hasNotificationPermission(activityContext));
                 CallbackReminderBinding callbackReminderBinding5 = callbackReminderFragment.binding;
                 if (callbackReminderBinding5 == null) {
-                    N6.k_2.g("binding");
+                    Intrinsics.throwUninitializedPropertyAccessException("binding");
                     throw null;
                 }
                 // Shows the floating button again, the reverse of the hide in the form path.
-                callbackReminderBinding5.fabButton.h(null, true);
+                callbackReminderBinding5.fabButton.show();
                 return;
             default:
                 RecentFragment recentFragment = (RecentFragment) obj;
-                m0.q_2 activityContext2 = recentFragment.mContext;
+                FragmentActivity activityContext2 = recentFragment.mContext;
                 if (activityContext2 == null) {
-                    N6.k_2.g("mContext");
+                    Intrinsics.throwUninitializedPropertyAccessException("mContext");
                     throw null;
                 }
                 String stringRes = AndroidUtilsKt.getStringRes(activityContext2, R.string.delete_call_history);
@@ -126,14 +129,13 @@ public final class ButtonClickListener implements View.OnClickListener {
                 String stringRes3 = AndroidUtilsKt.getStringRes(activityContext2, R.string.cancel);
                 // Asks before deleting call history; only the yes button runs the deletion
                 // listener.
-                androidx.appcompat.app.b_2.a_2 builder = new androidx.appcompat.app.b_2.a_2(activityContext2);
-                AlertController.b_2 params = builder.a;
-                params.f = stringRes;
+                AlertDialog.Builder builder = new AlertDialog.Builder(activityContext2);
+                builder.setMessage(stringRes);
                 // Lets the dialog be dismissed by back or outside tap, the same as cancel.
-                params.k = true;
-                builder.e(stringRes2, new ConfirmClickListener(recentFragment));
-                builder.d(stringRes3, new CancelClickListener());
-                builder.a().show();
+                builder.setCancelable(true);
+                builder.setPositiveButton(stringRes2, new ConfirmClickListener(recentFragment));
+                builder.setNegativeButton(stringRes3, new CancelClickListener());
+                builder.create().show();
                 return;
         }
     }

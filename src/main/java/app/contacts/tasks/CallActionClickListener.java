@@ -5,7 +5,7 @@ import android.view.View;
 import androidx.constraintlayout.widget.Group;
 
 import app.calls.helpers.AndroidUtilsKt;
-import app.databinding.CallScreenBinding;
+import databinding.CallScreenBinding;
 import com.torteren.dialer.callscreen.contacts.activities.CallScreenActivity;
 import com.torteren.dialer.callscreen.contacts.activities.SpeedDialActivity;
 
@@ -46,7 +46,7 @@ public final class CallActionClickListener implements View.OnClickListener {
                 break;
             // Any other actionId expects the bottom sheet and just dismisses it.
             default:
-                ((com.google.android.material.bottomsheet.b_2) target).dismiss();
+                ((com.google.android.material.bottomsheet.BottomSheetDialog) target).dismiss();
 
         }
     }

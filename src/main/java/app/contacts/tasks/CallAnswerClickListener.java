@@ -9,7 +9,7 @@ import com.torteren.dialer.callscreen.contacts.activities.ContactInfoActivity;
 import app.flash.FlashController;
 import app.calls.helpers.AndroidUtilsKt;
 import app.calls.helpers.CallHelpersKt;
-import app.calls.notification.CallNotificationState;
+import calls.CallManager;
 import app.contact.model.AppContact;
 import app.contact.model.ContactPhone;
 import app.contact.model.RecentCall2;
@@ -36,31 +36,31 @@ public final class CallAnswerClickListener implements View.OnClickListener {
         switch (i3) {
             case 0: {
                 CallScreenActivity activity = (CallScreenActivity) obj;
-                // When a call is already active, the user picks how to handle it; otherwise the
-                // ringing call is answered directly.
-                if (activity.hasActiveCall) {
-                    CallScreenActivity.showAnswerOptions(activity);
+                // With the buttons swapped this button declines the call; otherwise the ringing
+                // call is answered directly.
+                if (activity.swapButtons) {
+                    CallScreenActivity.clearCallState(activity);
                 } else {
-                    Call call = CallNotificationState.call;
+                    Call call = CallManager.activeCall;
                     if (call != null) {
                         // 0 is VideoProfile.STATE_AUDIO_ONLY.
                         call.answer(0);
                     }
                     // The incoming-call flash is stopped even when no call was present to answer.
-                    FlashController.stop();
+                    FlashController.INSTANCE.stop();
                 }
                 return;
             }
             case 1: {
                 ContactInfoActivity activity = (ContactInfoActivity) obj;
-                if (activity.isContact) {
+                if (activity.hasAppContact) {
                     AppContact appContact = activity.appContact;
                     // With several numbers the user chooses one; a single number is used as is,
                     // and get(0) assumes the list is not empty.
-                    if (appContact.phones.size() > 1) {
-                        activity.showNumberChooser("sms");
+                    if (appContact.contactPhones.size() > 1) {
+                        activity.showContactActionSheet("sms");
                     } else {
-                        CallHelpersKt.sendSms(activity, ((ContactPhone) activity.appContact.phones.get(0)).number, false);
+                        CallHelpersKt.sendSms(activity, ((ContactPhone) activity.appContact.contactPhones.get(0)).number, false);
                     }
                 } else {
                     RecentCall2 recentCall = activity.recentCall;
@@ -72,15 +72,15 @@ public final class CallAnswerClickListener implements View.OnClickListener {
             }
             case 2: {
                 DialpadFragment dialpad = (DialpadFragment) obj;
-                dialpad.playTone(4);
-                dialpad.updateNumber(AndroidUtilsKt.getString(dialpad.mContext, 2131951976), true);
+                dialpad.playDtmfTone(4);
+                dialpad.showNumber(AndroidUtilsKt.getStringRes(dialpad.mContext, 2131951976), true);
                 return;
             }
             default: {
                 SettingsFragment settings = (SettingsFragment) obj;
-                // Option 3 must be set before applySelectedOption reads it.
-                settings.selectedOption = 3;
-                settings.applySelectedOption();
+                // Target 3 must be set before launchSelectedScreen reads it.
+                settings.pendingTarget = 3;
+                settings.launchSelectedScreen();
                 return;
             }
         }

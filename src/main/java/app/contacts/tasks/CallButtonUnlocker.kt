@@ -13,7 +13,7 @@ class CallButtonUnlocker(
     private val buttonId: Int
 ) : AdCallback {
 
-    override fun unlock() {
+    override fun onFinished() {
         val unlockedIds = activity.getAppPreferences().getString("unlocked_call_buttons", "") as String
         // Ids are stored comma separated, e.g. "3,7" becomes "3,7,9"; duplicates are not checked.
         val newValue = if (unlockedIds.isEmpty()) buttonId.toString() else "$unlockedIds,$buttonId"
@@ -24,11 +24,10 @@ class CallButtonUnlocker(
         activity.selectedPosition = buttonId
         activity.refreshButtons()
         activity.callButtonAdapter?.apply {
-            items = activity.unlockedButtons.toMutableList()
+            filteredList = activity.unlockedButtons
             notifyDataSetChanged()
         }
     }
 
-    override fun onFailure() {}
-    override fun onCancel() {}
+    override fun onError() {}
 }

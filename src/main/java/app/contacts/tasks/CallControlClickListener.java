@@ -3,18 +3,20 @@ package app.contacts.tasks;
 import android.telecom.InCallService;
 import android.view.View;
 
-import androidx.appcompat.app.AlertController;
 import androidx.appcompat.app.AlertDialog;
 
 import app.calls.helpers.AndroidUtilsKt;
 import app.calls.helpers.CallHelpersKt;
 import app.contacts.ui2.RecentFragment;
-import app.util.swipe.SwipeCallbacks;
-import app.calls.notification.CallManager;
+import calls.CallManager;
 import com.google.android.material.bottomsheet.BottomSheetDialog;
 import com.torteren.dialer.callscreen.contacts.activities.CallScreenActivity;
+import com.torteren.dialer.callscreen.contacts.activities.CancelClickListener;
 import com.torteren.dialer.callscreen.contacts.activities.ContactInfoActivity;
+import com.torteren.dialer.callscreen.contacts.activities.PermissionDialogClickListener;
 import com.torteren.dialer.callscreen.contacts.activities.QuickResponseActivity;
+
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * The mode decides the target type: 0 takes the call screen, 1 contact info, 2 a sheet, and any
@@ -58,25 +60,24 @@ public final class CallControlClickListener implements View.OnClickListener
                 int i2 = ContactInfoActivity.EMPTY_FLAG;
 
                 ContactInfoActivity contactInfoActivity = (ContactInfoActivity)target;
-                String string = AndroidUtilsKt.getString(contactInfoActivity, 2131951790);
-                String string2 = AndroidUtilsKt.getString(contactInfoActivity, 2131951993);
-                String string3 = AndroidUtilsKt.getString(contactInfoActivity, 2131951744);
+                String string = AndroidUtilsKt.getStringRes(contactInfoActivity, 2131951790);
+                String string2 = AndroidUtilsKt.getStringRes(contactInfoActivity, 2131951993);
+                String string3 = AndroidUtilsKt.getStringRes(contactInfoActivity, 2131951744);
 
                 AlertDialog.Builder builder = new AlertDialog.Builder(contactInfoActivity);
-                AlertController.AlertParams alertParams = builder.P;
-                alertParams.f = string;
+                builder.setTitle(string);
                 // Makes the dialog cancelable.
-                alertParams.k = true;
+                builder.setCancelable(true);
 
-                ContactInfoActivity.PermissionDialogClickListener permissionDialogClickListener = new ContactInfoActivity.PermissionDialogClickListener(contactInfoActivity);
-                // The positive button goes to the permission handler, and the negative one only
-                // closes the dialog.
-                builder.e(string2, permissionDialogClickListener);
+                PermissionDialogClickListener permissionDialogClickListener = new PermissionDialogClickListener(contactInfoActivity);
+                // The positive button deletes the contact, and the negative one only closes the
+                // dialog.
+                builder.setPositiveButton(string2, permissionDialogClickListener);
 
-                ContactInfoActivity.CancelClickListener cancelClickListener = new ContactInfoActivity.CancelClickListener();
-                builder.d(string3, cancelClickListener);
+                CancelClickListener cancelClickListener = new CancelClickListener();
+                builder.setNegativeButton(string3, cancelClickListener);
 
-                builder.a().show();
+                builder.create().show();
                 return;
             case 2:
                 int i3 = QuickResponseActivity.initialIndex;
@@ -87,7 +88,7 @@ public final class CallControlClickListener implements View.OnClickListener
                 RecentFragment recentFragment = (RecentFragment)target;
                 // Switches the recents list from missed back to all. When the list already shows
                 // all, nothing happens.
-                if (SwipeCallbacks.matches(recentFragment.defaultRecent, "missed")) {
+                if (Intrinsics.areEqual(recentFragment.defaultRecent, "missed")) {
                     recentFragment.setEmptyState(true);
                     // The empty state is shown and loading is allowed before the filter changes,
                     // so the change triggers a fresh load.

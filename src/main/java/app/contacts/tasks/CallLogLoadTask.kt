@@ -3,6 +3,7 @@ package app.contacts.tasks
 import android.provider.CallLog
 import app.calls.helpers.forEachRow
 import app.calls.helpers.formatCallTime
+import app.contact.model.RecentCallLog
 import app.ui.callscreen.CallLogAdapter
 import com.torteren.dialer.callscreen.contacts.activities.ContactInfoActivity
 import kotlinx.coroutines.Dispatchers
@@ -25,15 +26,14 @@ internal class CallLogLoadTask(
         // (5, 7, 9)".
         val quotedIds = neighbourIds.joinToString()
         val selectionClause = "${CallLog.Calls._ID} IN ($quotedIds)"
-        val newCallLogs = mutableListOf<CallLogItem>()
+        val newCallLogs = ArrayList<RecentCallLog>()
+        val rowHandler = LanguageResultHandler(1, newCallLogs)
         activity.forEachRow(
             uri = CallLog.Calls.CONTENT_URI,
-            selectionClause = selectionClause,
+            projection = null,
+            selection = selectionClause,
             sortOrder = "${CallLog.Calls.DATE} DESC",
-            callback = LanguageResultHandler(
-                constantId = 1,
-                accumulator = newCallLogs
-            )
+            callback = { rowHandler.invoke(this) }
         )
         // Run on UI thread explicitly
         withContext(Dispatchers.Main) {
@@ -46,8 +46,8 @@ internal class CallLogLoadTask(
                 // A fresh layout manager and adapter replace any previous ones on every run.
                 layoutManager =  LinearLayoutManager(activity)
                 adapter = CallLogAdapter(
-                    context = activity,
-                    items = newCallLogs
+                    activity,
+                    newCallLogs
                 )
             }
         }

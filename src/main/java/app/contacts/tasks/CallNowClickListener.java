@@ -30,25 +30,25 @@ public final class CallNowClickListener implements View.OnClickListener {
         Object obj = this.target;
         switch (i3) {
             case 0:
-                ((CallScreenActivity) obj).onDialpadKeyPressed('4');
+                ((CallScreenActivity) obj).handlePenDigitPress('4');
                 return;
             case 1: {
                 ContactInfoActivity activity = (ContactInfoActivity) obj;
-                if (activity.isContact) {
+                if (activity.hasAppContact) {
                     AppContact appContact = activity.appContact;
-                    if (appContact.phones.size() > 1) {
+                    if (appContact.contactPhones.size() > 1) {
                         // With several numbers the user chooses one; otherwise the only number is
-                        // set before callNow, which reads numberToCall.
-                        activity.showNumberChooser("call");
+                        // set before callNow, which reads dialNumber.
+                        activity.showContactActionSheet("call");
                     } else {
-                        activity.numberToCall = ((ContactPhone) activity.appContact.phones.get(0)).number;
+                        activity.dialNumber = ((ContactPhone) activity.appContact.contactPhones.get(0)).number;
                         activity.callNow();
                     }
                 } else {
                     RecentCall2 recentCall = activity.recentCall;
                     // With no recent call, the click does nothing.
                     if (recentCall != null) {
-                        activity.numberToCall = recentCall.number;
+                        activity.dialNumber = recentCall.number;
                         activity.callNow();
                     }
                 }
@@ -56,9 +56,9 @@ public final class CallNowClickListener implements View.OnClickListener {
             }
             default: {
                 DialpadFragment dialpad = (DialpadFragment) obj;
-                dialpad.playTone(5);
+                dialpad.playDtmfTone(5);
                 // Appends the digit string for key 5 and plays its tone first.
-                dialpad.updateNumber(AndroidUtilsKt.getString(dialpad.mContext, 2131951977), true);
+                dialpad.showNumber(AndroidUtilsKt.getStringRes(dialpad.mContext, 2131951977), true);
                 return;
             }
         }

@@ -11,11 +11,11 @@ import com.torteren.dialer.callscreen.contacts.activities.SpeedDialActivity;
 import app.calls.helpers.AndroidUtilsKt;
 import app.calls.helpers.CallHelpersKt;
 import app.contact.model.AppContact;
+import app.contact.model.ContactPhone;
 import app.contact.model.RecentCall2;
 import app.contacts.ui2.DialpadFragment;
 import app.contacts.ui2.SettingsFragment;
 import app.dialog.RewardAdManager;
-import app.host.ActivityContext;
 import app.rewards.RewardSaveCallback;
 import kotlin.jvm.internal.Intrinsics;
 
@@ -48,7 +48,7 @@ public final class CallScreenClickListener implements View.OnClickListener {
                 return;
             case 1:
                 int defaultValue = CallScreenActivity.defaultValue;
-                ((CallScreenActivity) this.target).sendDtmfDigit('7');
+                ((CallScreenActivity) this.target).handlePenDigitPress('7');
                 return;
             case 2:
                 ContactInfoActivity this$02 = (ContactInfoActivity) this.target;
@@ -62,7 +62,7 @@ public final class CallScreenClickListener implements View.OnClickListener {
                     } else {
                         AppContact appContact2 = this$02.appContact;
                         if (appContact2 != null) {
-                            String str = appContact2.contactPhones.get(0).number;
+                            String str = ((ContactPhone) appContact2.contactPhones.get(0)).number;
                             CallHelpersKt.sendSms(this$02, str, false);
                         } else {
                             Intrinsics.throwUninitializedPropertyAccessException("appContact");
@@ -82,7 +82,7 @@ public final class CallScreenClickListener implements View.OnClickListener {
                 }
                 return;
             case 3:
-                String scope = MainActivity.shownCallScope;
+                String scope = MainActivity.currentFragmentTag;
                 ((MainActivity) this.target).requestPhonePermission();
                 return;
             case 4:
@@ -94,9 +94,9 @@ public final class CallScreenClickListener implements View.OnClickListener {
                 // The tone index and the appended string resource both belong to this dialpad key,
                 // so change them together.
                 this$04.playDtmfTone(8);
-                ActivityContext mContext = this$04.mContext;
+                androidx.fragment.app.FragmentActivity mContext = this$04.mContext;
                 if (mContext != null) {
-                    this$04.appendToNumber(AndroidUtilsKt.getStringRes(mContext, 2131951980), true);
+                    this$04.showNumber(AndroidUtilsKt.getStringRes(mContext, 2131951980), true);
                     return;
                 } else {
                     Intrinsics.throwUninitializedPropertyAccessException("mContext");

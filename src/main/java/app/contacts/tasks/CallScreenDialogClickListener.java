@@ -2,7 +2,7 @@ package app.contacts.tasks;
 
 import android.content.DialogInterface;
 
-import app.calls.notification.CallManager;
+import calls.CallManager;
 import com.torteren.dialer.callscreen.contacts.activities.CallScreenActivity;
 import com.torteren.dialer.callscreen.contacts.calls.services.CallService;
 
@@ -21,9 +21,9 @@ public final class CallScreenDialogClickListener implements DialogInterface.OnCl
         String message = this.suggestions[which];
         int defaultValue = CallScreenActivity.defaultValue;
         this.activity.getClass();
-        CallService callService = CallManager.callService;
+        CallService callService = CallManager.service;
         // Sends the chosen text as the response; the true flag is passed as is.
-        CallManager.Controller.respond(message, true);
+        CallManager.INSTANCE.clearCalls(message, true);
         // Dismissed after responding so the dialog closes even when several items are tapped fast.
         dialogInterface.dismiss();
     }

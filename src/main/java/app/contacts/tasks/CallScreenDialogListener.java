@@ -2,11 +2,14 @@ package app.contacts.tasks;
 
 import android.content.DialogInterface;
 
-import app.coroutines.CoroutineLauncher;
-import app.coroutines.DispatcherPool;
-import app.coroutines.ScopeFactory;
 import com.torteren.dialer.callscreen.contacts.activities.CallScreenActivity;
-import com.torteren.dialer.callscreen.contacts.activities.ReminderDialogCoroutine;
+import com.torteren.dialer.callscreen.contacts.activities.ReminderDialogCoroutineKt;
+
+import kotlin.coroutines.EmptyCoroutineContext;
+import kotlinx.coroutines.BuildersKt;
+import kotlinx.coroutines.CoroutineScopeKt;
+import kotlinx.coroutines.CoroutineStart;
+import kotlinx.coroutines.Dispatchers;
 
 /**
  * Hands the dialog choice to a coroutine on the background dispatcher so the click handler returns
@@ -24,7 +27,7 @@ public final class CallScreenDialogListener implements DialogInterface.OnClickLi
         int value = CallScreenActivity.defaultValue;
         // which and dialog are passed on so the coroutine knows the pressed button and can close
         // the dialog.
-        CoroutineLauncher.launch(ScopeFactory.create(DispatcherPool.background), null, null, new ReminderDialogCoroutine(
-                activity, which, dialog, null), 3);
+        BuildersKt.launch(CoroutineScopeKt.CoroutineScope(Dispatchers.getIO()), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT,
+                (scope, continuation) -> ReminderDialogCoroutineKt.reminderDialogCoroutine(activity, which, dialog, continuation));
     }
 }

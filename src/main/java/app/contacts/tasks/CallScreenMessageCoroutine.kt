@@ -9,7 +9,7 @@ import kotlinx.coroutines.withContext
 suspend fun CallScreenActivity.showMessageDialogCoroutine() {
     // Messages are read off the main thread; the same array is given to the click listener so
     // indexes match the shown items.
-    val messageNumbers = getPhoneDao(this).getAll().map { it.message }.toTypedArray()
+    val messageNumbers = getPhoneDao().getQuickResponses().map { it.message }.toTypedArray()
     withContext(Dispatchers.Main) {
         val dialog = MaterialAlertDialogBuilder(this@showMessageDialogCoroutine).setItems(
             messageNumbers,

@@ -3,7 +3,12 @@ package app.contacts.tasks;
 import android.view.View;
 
 import com.torteren.dialer.callscreen.contacts.activities.CallScreenActivity;
-import app.calls.notification.CallManager;
+import calls.CallManager;
+import kotlin.coroutines.EmptyCoroutineContext;
+import kotlinx.coroutines.BuildersKt;
+import kotlinx.coroutines.CoroutineScopeKt;
+import kotlinx.coroutines.CoroutineStart;
+import kotlinx.coroutines.Dispatchers;
 
 /**
  * Mode 0 clears the finishing flag and redraws the call screen from the current active call. Every
@@ -32,11 +37,12 @@ public final class CallScreenResetClickListener implements View.OnClickListener
                 // live.
                 activity.isFinishing = false;
                 activity.onCallChanged(CallManager.activeCall);
-                activity.refreshCallState();
+                activity.updateState();
                 return;
             default:
                 int i = CallScreenActivity.defaultValue;
-                W6.e_2.e(W6.E_2.a(W6.S_2.b), null, null, new CallScreenMessageCoroutine(activity, null), 3);
+                BuildersKt.launch(CoroutineScopeKt.CoroutineScope(Dispatchers.getIO()), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT,
+                        (scope, continuation) -> CallScreenMessageCoroutineKt.showMessageDialogCoroutine(activity, continuation));
         }
     }
 }

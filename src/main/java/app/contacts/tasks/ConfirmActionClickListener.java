@@ -14,6 +14,8 @@ import app.contacts.ui2.SettingsFragment;
 import app.contact.model.AppLanguage;
 import app.contact.model.RecentCall2;
 import app.ads3.InterstitialHelper;
+import app.locale.AppLocaleUtils;
+import kotlin.Unit;
 
 /**
  * One listener shared by several screens; actionType chooses the behavior and decides what type
@@ -34,16 +36,16 @@ public final class ConfirmActionClickListener implements View.OnClickListener {
         Object obj = this.target;
         switch (i3) {
             case 0:
-                ((CallScreenActivity) obj).onDialpadKeyPressed('3');
+                ((CallScreenActivity) obj).handlePenDigitPress('3');
                 return;
             case 1: {
                 ContactInfoActivity activity = (ContactInfoActivity) obj;
                 RecentCall2 recentCall = activity.recentCall;
                 if (recentCall != null) {
                     // Inverts the current block state; nothing happens if there is no recent call.
-                    boolean blocked = !activity.isBlocked;
-                    CallHelpersKt.setBlocked(activity, recentCall.number, blocked);
-                    activity.updateBlockState();
+                    boolean blocked = !activity.numberBlocked;
+                    CallHelpersKt.blockNumber(activity, recentCall.number, blocked);
+                    activity.updateBlockedState();
                 }
                 return;
             }
@@ -52,31 +54,34 @@ public final class ConfirmActionClickListener implements View.OnClickListener {
                 AppLanguage selectedLanguage = activity.selectedLanguage;
                 // selectedLanguage must be non-null here, because it is dereferenced without a
                 // check.
-                V2.K2_2.f(selectedLanguage.languageCode);
-                if (activity.shouldShowAd) {
+                AppLocaleUtils.setAppLocale(selectedLanguage.code);
+                if (activity.getFromSplash()) {
                     // When an ad is due the interstitial runs first, and the follow-up goes
                     // through the callback; otherwise the shown flag is saved on a background
                     // coroutine.
-                    InterstitialHelper.showInterstitial$default(activity, activity, "LanguageActivity", null, new ActionCallback(1, activity), 16);
+                    InterstitialHelper.showInterstitial(activity, activity, "LanguageActivity", null, () -> {
+                        SaveLanguageShownCoroutine.start(activity);
+                        return Unit.INSTANCE;
+                    }, 16);
                 } else {
-                    W6.e_2.e(W6.E_2.a(W6.S_2.b), null, null, new SaveLanguageShownCoroutine(activity, null), 3);
+                    SaveLanguageShownCoroutine.start(activity);
                 }
                 return;
             }
             case 3:
-                ((com.google.android.material.bottomsheet.b_2) obj).dismiss();
+                ((com.google.android.material.bottomsheet.BottomSheetDialog) obj).dismiss();
                 return;
             case 4: {
                 DialpadFragment dialpad = (DialpadFragment) obj;
-                dialpad.playTone(3);
-                dialpad.updateNumber(AndroidUtilsKt.getString(dialpad.mContext, 2131951975), true);
+                dialpad.playDtmfTone(3);
+                dialpad.showNumber(AndroidUtilsKt.getStringRes(dialpad.mContext, 2131951975), true);
                 return;
             }
             default: {
                 SettingsFragment settings = (SettingsFragment) obj;
-                // Option 2 must be set before applySelectedOption reads it.
-                settings.selectedOption = 2;
-                settings.applySelectedOption();
+                // Target 2 must be set before launchSelectedScreen reads it.
+                settings.pendingTarget = 2;
+                settings.launchSelectedScreen();
                 return;
             }
         }

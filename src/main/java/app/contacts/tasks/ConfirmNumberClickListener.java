@@ -4,7 +4,8 @@ import android.view.View;
 
 import app.calls.helpers.AndroidUtilsKt;
 import app.calls.helpers.CallHelpersKt;
-import app.databinding.ConfirmNumberBinding;
+import bindings.ConfirmSheetBinding;
+import com.google.android.material.bottomsheet.BottomSheetDialog;
 import com.torteren.dialer.callscreen.contacts.R;
 import com.torteren.dialer.callscreen.contacts.activities.BlockedNumberActivity;
 
@@ -12,11 +13,11 @@ import com.torteren.dialer.callscreen.contacts.activities.BlockedNumberActivity;
  * Handles the confirm button of the block-number sheet.
  */
 public final class ConfirmNumberClickListener implements View.OnClickListener {
-    public final ConfirmNumberBinding binding;
+    public final ConfirmSheetBinding binding;
     public final BlockedNumberActivity activity;
-    public final com.google.android.material.bottomsheet.b_2 dialog;
+    public final BottomSheetDialog dialog;
 
-    public ConfirmNumberClickListener(ConfirmNumberBinding binding, BlockedNumberActivity activity, com.google.android.material.bottomsheet.b_2 dialog) {
+    public ConfirmNumberClickListener(ConfirmSheetBinding binding, BlockedNumberActivity activity, BottomSheetDialog dialog) {
         this.binding = binding;
         this.activity = activity;
         this.dialog = dialog;

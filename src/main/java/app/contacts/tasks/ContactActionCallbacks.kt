@@ -3,10 +3,10 @@ package app.contacts.tasks
 import android.app.Activity
 import androidx.activity.result.ActivityResult
 import androidx.activity.result.ActivityResultCallback
-import androidx.core.content.IntentCompat
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import app.contact.model.AppContact
+import app.contact.model.ContactPhone
 import app.calls.helpers.blockNumber
 import com.torteren.dialer.callscreen.contacts.activities.BlockedNumberActivity
 import com.torteren.dialer.callscreen.contacts.activities.ContactActivity
@@ -14,8 +14,7 @@ import com.torteren.dialer.callscreen.contacts.views.sidebar.SideBarView
 
 class ContactActionCallbacks(private val owner: Any) :
     ActivityResultCallback<ActivityResult>,
-    SideBarView.SearchQueryListener,
-    Z1.b_2.a_2 {
+    SideBarView.OnLetterSelectedListener {
 
     /**
      * Only a successful result carrying an "appContact" extra with at least one phone number leads
@@ -25,13 +24,13 @@ class ContactActionCallbacks(private val owner: Any) :
         if (result.resultCode == Activity.RESULT_OK) {
             val intent = result.data
             if (intent != null) {
-                val data = IntentCompat.getParcelableExtra(intent, "appContact", AppContact::class.java)
+                val data = intent.getParcelableExtra<AppContact>("appContact")
                 if (data != null) {
-                    val phoneNumbers = data.phoneNumbers
+                    val phoneNumbers = data.contactPhones
                     if (phoneNumbers.isNotEmpty()) {
-                        val firstContactPhone = phoneNumbers[0].number
+                        val firstContactPhone = (phoneNumbers[0] as ContactPhone).number
                         // Only the first phone number of the picked contact is blocked.
-                        blockNumber((owner as BlockedNumberActivity), firstContactPhone, true)
+                        (owner as BlockedNumberActivity).blockNumber(firstContactPhone, true)
                     }
                 }
             }
@@ -42,27 +41,15 @@ class ContactActionCallbacks(private val owner: Any) :
      * Scrolls the contact list so the first contact whose firstChar starts with the query sits at
      * the top; with no match the list does not move.
      */
-    override fun onSearchQueryChanged(charSequence: String?) {
+    override fun onLetterSelected(charSequence: String?) {
         val activity = owner as ContactActivity
         val searchedText = charSequence
         val getPosition =
             activity.contacts.indexOfFirst { appContact -> appContact.firstChar.startsWith(searchedText!!) }
         if (getPosition != -1) {
             val layoutManager: RecyclerView.LayoutManager? =
-                activity.binding.contactList.layoutManager
+                activity.binding.contactsList.layoutManager
             (layoutManager as LinearLayoutManager).scrollToPositionWithOffset(getPosition, 0)
         }
-    }
-
-    /**
-     * Valid only when owner is an X1.n_2; the same instance also casts owner to other types for
-     * the other callbacks.
-     */
-    override fun c(): Any? {
-        val initializer = owner as X1.n_2
-        for (item in initializer.b.H()) {
-            initializer.c.b(item, 1)
-        }
-        return null
     }
 }

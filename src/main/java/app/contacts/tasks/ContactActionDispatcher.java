@@ -3,27 +3,31 @@ package app.contacts.tasks;
 import app.calls.helpers.CallHelpersKt;
 import com.torteren.dialer.callscreen.contacts.activities.ContactInfoActivity;
 
-import com.google.android.material.bottomsheet.b_2;
+import com.google.android.material.bottomsheet.BottomSheetDialog;
+
+import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Runs the chosen action on a picked number, then always closes the sheet.
  */
-public final class ContactActionDispatcher implements M6.l_2 {
+public final class ContactActionDispatcher implements Function1 {
     public final String action;
     public final ContactInfoActivity activity;
-    public final b_2 dialog;
+    public final BottomSheetDialog dialog;
 
-    public ContactActionDispatcher(String str, ContactInfoActivity contactInfoActivity, b_2 bottomSheet) {
+    public ContactActionDispatcher(String str, ContactInfoActivity contactInfoActivity, BottomSheetDialog bottomSheet) {
         this.action = str;
         this.activity = contactInfoActivity;
         this.dialog = bottomSheet;
     }
 
-    @Override // M6.l_2
+    @Override
     public final Object invoke(Object obj) {
         String phone = (String) obj;
         int i = ContactInfoActivity.EMPTY_FLAG;
-        N6.k_2.e(phone, "number");
+        Intrinsics.checkNotNullParameter(phone, "number");
         String str = this.action;
         // The switch on hashCode is confirmed by equals, so a colliding string still does nothing;
         // unknown actions only dismiss.
@@ -62,6 +66,6 @@ public final class ContactActionDispatcher implements M6.l_2 {
                 }
         }
         this.dialog.dismiss();
-        return y6.l_2.a;
+        return Unit.INSTANCE;
     }
 }

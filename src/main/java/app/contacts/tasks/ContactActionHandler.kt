@@ -34,8 +34,8 @@ internal class ContactActionHandler(
                 // The plain-text clip holds only the number; the label is not the copied text.
                 val clip = ClipData.newPlainText("label", number)
                 clipBoard.setPrimaryClip(clip)
-                activity.showToastText(
-                    String.format(getStringRes(activity, R.string.number_copied_clipboard), number)
+                showToastText(
+                    activity, String.format(activity.getStringRes(R.string.number_copied_clipboard), number)
                 )
             }
             else -> {
@@ -43,11 +43,11 @@ internal class ContactActionHandler(
                 // back to empty.
                 val cursor = p1 as Cursor
                 val contactDetail = ContactDetail(
-                    contactId = cursor.getIntColumn("_id"),
-                    phoneNumber = cursor.getStringColumn("data3").orEmpty(),
-                    mimetype = cursor.getStringColumn("mimetype")!!,
-                    accountName = cursor.getStringColumn("account_name").orEmpty(),
-                    accountType = cursor.getStringColumn("account_type").orEmpty()
+                    cursor.getIntColumn("_id"),
+                    cursor.getStringColumn("data3").orEmpty(),
+                    cursor.getStringColumn("mimetype")!!,
+                    cursor.getStringColumn("account_name").orEmpty(),
+                    cursor.getStringColumn("account_type").orEmpty()
                 )
                 (target as ArrayList<ContactDetail>).add(contactDetail)
             }

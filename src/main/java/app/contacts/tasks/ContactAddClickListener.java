@@ -25,13 +25,13 @@ public final class ContactAddClickListener implements View.OnClickListener {
         // Closes the sheet before opening the contact picker.
         this.sheet.dismiss();
         BlockedNumberActivity blockedNumberActivity = this.activity;
-        ActivityResultLauncher activityResultLauncher = blockedNumberActivity.activityResultLauncher;
+        ActivityResultLauncher activityResultLauncher = blockedNumberActivity.resultLauncher;
         if (activityResultLauncher != null) {
             // The contact picker's result comes back through this launcher.
             activityResultLauncher.launch(new Intent(blockedNumberActivity, (Class<?>) ContactActivity.class));
         } else {
             // Throws when the launcher was not set up before the click.
-            Intrinsics.throwUninitializedPropertyAccessException("activityResultLauncher");
+            Intrinsics.throwUninitializedPropertyAccessException("resultLauncher");
             throw null;
         }
     }

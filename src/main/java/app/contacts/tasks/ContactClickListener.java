@@ -16,7 +16,7 @@ import app.calls.helpers.CallHelpersKt;
 import app.contact.model.AppContact;
 import app.contacts.ui2.SettingsFragment;
 import app.state.SessionFlags;
-import app.text.TextPattern;
+import kotlin.text.Regex;
 import kotlin.jvm.internal.Intrinsics;
 
 /**
@@ -41,13 +41,13 @@ public final class ContactClickListener implements View.OnClickListener {
                 return;
             case 1:
                 int defaultValue = CallScreenActivity.defaultValue;
-                ((CallScreenActivity) this.target).sendDtmfDigit('8');
+                ((CallScreenActivity) this.target).handlePenDigitPress('8');
                 return;
             case 2:
                 ContactInfoActivity contactInfoActivity = (ContactInfoActivity) this.target;
                 AppContact appContact = contactInfoActivity.appContact;
                 if (appContact != null) {
-                    TextPattern pattern = CallHelpersKt.defaultCount;
+                    Regex pattern = CallHelpersKt.nonDigitFilter;
                     try {
                         // The vCard is addressed by the contact's lookup key. A failure to share
                         // shows a toast and does not throw.
@@ -67,11 +67,11 @@ public final class ContactClickListener implements View.OnClickListener {
                     throw null;
                 }
             case 3:
-                String scope = MainActivity.shownCallScope;
+                String scope = MainActivity.currentFragmentTag;
                 // The flag is stored process-wide, so the banner stays closed for the rest of the
                 // session.
                 SessionFlags.bannerClosed = true;
-                AndroidUtilsKt.setViewGone(((MainActivity) this.target).getBinding().permissionBanner, true);
+                AndroidUtilsKt.setViewGone(((MainActivity) this.target).getBinding().permissionLayout, true);
                 return;
             case 4:
                 int defaultFlag = SpeedDialActivity.DEFAULT_FLAG;

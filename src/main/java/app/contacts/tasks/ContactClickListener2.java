@@ -2,11 +2,12 @@ package app.contacts.tasks;
 
 import android.view.View;
 
-import app.ui.base.ActivityContext;
-import app.ui.binding.CallbackFormBinding;
+import androidx.fragment.app.FragmentActivity;
+import databinding.CallbackFormBinding;
 import app.calls.helpers.AndroidUtilsKt;
-import app.util.checks.PermissionChecker;
-import app.util.permissions.PermissionHelper;
+import utils.PermissionChecker;
+import kotlin.jvm.internal.Intrinsics;
+import pub.devrel.easypermissions.EasyPermissions;
 import app.callback.ui.CallbackFormFragment;
 import com.torteren.dialer.callscreen.contacts.activities.CallScreenActivity;
 import com.torteren.dialer.callscreen.contacts.activities.ContactActivity;
@@ -39,18 +40,18 @@ public final class ContactClickListener2 implements View.OnClickListener
                 CallScreenActivity.clearCallState((CallScreenActivity)target);
                 return;
             case 1:
-                int i = ContactActivity.flags;
+                int i = ContactActivity.EMPTY_FLAG;
 
                 ContactActivity contactActivity = (ContactActivity)target;
-                String string = AndroidUtilsKt.getString(contactActivity, 2131952005);
-                String[] strArr = contactActivity.permissions;
+                String string = AndroidUtilsKt.getStringRes(contactActivity, 2131952005);
+                String[] strArr = contactActivity.getRequiredPermissions();
                 // 123 is the request code that the permission result will carry. The array is
                 // copied so the request gets its own copy of the activity's list.
-                PermissionHelper.requestPermissions(contactActivity, string, 123, Arrays.copyOf(strArr, strArr.length));
+                EasyPermissions.requestPermissions(contactActivity, string, 123, Arrays.copyOf(strArr, strArr.length));
                 return;
             default:
                 CallbackFormFragment callbackFormFragment = (CallbackFormFragment)target;
-                ActivityContext activityContext = callbackFormFragment.context;
+                FragmentActivity activityContext = callbackFormFragment.context;
                 if (activityContext != null) {
                     CallbackFormBinding binding = callbackFormFragment.binding;
                     if (binding != null) {
@@ -58,11 +59,11 @@ public final class ContactClickListener2 implements View.OnClickListener
                         // turns a null text into "null".
                         PermissionChecker.dial(activityContext, String.valueOf(binding.nameInput.getText()));
                     } else {
-                        N6.k_2.g("binding");
+                        Intrinsics.throwUninitializedPropertyAccessException("binding");
                         throw null;
                     }
                 } else {
-                    N6.k_2.g("mContext");
+                    Intrinsics.throwUninitializedPropertyAccessException("mContext");
                     throw null;
                 }
         }

@@ -2,7 +2,7 @@ package app.contacts.tasks
 
 import androidx.recyclerview.widget.LinearLayoutManager
 import app.calls.helpers.getWhatsAppContactData
-import app.calls.helpers.logDebug
+import app.calls.helpers.log
 import app.calls.helpers.setViewGone
 import app.contacts.ui.ContactNameAdapter
 import com.google.gson.Gson
@@ -19,18 +19,18 @@ internal class ContactDetailLoadTask(
         val contactId = appContact.contactId
         // Adds to the existing list, so rerunning the task duplicates entries.
         val contactDetail = activity.getWhatsAppContactData(
-            contactId = contactId
+            contactId
         )
         appContact.contactDetails.addAll(
-            elements = contactDetail
+            contactDetail
         )
         withContext(Dispatchers.Main) {
-            this.logDebug("getContactDetail: ${
+            this.log("getContactDetail: ${
                 Gson().toJson(activity.appContact.contactDetails)}"
             )
             // The header hides whenever no details are present, including when none were found.
             activity.binding.detailsHeader.setViewGone(
-                isGone = activity
+                activity
                     .appContact
                     .contactDetails
                     .isEmpty()

@@ -1,5 +1,6 @@
 package app.contacts.tasks;
 
+import android.content.Context;
 import android.content.Intent;
 import android.net.Uri;
 import android.provider.ContactsContract;
@@ -15,8 +16,7 @@ import app.calls.helpers.CallHelpersKt;
 import app.contact.model.AppContact;
 import app.contacts.ui2.ContactListFragment;
 import app.contacts.ui2.DialpadFragment;
-import app.host.ActivityContext;
-import app.text.TextPattern;
+import kotlin.text.Regex;
 import kotlin.jvm.internal.Intrinsics;
 
 /**
@@ -42,13 +42,13 @@ public final class ContactEditClickListener implements View.OnClickListener {
                 return;
             case 1:
                 int defaultValue = CallScreenActivity.defaultValue;
-                ((CallScreenActivity) this.target).sendDtmfDigit('9');
+                ((CallScreenActivity) this.target).handlePenDigitPress('9');
                 return;
             case 2:
                 ContactInfoActivity contactInfoActivity = (ContactInfoActivity) this.target;
                 AppContact appContact = contactInfoActivity.appContact;
                 if (appContact != null) {
-                    TextPattern pattern = CallHelpersKt.defaultCount;
+                    Regex pattern = CallHelpersKt.nonDigitFilter;
                     try {
                         // A lookup URI built from both the id and the lookup key still finds the
                         // contact if its id changes.
@@ -71,7 +71,7 @@ public final class ContactEditClickListener implements View.OnClickListener {
                 return;
             case 4:
                 ContactListFragment this$0 = (ContactListFragment) this.target;
-                ActivityContext activityContext = this$0.mContext;
+                Context activityContext = this$0.mContext;
                 if (activityContext != null) {
                     // A null argument opens the add-contact flow with no number filled in.
                     CallHelpersKt.addContact(activityContext, null);
@@ -84,9 +84,9 @@ public final class ContactEditClickListener implements View.OnClickListener {
                 DialpadFragment this$02 = (DialpadFragment) this.target;
                 // The tone 9 and its string resource both belong to the dialpad 9 key.
                 this$02.playDtmfTone(9);
-                ActivityContext mContext = this$02.mContext;
+                androidx.fragment.app.FragmentActivity mContext = this$02.mContext;
                 if (mContext != null) {
-                    this$02.appendToNumber(AndroidUtilsKt.getStringRes(mContext, 2131951981), true);
+                    this$02.showNumber(AndroidUtilsKt.getStringRes(mContext, 2131951981), true);
                     return;
                 } else {
                     Intrinsics.throwUninitializedPropertyAccessException("mContext");

@@ -4,7 +4,7 @@ import android.provider.ContactsContract
 import androidx.recyclerview.widget.LinearLayoutManager
 import app.calls.helpers.forEachRow
 import app.calls.helpers.setViewGone
-import app.contacts.models.ContactEvent
+import app.contact.model.ContactEvent
 import app.contacts.ui.ContactEventsAdapter
 import app.database.schema.ContactsCursorAction
 import com.torteren.dialer.callscreen.contacts.activities.ContactInfoActivity
@@ -17,11 +17,11 @@ class ContactEventLoader(private val a: ContactInfoActivity) {
         val t = ArrayList<ContactEvent>()
         // Bound to the two placeholders in order: contact id, then the event MIME type.
         val args = arrayOf(contact.contactId.toString(), ContactsContract.CommonDataKinds.Event.CONTENT_ITEM_TYPE)
-        forEachRow(
-            a, ContactsContract.Data.CONTENT_URI, null,
+        a.forEachRow(
+            ContactsContract.Data.CONTENT_URI, null,
             "${ContactsContract.Data.CONTACT_ID} = ? AND ${ContactsContract.Data.MIMETYPE} = ?",
             args,
-            callback = ContactsCursorAction(a, 1, t)
+            callback = { ContactsCursorAction(a, 1, t).invoke(this) }
         )
         // Appends rather than replaces, so a second run for the same contact lists each event
         // twice.

@@ -33,7 +33,7 @@ public final class ContactInfoClickListener implements View.OnClickListener {
                 ((SetDefaultActivity) target).requestDefaultDialerRole();
                 return;
             case 2:
-                ((CallBackgroundAdapter) target).onPickClick.invoke();
+                ((CallBackgroundAdapter) target).getOnPickClick().invoke();
                 return;
             case 3:
                 CallbackListFragment callbackListFragment = (CallbackListFragment) target;

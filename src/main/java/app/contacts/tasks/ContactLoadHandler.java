@@ -5,16 +5,25 @@ import android.database.Cursor;
 import app.calls.helpers.CallHelpersKt;
 import app.contact.model.CallingContact;
 import app.contact.model.ContactPhone;
-import app.entities.FlashContact;
+import entities.FlashContact;
 import com.torteren.dialer.callscreen.contacts.activities.ContactInfoActivity;
 import com.torteren.dialer.callscreen.contacts.activities.FlashOnCallActivity;
 import com.torteren.dialer.callscreen.contacts.activities.FlashOnCallActivity.FlashSyncCoroutine;
+
+import kotlin.Unit;
+import kotlin.coroutines.EmptyCoroutineContext;
+import kotlinx.coroutines.BuildersKt;
+import kotlinx.coroutines.CoroutineScopeKt;
+import kotlinx.coroutines.CoroutineStart;
+import kotlinx.coroutines.Dispatchers;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * kind selects the handler and the owner type; the default kind formats one element for a
  * collection's string form.
  */
-public final class ContactLoadHandler implements M6.l_2 {
+public final class ContactLoadHandler implements Function1 {
     public final int kind;
     public final Object owner;
 
@@ -23,7 +32,7 @@ public final class ContactLoadHandler implements M6.l_2 {
         this.owner = obj;
     }
 
-    @Override // M6.l_2
+    @Override
     public final Object invoke(Object obj) {
         boolean z = true;
         Object obj2 = this.owner;
@@ -31,7 +40,7 @@ public final class ContactLoadHandler implements M6.l_2 {
             case 0:
                 ContactPhone contactPhone = (ContactPhone) obj;
                 int i = ContactInfoActivity.EMPTY_FLAG;
-                N6.k_2.e(contactPhone, "contactPhone");
+                Intrinsics.checkNotNullParameter(contactPhone, "contactPhone");
                 // Flips the current state: a blocked number is unblocked and the reverse.
                 boolean z2 = !contactPhone.isBlocked;
                 String number = contactPhone.number;
@@ -39,20 +48,20 @@ public final class ContactLoadHandler implements M6.l_2 {
                 CallHelpersKt.blockNumber(contactInfoActivity, number, z2);
                 // Re-reads block state so the screen matches what was just written.
                 contactInfoActivity.checkBlockNumbers();
-                return y6.l_2.a;
+                return Unit.INSTANCE;
             case 1:
                 FlashContact flashContact = (FlashContact) obj;
                 int i2 = FlashOnCallActivity.DEFAULT_MODE;
-                N6.k_2.e(flashContact, "flashContact");
-                W6.e_2.e(W6.E_2.a(W6.S_2.b), null, null, new FlashSyncCoroutine((FlashOnCallActivity) obj2, flashContact, null), 3);
-                return y6.l_2.a;
+                Intrinsics.checkNotNullParameter(flashContact, "flashContact");
+                BuildersKt.launch(CoroutineScopeKt.CoroutineScope(Dispatchers.getIO()), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new FlashSyncCoroutine((FlashOnCallActivity) obj2, flashContact));
+                return Unit.INSTANCE;
             case 2:
                 Cursor cursor = (Cursor) obj;
-                N6.k_2.e(cursor, "cursor");
+                Intrinsics.checkNotNullParameter(cursor, "cursor");
                 CallingContact callingContact = (CallingContact) obj2;
                 callingContact.contactId = CallHelpersKt.getIntColumn(cursor, "contact_id");
                 String stringColumn = CallHelpersKt.getStringColumn(cursor, "display_name");
-                N6.k_2.e(stringColumn, "<set-?>");
+                Intrinsics.checkNotNullParameter(stringColumn, "<set-?>");
                 callingContact.name = stringColumn;
                 String nullableStringColumn = CallHelpersKt.getNullableStringColumn(cursor, "photo_uri");
                 // A missing photo is stored as an empty string, never null.
@@ -66,11 +75,11 @@ public final class ContactLoadHandler implements M6.l_2 {
                 }
                 callingContact.isFavorite = z;
                 callingContact.isUnknown = false;
-                return y6.l_2.a;
+                return Unit.INSTANCE;
             default:
                 // Printing a collection that holds itself gives a label instead of endless
                 // recursion.
-                return obj == ((z6.a_2) obj2) ? "(this Collection)" : String.valueOf(obj);
+                return obj == obj2 ? "(this Collection)" : String.valueOf(obj);
         }
     }
 }

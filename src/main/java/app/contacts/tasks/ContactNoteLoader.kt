@@ -18,8 +18,8 @@ class ContactNoteLoader(private val a: ContactInfoActivity) {
         val note = Ref.ObjectRef<String>()
         // Stays empty when no note row matches, so contact.note is never left unset.
         note.element = ""
-        forEachRow(
-            a, ContactsContract.Data.CONTENT_URI, null,
+        a.forEachRow(
+            ContactsContract.Data.CONTENT_URI, null,
             "${ContactsContract.Data.CONTACT_ID} = ? AND ${ContactsContract.Data.MIMETYPE} = ?",
             args,
             callback = NoteCursorAction(1, note)

@@ -9,8 +9,7 @@ import app.contact.model.ContactEmail;
 import app.contact.model.RecentCall2;
 import app.contacts.ui2.DialpadFragment;
 import app.contacts.ui2.SettingsFragment;
-import app.host.ActivityContext;
-import app.util.collections.Checks;
+import kotlin.jvm.internal.Intrinsics;
 import com.torteren.dialer.callscreen.contacts.R;
 import com.torteren.dialer.callscreen.contacts.activities.CallScreenActivity;
 import com.torteren.dialer.callscreen.contacts.activities.ContactInfoActivity;
@@ -35,14 +34,14 @@ public final class ContactOptionClickListener implements View.OnClickListener {
             case 0:
                 final CallScreenActivity t0 = (CallScreenActivity) target;
                 int value = CallScreenActivity.defaultValue;
-                t0.sendDtmfDigit('6');
+                t0.handlePenDigitPress('6');
                 break;
             case 1:
                 final ContactInfoActivity t1 = (ContactInfoActivity) target;
                 if (t1.hasAppContact) {
                     AppContact contact = t1.appContact;
                     if (contact == null) {
-                        Checks.throwUninitializedProperty("appContact");
+                        Intrinsics.throwUninitializedPropertyAccessException("appContact");
                         throw null;
                     }
                     // Several emails open a picker sheet; otherwise the first email is used, so an
@@ -52,7 +51,7 @@ public final class ContactOptionClickListener implements View.OnClickListener {
                     } else {
                         AppContact appContact = t1.appContact;
                         if (appContact == null) {
-                            Checks.throwUninitializedProperty("appContact");
+                            Intrinsics.throwUninitializedPropertyAccessException("appContact");
                             throw null;
                         }
                         CallHelpersKt.sendEmail(t1, ((ContactEmail) appContact.contactEmails.get(0)).email);
@@ -80,12 +79,12 @@ public final class ContactOptionClickListener implements View.OnClickListener {
                 DialpadFragment fragment4 = (DialpadFragment) target;
                 // Plays tone 7 and shows the "seven" label; needs mContext set.
                 fragment4.playDtmfTone(7);
-                ActivityContext context = fragment4.mContext;
+                androidx.fragment.app.FragmentActivity context = fragment4.mContext;
                 if (context == null) {
-                    Checks.throwUninitializedProperty("mContext");
+                    kotlin.jvm.internal.Intrinsics.throwUninitializedPropertyAccessException("mContext");
                     throw null;
                 }
-                fragment4.showMessage(AndroidUtilsKt.getStringRes(context, R.string.seven), true);
+                fragment4.showNumber(AndroidUtilsKt.getStringRes(context, R.string.seven), true);
                 break;
             default:
                 SettingsFragment t4 = (SettingsFragment) target;

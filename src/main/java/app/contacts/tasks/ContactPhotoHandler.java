@@ -3,15 +3,13 @@ package app.contacts.tasks;
 import android.database.Cursor;
 
 import app.calls.helpers.CallHelpersKt;
-import async.Launcher;
+import com.google.android.play.core.appupdate.AppUpdateInfo;
+import com.google.android.play.core.appupdate.AppUpdateOptions;
 import com.torteren.dialer.callscreen.contacts.activities.MainActivity;
 import kotlin.Unit;
 import kotlin.jvm.functions.Function1;
 import kotlin.jvm.internal.Intrinsics;
 import kotlin.jvm.internal.Ref;
-import scope.LifecycleOwnerHelper;
-import update.UpdateInfo;
-import update.UpdateOptions;
 
 public final class ContactPhotoHandler implements Function1 {
     public final Object host;
@@ -27,13 +25,13 @@ public final class ContactPhotoHandler implements Function1 {
         Object target = this.host;
         switch (this.type) {
             case 0:
-                UpdateInfo updateInfo = (UpdateInfo) value;
+                AppUpdateInfo updateInfo = (AppUpdateInfo) value;
                 int requestCode = ImmersiveActivity.requestCode;
                 // Availability 2 means an update is available; the coroutine is launched only when
                 // an intent exists for update type 1.
-                if (updateInfo.availability == 2 && updateInfo.intentFor(UpdateOptions.forType(1).build()) != null) {
+                if (updateInfo.updateAvailability() == 2 && updateInfo.isUpdateTypeAllowed(AppUpdateOptions.defaultOptions(1))) {
                     MainActivity mainActivity = (MainActivity) target;
-                    Launcher.launch(LifecycleOwnerHelper.scopeOf(mainActivity), null, null, new UpdateCheckCoroutine(mainActivity, updateInfo, null), 3);
+                    UpdateCheckCoroutineKt.launchUpdateCheck(mainActivity, updateInfo);
                     break;
                 }
                 break;

@@ -13,7 +13,7 @@ import java.util.regex.Pattern
 class ContactPhotoLoader(private val a: ContactInfoActivity) {
     suspend fun execute() {
         val contact = a.appContact
-        val uri = getPhotoUri(a, contact.contactId)
+        val uri = a.getPhotoUri(contact.contactId)
         contact.photoUri = uri
         withContext(Dispatchers.Main) {
             // An empty photo URI falls back to initials built from the name.
@@ -23,7 +23,7 @@ class ContactPhotoLoader(private val a: ContactInfoActivity) {
                 a.binding.initialsText.text = ""
             } else {
                 var pwn = ""
-                if(!isBlank(a.appContact.name))
+                if(!a.appContact.name.isBlank())
                 {
                     // Trimming first keeps the split from yielding empty pieces, whose it[0] would
                     // throw.
@@ -46,7 +46,7 @@ class ContactPhotoLoader(private val a: ContactInfoActivity) {
                 a.binding.initialsText.text = pwn
 
                 // A blank name leaves the initials empty, which shows the empty state instead.
-                if (isBlank(pwn))
+                if (pwn.isBlank())
                     a.showEmptyState()
                 else
                     a.binding.avatarPlaceholder.setViewGone(true)

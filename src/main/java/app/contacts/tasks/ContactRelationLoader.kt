@@ -18,13 +18,13 @@ import kotlinx.coroutines.withContext
 class ContactRelationLoader(private val activity: ContactInfoActivity) {
 
     suspend fun load() {
-        val relations = mutableListOf<ContactRelation>()
+        val relations = ArrayList<ContactRelation>()
         activity.forEachRow(
             uri = ContactsContract.Data.CONTENT_URI,
             projection = null,
             selection = "${ContactsContract.Data.CONTACT_ID} = ? AND ${ContactsContract.Data.MIMETYPE} = ?",
             selectionArgs = arrayOf(activity.appContact.contactId.toString(), ContactsContract.CommonDataKinds.Relation.CONTENT_ITEM_TYPE),
-            handler = RelationCursorHandler(activity, relations)
+            callback = { RelationCursorHandler(activity, relations).invoke(this) }
         )
         // Rows are gathered into a local list first, so the contact's list is touched once after
         // the query finishes; repeated loads append again rather than replace.
@@ -38,7 +38,7 @@ class ContactRelationLoader(private val activity: ContactInfoActivity) {
             if (!isEmpty) {
                 activity.binding.relationList.layoutManager = LinearLayoutManager(activity)
                 activity.binding.relationList.adapter =
-                    ContactRelationsAdapter(relations = activity.appContact.contactRelations)
+                    ContactRelationsAdapter(activity.appContact.contactRelations)
             }
         }
 

@@ -13,8 +13,8 @@ public final class ContactSearchListener implements ContactSearchView.SearchText
     @Override
     public final void onSearchTextChanged(String query) {
         ContactActivity contactActivity = this.activity;
-        // Query is stored before filtering, since filtering presumably reads it.
-        contactActivity.searchQuery = query;
-        contactActivity.filterContacts();
+        // Query is stored before reloading, since the reload reads it.
+        contactActivity.setSearchQuery(query);
+        contactActivity.initContacts();
     }
 }

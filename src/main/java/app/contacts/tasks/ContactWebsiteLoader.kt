@@ -3,7 +3,7 @@ package app.contacts.tasks
 import android.provider.ContactsContract
 import androidx.recyclerview.widget.LinearLayoutManager
 import app.calls.helpers.forEachRow
-import app.calls.helpers.nonDigitFilter
+import app.calls.helpers.getStringColumn
 import app.calls.helpers.setViewGone
 import app.contact.model.ContactWebsite
 import app.contacts.ui.ContactLinkAdapter
@@ -16,7 +16,7 @@ import kotlinx.coroutines.withContext
  */
 class ContactWebsiteLoader(private val activity: ContactInfoActivity) {
     suspend fun load() {
-        val websites = mutableListOf<ContactWebsite>()
+        val websites = ArrayList<ContactWebsite>()
         activity.forEachRow(
             uri = ContactsContract.Data.CONTENT_URI,
             projection = null,
@@ -26,7 +26,7 @@ class ContactWebsiteLoader(private val activity: ContactInfoActivity) {
                 // A null DATA column becomes an empty URL instead of skipping the row, so every
                 // matched row yields an entry.
                 websites.add(
-                    ContactWebsite(url = getAsString(ContactsContract.CommonDataKinds.Website.DATA)?.nonDigitFilter().orEmpty())
+                    ContactWebsite(activity.appContact.contactId, getStringColumn(ContactsContract.CommonDataKinds.Website.DATA).orEmpty(), "")
                 )
         }
         // Appends to the contact's list; calling load twice would duplicate entries.

@@ -2,46 +2,55 @@ package app.contacts.tasks;
 
 import app.calls.helpers.CallHelpersKt;
 import app.database.schema.ReceiverSink;
-import app.entities.QuickResponse;
+import entities.QuickResponse;
 import com.torteren.dialer.callscreen.contacts.activities.QuickResponseActivity;
+import kotlin.ResultKt;
+import kotlin.Unit;
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.intrinsics.CoroutineSingletons;
+import kotlin.coroutines.jvm.internal.DebugMetadata;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
+import kotlin.jvm.functions.Function2;
+import kotlin.jvm.internal.Intrinsics;
+import kotlinx.coroutines.CoroutineScope;
 
 /**
  * Coroutine body for deleting one quick response row by its id.
  */
-@E6.e_2(c = "com.torteren.dialer.callscreen.contacts.activities.QuickResponseActivity$deleteResponse$1", f = "QuickResponseActivity.kt", l = {}, m = "invokeSuspend")
-public final class DeleteResponseJob extends E6.g_2 implements M6.p_2 {
+@DebugMetadata(c = "com.torteren.dialer.callscreen.contacts.activities.QuickResponseActivity$deleteResponse$1", f = "QuickResponseActivity.kt", l = {}, m = "invokeSuspend")
+public final class DeleteResponseJob extends SuspendLambda implements Function2<Object, Object, Object> {
     public final QuickResponseActivity activity;
     public final QuickResponse response;
 
-    public DeleteResponseJob(QuickResponseActivity quickResponseActivity, QuickResponse quickResponse, C6.e_2<? super DeleteResponseJob> continuation) {
-        super(2, (C6.e_2) continuation);
+    public DeleteResponseJob(QuickResponseActivity quickResponseActivity, QuickResponse quickResponse, Continuation<? super DeleteResponseJob> continuation) {
+        super(2, (Continuation) continuation);
         this.activity = quickResponseActivity;
         this.response = quickResponse;
     }
 
     @Override // M6.p_2
-    public final Object d(Object obj, Object obj2) {
-        W6.D_2 coroutineScope = (W6.D_2) obj;
+    public final Object invoke(Object obj, Object obj2) {
+        CoroutineScope coroutineScope = (CoroutineScope) obj;
         // Builds a fresh job bound to the given continuation, then runs it with the unit value.
-        return ((DeleteResponseJob) h((C6.e_2) obj2, coroutineScope)).l(y6.l_2.a);
+        return ((DeleteResponseJob) create(coroutineScope, (Continuation) obj2)).invokeSuspend(Unit.INSTANCE);
     }
 
     @Override
-    public final C6.e_2 h(C6.e_2 continuation, Object obj) {
+    public final Continuation create(Object obj, Continuation continuation) {
         return new DeleteResponseJob(this.activity, this.response, continuation);
     }
 
     @Override
-    public final Object l(Object obj) {
-        D6.a_2 coroutineSingletons = D6.a_2.COROUTINE_SUSPENDED;
+    public final Object invokeSuspend(Object obj) {
+        CoroutineSingletons coroutineSingletons = CoroutineSingletons.COROUTINE_SUSPENDED;
         // Rethrows if the resumed value carries a failure before any work is done.
-        y6.h_2.b(obj);
+        ResultKt.throwOnFailure(obj);
         ReceiverSink phoneDao = CallHelpersKt.getPhoneDao(this.activity);
         Integer num = this.response.id;
         // The response must already have a database id; an unsaved response fails here instead of
         // deleting.
-        N6.k_2.b(num);
-        phoneDao.deleteById(num);
-        return y6.l_2.a;
+        Intrinsics.checkNotNull(num);
+        phoneDao.deleteQuickResponse(num);
+        return Unit.INSTANCE;
     }
 }

@@ -27,26 +27,15 @@ public final class DialogActionClickListener implements View.OnClickListener {
         Object obj = this.target;
         switch (i3) {
             case 0:
-                ((CallScreenActivity) obj).onDialpadKeyPressed('2');
+                ((CallScreenActivity) obj).handlePenDigitPress('2');
                 return;
             case 1:
                 ((GuideActivity) obj).finish();
                 return;
             case 2: {
                 DialpadFragment dialpad = (DialpadFragment) obj;
-                dialpad.playTone(2);
-                dialpad.updateNumber(AndroidUtilsKt.getString(dialpad.mContext, 2131951974), true);
-                return;
-            }
-            default: {
-                com.google.android.material.datepicker.d_2 picker = (com.google.android.material.datepicker.d_2) obj;
-                // Confirm is enabled according to the validity reported for the current selection.
-                picker.j1.setEnabled(picker.T().q());
-                picker.h1.toggle();
-                // Flips the input mode between 0 and 1 in step with the toggle button.
-                picker.W0 = picker.W0 == 1 ? 0 : 1;
-                picker.X(picker.h1);
-                picker.W();
+                dialpad.playDtmfTone(2);
+                dialpad.showNumber(AndroidUtilsKt.getStringRes(dialpad.mContext, 2131951974), true);
                 return;
             }
         }

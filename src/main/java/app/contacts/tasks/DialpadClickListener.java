@@ -4,20 +4,17 @@ import android.text.Editable;
 import android.view.View;
 import android.widget.EditText;
 
-import app.action.ActionHolder;
 import app.calls.helpers.AndroidUtilsKt;
 import app.calls.helpers.CallHelpersKt;
 import app.contact.model.AppContact;
 import app.contact.model.ContactPhone;
 import app.contact.model.RecentCall2;
 import app.contacts.ui2.DialpadFragment;
-import app.host.ActivityContext;
-import app.util.collections.Checks;
+import kotlin.jvm.internal.Intrinsics;
 import com.torteren.dialer.callscreen.contacts.R;
 import com.torteren.dialer.callscreen.contacts.activities.CallScreenActivity;
 import com.torteren.dialer.callscreen.contacts.activities.ContactInfoActivity;
 import com.torteren.dialer.callscreen.contacts.activities.SpeedDialActivity;
-import text.input.SearchInput;
 
 /**
  * Routes one click to one of several targets chosen by actionId; target must be the type the
@@ -40,7 +37,7 @@ public final class DialpadClickListener implements View.OnClickListener {
                 int value = CallScreenActivity.defaultValue;
                 // Sends the DTMF digit '5' on the active call; the read of defaultValue has no
                 // effect on it.
-                t0.sendDtmfDigit('5');
+                t0.handlePenDigitPress('5');
                 break;
             case 1:
                 final ContactInfoActivity t1 = (ContactInfoActivity) target;
@@ -49,7 +46,7 @@ public final class DialpadClickListener implements View.OnClickListener {
                     if (contact == null) {
                         // throwUninitializedProperty reports the unset field by name; the
                         // following throw null only ends the branch for the compiler.
-                        Checks.throwUninitializedProperty("appContact");
+                        Intrinsics.throwUninitializedPropertyAccessException("appContact");
                         throw null;
                     }
                     // With more than one phone the user picks a number from a sheet; otherwise the
@@ -59,7 +56,7 @@ public final class DialpadClickListener implements View.OnClickListener {
                     } else {
                         AppContact appContact = t1.appContact;
                         if (appContact == null) {
-                            Checks.throwUninitializedProperty("appContact");
+                            Intrinsics.throwUninitializedPropertyAccessException("appContact");
                             throw null;
                         }
                         CallHelpersKt.sendWhatsAppMessage(t1, ((ContactPhone) appContact.contactPhones.get(0)).number);
@@ -79,34 +76,18 @@ public final class DialpadClickListener implements View.OnClickListener {
                 int flag = SpeedDialActivity.DEFAULT_FLAG;
                 t2.showSpeedDialOptions("2");
                 break;
-            case 3:
-                SearchInput t3 = (SearchInput) target;
-                EditText editText = t3.editText;
-                // Clearing runs only once the field exists; onCleared is still called when the
-                // text itself is null.
-                if (editText != null) {
-                    Editable text = editText.getText();
-                    if (text != null) {
-                        text.clear();
-                    }
-                    t3.onCleared();
-                }
-                break;
             case 4:
                 DialpadFragment t4 = (DialpadFragment) target;
                 // Plays tone 6 and then shows the matching "six" label; mContext must be set
                 // first.
                 t4.playDtmfTone(6);
-                ActivityContext context = t4.mContext;
+                androidx.fragment.app.FragmentActivity context = t4.mContext;
                 if (context == null) {
-                    Checks.throwUninitializedProperty("mContext");
+                    kotlin.jvm.internal.Intrinsics.throwUninitializedPropertyAccessException("mContext");
                     throw null;
                 }
-                t4.showMessage(AndroidUtilsKt.getStringRes(context, R.string.six), true);
+                t4.showNumber(AndroidUtilsKt.getStringRes(context, R.string.six), true);
                 break;
-            // Any other actionId expects an ActionHolder and runs its action.
-            default:
-                ((ActionHolder) target).action.invoke();
 
         }
     }

@@ -8,6 +8,9 @@ import com.torteren.dialer.callscreen.contacts.activities.FlashOnCallActivity;
 
 import java.util.Set;
 
+import kotlin.jvm.internal.Reflection;
+import kotlin.reflect.KClass;
+
 import app.calls.helpers.AndroidUtilsKt;
 
 /**
@@ -22,22 +25,22 @@ public final class FlashAllSwitchListener implements CompoundButton.OnCheckedCha
 
     @Override // android.widget.CompoundButton.OnCheckedChangeListener
     public final void onCheckedChanged(CompoundButton compoundButton, boolean z7) {
-        SharedPreferences preferences = AndroidUtilsKt.getPreferences(this.activity);
+        SharedPreferences preferences = AndroidUtilsKt.getAppPreferences(this.activity);
         Boolean value = z7;
         SharedPreferences.Editor editor = preferences.edit();
         // stores the value with the editor method matching its type
-        N6.d_2 type = N6.u_2.a(Boolean.class);
+        KClass type = Reflection.getOrCreateKotlinClass(Boolean.class);
         // The type is fixed as Boolean, so only this branch runs and the other branches are never
         // taken.
-        if (type.equals(N6.u_2.a(boolean.class))) {
+        if (type.equals(Reflection.getOrCreateKotlinClass(boolean.class))) {
             editor.putBoolean("flash_all", z7);
-        } else if (type.equals(N6.u_2.a(float.class))) {
+        } else if (type.equals(Reflection.getOrCreateKotlinClass(float.class))) {
             editor.putFloat("flash_all", (Float) (Object) value);
-        } else if (type.equals(N6.u_2.a(int.class))) {
+        } else if (type.equals(Reflection.getOrCreateKotlinClass(int.class))) {
             editor.putInt("flash_all", (Integer) (Object) value);
-        } else if (type.equals(N6.u_2.a(long.class))) {
+        } else if (type.equals(Reflection.getOrCreateKotlinClass(long.class))) {
             editor.putLong("flash_all", (Long) (Object) value);
-        } else if (type.equals(N6.u_2.a(String.class))) {
+        } else if (type.equals(Reflection.getOrCreateKotlinClass(String.class))) {
             editor.putString("flash_all", (String) (Object) value);
         } else if ((Object) value instanceof Set) {
             editor.putStringSet("flash_all", (Set) (Object) value);

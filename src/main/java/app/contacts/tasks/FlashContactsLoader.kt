@@ -13,7 +13,7 @@ class FlashContactsLoader(private val activity: FlashOnCallActivity) {
      * Collects until the coroutine is cancelled; each emission replaces the adapter's list.
      */
     suspend fun load() {
-        activity.getPhoneDao().getFlashContacts().collect {
+        activity.getPhoneDao().observeFlashContacts().collect {
             withContext(Dispatchers.Main) {
                 activity.adapter?.let { adapter ->
                     val diffResult = DiffUtil.calculateDiff(FlashContactDiffCallback(adapter.flashContacts, it))

@@ -9,6 +9,9 @@ import com.torteren.dialer.callscreen.contacts.activities.FlashOnCallActivity;
 
 import java.util.Set;
 
+import kotlin.jvm.internal.Reflection;
+import kotlin.reflect.KClass;
+
 /**
  * Saves the "flash_favorites" switch state as a boolean preference.
  */
@@ -23,22 +26,22 @@ public final class FlashFavoritesCheckedListener implements CompoundButton.OnChe
     @Override
     public final void onCheckedChanged(CompoundButton compoundButton, boolean z) {
         int defaultMode = FlashOnCallActivity.DEFAULT_MODE;
-        android.content.SharedPreferences sharedPreferences = AndroidUtilsKt.getPrefs(activity);
+        android.content.SharedPreferences sharedPreferences = AndroidUtilsKt.getAppPreferences(activity);
         Boolean z2 = z;
 
         // Generic preference write dispatched on the value's type; only the Boolean branch is taken here
         SharedPreferences.Editor putExtra = sharedPreferences.edit();
         // The value is always Boolean, so putBoolean is the only branch that runs.
-        N6.d_2 type = N6.u_2.a(Boolean.class);
-        if (type.equals(N6.u_2.a(Boolean.TYPE))) {
+        KClass type = Reflection.getOrCreateKotlinClass(Boolean.class);
+        if (type.equals(Reflection.getOrCreateKotlinClass(Boolean.TYPE))) {
             putExtra.putBoolean("flash_favorites", z);
-        } else if (type.equals(N6.u_2.a(Float.TYPE))) {
+        } else if (type.equals(Reflection.getOrCreateKotlinClass(Float.TYPE))) {
             putExtra.putFloat("flash_favorites", (Float) (Object) z2);
-        } else if (type.equals(N6.u_2.a(Integer.TYPE))) {
+        } else if (type.equals(Reflection.getOrCreateKotlinClass(Integer.TYPE))) {
             putExtra.putInt("flash_favorites", (Integer) (Object) z2);
-        } else if (type.equals(N6.u_2.a(Long.TYPE))) {
+        } else if (type.equals(Reflection.getOrCreateKotlinClass(Long.TYPE))) {
             putExtra.putLong("flash_favorites", (Long) (Object) z2);
-        } else if (type.equals(N6.u_2.a(String.class))) {
+        } else if (type.equals(Reflection.getOrCreateKotlinClass(String.class))) {
             putExtra.putString("flash_favorites", (String) (Object) z2);
         } else if ((Object) z2 instanceof Set) {
             putExtra.putStringSet("flash_favorites", (Set) (Object) z2);

@@ -23,14 +23,14 @@ public final class FlashOnScrollListener implements View.OnScrollChangeListener 
 
         // Scrolling down hides the panel, scrolling up or reaching the top brings it back
         if (i2 > i4 + 2 && activity.getBinding().flashPanel.isShown()) {
-            activity.getBinding().flashPanel.h(null, true);
+            activity.getBinding().flashPanel.hide();
         }
         if (i2 < i4 - 2 && !activity.getBinding().flashPanel.isShown()) {
-            activity.getBinding().flashPanel.m();
+            activity.getBinding().flashPanel.show();
         }
         // At the top of the scroll the panel is shown again even if it is already visible.
         if (i2 == 0) {
-            activity.getBinding().flashPanel.m();
+            activity.getBinding().flashPanel.show();
         }
     }
 }

@@ -37,7 +37,7 @@ public final class FlashOnSheetClickListener implements View.OnClickListener {
         FlashSheetBinding flashSheetBinding = FlashSheetBinding.inflate(layoutInflater);
 
         bottomSheetDialog.setContentView(flashSheetBinding.root);
-        String string = AndroidUtilsKt.getString(activity, 2131951651);
+        String string = AndroidUtilsKt.getStringRes(activity, 2131951651);
         flashSheetBinding.titleText.setText(string);
 
         View materialButton = flashSheetBinding.sendButton;

@@ -35,12 +35,12 @@ public final class FlashSendClickListener implements View.OnClickListener {
         FlashOnCallActivity activity = this.activity;
         // Spaces alone count as a message, because the check is on length and not on blank text.
         if (length == 0) {
-            AndroidUtilsKt.showToast(activity, 2131951984);
+            AndroidUtilsKt.showToastResource(activity, 2131951984);
         } else {
             // The sheet stays open after the empty-message toast, so the user can type a message
             // and try again.
             dialog.dismiss();
-            FlashOnCallActivity.launchAction(activity, null, valueOf, 1);
+            activity.launchAction(null, valueOf);
         }
     }
 }

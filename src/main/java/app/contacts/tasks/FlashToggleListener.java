@@ -11,9 +11,9 @@ import com.torteren.dialer.callscreen.contacts.activities.FlashOnCallActivity;
 
 import app.calls.helpers.AndroidUtilsKt;
 import app.callback.ui.CallbackFormFragment;
-import app.databinding.CallbackFormBinding;
-import app.host.ActivityContext;
-import app.permissions.PermissionHelper;
+import databinding.CallbackFormBinding;
+import androidx.fragment.app.FragmentActivity;
+import utils.PermissionChecker;
 import kotlin.jvm.internal.Intrinsics;
 import kotlin.jvm.internal.Reflection;
 import kotlin.reflect.KClass;
@@ -78,13 +78,13 @@ public final class FlashToggleListener implements CompoundButton.OnCheckedChange
                 // is.
                 if (z) {
                     CallbackFormFragment this$02 = (CallbackFormFragment) this.target;
-                    ActivityContext activityContext = this$02.mContext;
+                    FragmentActivity activityContext = this$02.context;
                     if (activityContext == null) {
                         Intrinsics.throwUninitializedPropertyAccessException("mContext");
                         throw null;
                     }
                     // Permissions are checked before the form is shown.
-                    PermissionHelper.checkPermissions(activityContext);
+                    PermissionChecker.checkPermission(activityContext);
                     CallbackFormBinding callbackFormBinding = this$02.binding;
                     if (callbackFormBinding == null) {
                         Intrinsics.throwUninitializedPropertyAccessException("binding");

@@ -9,6 +9,9 @@ import com.torteren.dialer.callscreen.contacts.activities.FlashOnCallActivity;
 
 import java.util.Set;
 
+import kotlin.jvm.internal.Reflection;
+import kotlin.reflect.KClass;
+
 /**
  * Saves the "flash_unknown" switch state as a boolean preference.
  */
@@ -24,23 +27,23 @@ public final class FlashUnknownCheckedListener implements CompoundButton.OnCheck
     public final void onCheckedChanged(CompoundButton compoundButton, boolean z) {
         int i = FlashOnCallActivity.DEFAULT_MODE;
 
-        SharedPreferences sharedPreferences = AndroidUtilsKt.getPrefs(activity);
+        SharedPreferences sharedPreferences = AndroidUtilsKt.getAppPreferences(activity);
         Boolean z2 = z;
 
         // Generic preference write dispatched on the value's type; only the Boolean branch is taken here
         SharedPreferences.Editor putExtra = sharedPreferences.edit();
         // The value is always Boolean, so this check always picks putBoolean. The branches below
         // never run.
-        N6.d_2 type = N6.u_2.a(Boolean.class);
-        if (type.equals(N6.u_2.a(Boolean.TYPE))) {
+        KClass type = Reflection.getOrCreateKotlinClass(Boolean.class);
+        if (type.equals(Reflection.getOrCreateKotlinClass(Boolean.TYPE))) {
             putExtra.putBoolean("flash_unknown", z);
-        } else if (type.equals(N6.u_2.a(Float.TYPE))) {
+        } else if (type.equals(Reflection.getOrCreateKotlinClass(Float.TYPE))) {
             putExtra.putFloat("flash_unknown", (Float) (Object) z2);
-        } else if (type.equals(N6.u_2.a(Integer.TYPE))) {
+        } else if (type.equals(Reflection.getOrCreateKotlinClass(Integer.TYPE))) {
             putExtra.putInt("flash_unknown", (Integer) (Object) z2);
-        } else if (type.equals(N6.u_2.a(Long.TYPE))) {
+        } else if (type.equals(Reflection.getOrCreateKotlinClass(Long.TYPE))) {
             putExtra.putLong("flash_unknown", (Long) (Object) z2);
-        } else if (type.equals(N6.u_2.a(String.class))) {
+        } else if (type.equals(Reflection.getOrCreateKotlinClass(String.class))) {
             putExtra.putString("flash_unknown", (String) (Object) z2);
         } else if ((Object) z2 instanceof Set) {
             putExtra.putStringSet("flash_unknown", (Set) (Object) z2);

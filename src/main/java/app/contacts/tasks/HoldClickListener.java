@@ -3,7 +3,7 @@ package app.contacts.tasks;
 import android.telecom.Call;
 import android.view.View;
 
-import app.calls.notification.CallManager;
+import calls.CallManager;
 import com.torteren.dialer.callscreen.contacts.activities.CallScreenActivity;
 import com.torteren.dialer.callscreen.contacts.calls.services.CallService;
 
@@ -19,7 +19,7 @@ public final class HoldClickListener implements View.OnClickListener
         CallService callService = CallManager.service;
 
         // State 3 is Call.STATE_HOLDING
-        Integer num = CallManager.Tracker.getCallState();
+        Integer num = CallManager.INSTANCE.audioState();
         // The tracked state can be null. A null state falls through to hold.
         if (num != null && num.intValue() == 3)
         {

@@ -9,11 +9,10 @@ import androidx.activity.result.ActivityResultLauncher;
 import app.calls.helpers.AndroidUtilsKt;
 import app.calls.helpers.CallHelpersKt;
 import app.ui2.HostActivity;
-import config.RemoteConfig;
-import dispatch.AppDispatchers;
-import review.ReviewClient;
-import review.ReviewDetails;
-import update.UpdateManager;
+import com.google.android.play.core.appupdate.AppUpdateManager;
+import com.google.android.play.core.review.ReviewInfo;
+import com.google.android.play.core.review.ReviewManager;
+import com.google.firebase.remoteconfig.FirebaseRemoteConfig;
 
 import org.json.JSONObject;
 
@@ -22,10 +21,10 @@ import org.json.JSONObject;
  */
 public class ImmersiveActivity extends HostActivity {
     public static final int requestCode = 0;
-    public UpdateManager appUpdateManager;
+    public AppUpdateManager appUpdateManager;
     public boolean reviewFlowStarted;
-    public ReviewDetails reviewInfo;
-    public ReviewClient reviewManager;
+    public ReviewInfo reviewInfo;
+    public ReviewManager reviewManager;
     public boolean shouldHideNavigation = true;
     public ActivityResultLauncher updateLauncher;
 
@@ -33,12 +32,11 @@ public class ImmersiveActivity extends HostActivity {
     public void onResume() {
         super.onResume();
         String simpleName = getClass().getSimpleName();
-        AppDispatchers dispatchers = CallHelpersKt.dispatchers;
         // Stays true when config is blank or fails to parse; once config is read, an activity
         // missing from the JSON becomes false.
         boolean hideNavigation = true;
         try {
-            String activities = RemoteConfig.getInstance().getString("hideNavigationActivities");
+            String activities = FirebaseRemoteConfig.getInstance().getString("hideNavigationActivities");
             if (!AndroidUtilsKt.isBlank(activities)) {
                 // Looks up this activity's simple class name, e.g. "MainActivity".
                 hideNavigation = CallHelpersKt.getBooleanOrDefault(new JSONObject(activities), simpleName, false);

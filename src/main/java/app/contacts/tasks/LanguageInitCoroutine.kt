@@ -35,11 +35,11 @@ suspend fun LanguageActivity.initLanguages() {
     // English is hardcoded as selected, so it must be cleared before marking the current language,
     // or two items would show as selected.
     if (selectedIndex != -1) {
-        languages[0].selected = false
-        languages[selectedIndex].selected = true
+        languages[0].isSelected = false
+        languages[selectedIndex].isSelected = true
         this.selectedLanguage = languages[selectedIndex]
         // the selected language is moved to the top of the list
-        languages = languages.sortedBy { app -> !app.selected }
+        languages = languages.sortedBy { app -> !app.isSelected }
         this.selectedIndex = 0
     } else {
         // An unrecognised current locale falls back to the first entry, which stays preselected.
@@ -48,12 +48,12 @@ suspend fun LanguageActivity.initLanguages() {
     }
     // The adapter and RecyclerView must be touched on the main thread.
     withContext(Dispatchers.Main) {
-        binding.loadingView.b()
+        binding.loadingView.hide()
         languageAdapter = LanguageAdapter(
             activity = this@initLanguages,
             items = languages,
             currentLanguage = this@initLanguages.selectedIndex,
-            resultListener = LanguageResultHandler(this@initLanguages)
+            resultListener = LanguageResultHandler(0, this@initLanguages)
         )
 
         binding.languageList.apply {

@@ -6,6 +6,9 @@ import com.torteren.dialer.callscreen.contacts.activities.LanguageActivity;
 
 import java.util.ArrayList;
 
+import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
+
 import app.calls.helpers.CallHelpersKt;
 import app.contact.model.AppLanguage;
 import app.contact.model.RecentCallLog;
@@ -14,7 +17,7 @@ import app.contact.model.RecentCallLog;
  * One callback with two uses: case 0 records a chosen language, and otherwise it turns a call log
  * cursor row into a RecentCallLog added to the target list.
  */
-public final class LanguageResultHandler implements M6.l_2 {
+public final class LanguageResultHandler implements Function1<Object, Object> {
     public final int actionType;
     public final Object target;
 
@@ -23,14 +26,14 @@ public final class LanguageResultHandler implements M6.l_2 {
         this.target = obj;
     }
 
-    @Override // M6.l_2
+    @Override
     public final Object invoke(Object obj) {
         int i3 = this.actionType;
         Object obj2 = this.target;
         switch (i3) {
             case 0:
                 ((LanguageActivity) obj2).selectedLanguage = (AppLanguage) obj;
-                return y6.l_2.a;
+                return Unit.INSTANCE;
             default: {
                 // Reads the current row only; the caller must position the cursor before each
                 // invoke.
@@ -39,7 +42,7 @@ public final class LanguageResultHandler implements M6.l_2 {
                 long date = CallHelpersKt.getLongColumn(cursor, "date");
                 int duration = CallHelpersKt.getIntColumn(cursor, "duration");
                 ((ArrayList) obj2).add(new RecentCallLog(type, date, duration));
-                return y6.l_2.a;
+                return Unit.INSTANCE;
             }
         }
     }

@@ -4,8 +4,10 @@ import android.provider.ContactsContract
 import androidx.recyclerview.widget.LinearLayoutManager
 import app.calls.helpers.EmailCursorHandler
 import app.calls.helpers.forEachRow
+import app.calls.helpers.sendEmail
 import app.calls.helpers.setViewGone
 import app.calls.helpers.setViewVisible
+import app.contact.model.ContactEmail
 import app.contacts.ui.ContactEmailsAdapter
 import com.torteren.dialer.callscreen.contacts.activities.ContactInfoActivity
 import kotlinx.coroutines.Dispatchers
@@ -17,14 +19,14 @@ import kotlinx.coroutines.withContext
   */
  suspend fun loadContactEmailsJob(activity: ContactInfoActivity){
     val contact = activity.appContact
-            val emails = ArrayList<String>()
+            val emails = ArrayList<ContactEmail>()
 
             activity.forEachRow(
                 ContactsContract.CommonDataKinds.Email.CONTENT_URI,
                 null,
                 "${ContactsContract.CommonDataKinds.Email.CONTACT_ID} = ?",
                 arrayOf(contact.contactId.toString()),
-                callback = EmailCursorHandler(activity, emails)
+                callback = { EmailCursorHandler(activity, emails).invoke(this) }
             )
 
             // Adds to whatever the contact already holds, so running this twice repeats each
@@ -37,16 +39,16 @@ import kotlinx.coroutines.withContext
                 val hasEmails = activity.appContact.contactEmails.isNotEmpty()
                 activity.updateMailButton(hasEmails)
                 if (hasEmails) {
-                    activity.getBinding().i.setViewVisible(true)
-                    activity.getBinding().B.apply {
+                    activity.binding.emailGroup.setViewVisible(true)
+                    activity.binding.emailList.apply {
                         layoutManager = LinearLayoutManager(context, LinearLayoutManager.VERTICAL, false)
                         val adapter = ContactEmailsAdapter(activity.appContact.contactEmails) { email ->
-                            activity.sendEmailIntent(email)
+                            sendEmail(activity, (email as ContactEmail).email)
                         }
                         this.adapter = adapter
                     }
                 } else {
-                    activity.getBinding().i.setViewGone(true)
+                    activity.binding.emailGroup.setViewGone(true)
                 }
             }
 }

@@ -8,12 +8,12 @@ import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
 
 suspend fun MainActivity.showBadgeCoroutine() {
-    val callsDB = getRecentCalls(4, this, true)
+    val callsDB = getRecentCalls(onlyMissed = true, groupSubsequentCalls = true)
     withContext(Dispatchers.Main) {
 
         // With no recent calls no badge is created, and an existing badge is left unchanged.
         if (callsDB.size > 0) {
-            val contactBadge = binding.bottomNavigation.getOrCreateBadge(R.id.contacts)
+            val contactBadge = binding.bottomNavigation.getOrCreateBadge(R.id.nav_recent)
             // The badge shows the count of calls returned by getRecentCalls, so it cannot exceed
             // whatever limit that call applies.
             val badgeNumber = callsDB.size

@@ -3,18 +3,20 @@ package app.contacts.tasks;
 import android.telecom.InCallService;
 import android.view.View;
 
-import app.calls.notification.CallManager;
+import calls.CallManager;
 import app.calls.helpers.CallHelpersKt;
 import app.contact.model.RecentCall2;
 import app.contacts.ui2.RecentFragment;
-import app.ui.base.ActivityContext;
-import app.util.swipe.SwipeCallbacks;
 import com.torteren.dialer.callscreen.contacts.activities.CallScreenActivity;
 import com.torteren.dialer.callscreen.contacts.activities.ContactInfoActivity;
 import com.torteren.dialer.callscreen.contacts.activities.MainActivity;
 import com.torteren.dialer.callscreen.contacts.activities.SetDefaultActivity;
 import com.torteren.dialer.callscreen.contacts.calls.services.CallService;
 import app.callback.ui.CallbackListFragment;
+
+import androidx.fragment.app.FragmentActivity;
+
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * The mode decides the target type: 0 takes the call screen, 1 contact info, 2 the set-default
@@ -44,9 +46,9 @@ public final class MainClickListener implements View.OnClickListener
 
                 CallService callService = CallManager.service;
 
-                // With more than two calls, the route is chosen in a dialog instead of being
-                // toggled.
-                if (CallManager.Tracker.getCalls().length > 2) {
+                // With more than two routes (Bluetooth too), the route is chosen in a dialog
+                // instead of being toggled.
+                if (CallManager.INSTANCE.audioRoutes().length > 2) {
                     callScreenActivity.showAudioRouteDialog(true);
                 } else {
                     // 8 = speaker route, 5 = wired headset or earpiece route
@@ -70,27 +72,27 @@ public final class MainClickListener implements View.OnClickListener
                 ((SetDefaultActivity)obj).requestDefaultDialerRole();
                 return;
             case 3:
-                ActivityContext activityContext = ((CallbackListFragment)obj).context;
+                FragmentActivity activityContext = ((CallbackListFragment)obj).context;
                 if (activityContext != null) {
                     // null opens the add-contact flow with no number filled in.
                     CallHelpersKt.addContact(activityContext, null);
                     return;
                 } else {
-                    N6.k_2.g("mContext");
+                    Intrinsics.throwUninitializedPropertyAccessException("mContext");
                     throw null;
                 }
             default:
                 RecentFragment recentFragment = (RecentFragment)obj;
                 // Switches the recents list from all to missed. When it already shows missed,
                 // nothing happens.
-                if (SwipeCallbacks.matches(recentFragment.defaultRecent, "all")) {
+                if (Intrinsics.areEqual(recentFragment.defaultRecent, "all")) {
                     recentFragment.setEmptyState(true);
                     recentFragment.setDefaultRecent("missed");
-                    ActivityContext activityContext2 = recentFragment.context;
+                    FragmentActivity activityContext2 = recentFragment.mContext;
                     if (activityContext2 != null) {
                         ((MainActivity)activityContext2).clearMissedCallBadge();
                     } else {
-                        N6.k_2.g("mContext");
+                        Intrinsics.throwUninitializedPropertyAccessException("mContext");
                         throw null;
                     }
                 }

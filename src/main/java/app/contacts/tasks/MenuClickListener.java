@@ -30,30 +30,30 @@ public final class MenuClickListener implements View.OnClickListener {
         Object obj = this.target;
         switch (i3) {
             case 0:
-                ((CallScreenActivity) obj).onDialpadKeyPressed('1');
+                ((CallScreenActivity) obj).handlePenDigitPress('1');
                 return;
             case 1:
                 ((GuideActivity) obj).finish();
                 return;
             case 2:
-                ((SpeedDialActivity) obj).onSpeedDialKey("9");
+                ((SpeedDialActivity) obj).showSpeedDialOptions("9");
                 return;
             case 3:
                 CallbackReminderFragment.onConfirmClick((CallbackReminderFragment) obj);
                 return;
             case 4: {
                 DialpadFragment dialpad = (DialpadFragment) obj;
-                dialpad.playTone(1);
+                dialpad.playDtmfTone(1);
                 // Appends the digit string resource for key 1; the true flag is passed as the
                 // dialpad's append mode.
-                dialpad.updateNumber(AndroidUtilsKt.getString(dialpad.mContext, 2131951973), true);
+                dialpad.showNumber(AndroidUtilsKt.getStringRes(dialpad.mContext, 2131951973), true);
                 return;
             }
             default: {
                 SettingsFragment settings = (SettingsFragment) obj;
-                // Option 1 must be set before applySelectedOption reads it.
-                settings.selectedOption = 1;
-                settings.applySelectedOption();
+                // Target 1 must be set before launchSelectedScreen reads it.
+                settings.pendingTarget = 1;
+                settings.launchSelectedScreen();
                 return;
             }
         }

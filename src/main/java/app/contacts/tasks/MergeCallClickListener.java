@@ -3,11 +3,11 @@ package app.contacts.tasks;
 import android.telecom.Call;
 import android.view.View;
 
-import app.calls.notification.CallManager;
-import app.calls.notification.CallStates;
-import app.util.collections.Checks;
-import app.util.lists.ListUtils;
+import calls.CallManager;
+import calls.CallStates;
 import com.torteren.dialer.callscreen.contacts.activities.CallScreenActivity;
+import kotlin.collections.CollectionsKt;
+import kotlin.jvm.internal.Intrinsics;
 
 import java.util.List;
 
@@ -18,25 +18,26 @@ public final class MergeCallClickListener implements View.OnClickListener {
     @Override
     public final void onClick(View v) {
         int value = CallScreenActivity.defaultValue;
-        Call current = CallManager.currentCall;
+        Call current = CallManager.activeCall;
         // A current call must exist; checkNotNull throws when there is none.
-        Checks.checkNotNull(current);
+        Intrinsics.checkNotNull(current);
         List<Call> conferenceable = current.getConferenceableCalls();
-        Checks.checkNotNull(conferenceable);
+        Intrinsics.checkNotNull(conferenceable);
         Call call;
         // The first conferenceable call is joined directly; otherwise merging is tried only when
         // the call allows it.
         if (!conferenceable.isEmpty()) {
-            call = CallManager.currentCall;
-            Checks.checkNotNull(call);
-            call.conference(ListUtils.first(conferenceable));
+            call = CallManager.activeCall;
+            Intrinsics.checkNotNull(call);
+            call.conference(CollectionsKt.first(conferenceable));
         } else {
-            call = CallManager.currentCall;
-            Checks.checkNotNull(call);
-            // Flag 4 is checked before merging; without it the click does nothing.
-            if (CallStates.supportsFlag(call, 4)) {
-                call = CallManager.currentCall;
-                Checks.checkNotNull(call);
+            call = CallManager.activeCall;
+            Intrinsics.checkNotNull(call);
+            // Flag 4 (CAPABILITY_MERGE_CONFERENCE) is checked before merging; without it the click
+            // does nothing.
+            if (CallStates.hasCapability(call, 4)) {
+                call = CallManager.activeCall;
+                Intrinsics.checkNotNull(call);
                 call.mergeConference();
             }
         }

@@ -15,13 +15,13 @@ import app.calls.helpers.AndroidUtilsKt;
 import app.callback.ui.CallbackFormFragment;
 import app.contacts.ui2.FavoriteFragment;
 import app.contacts.ui2.SettingsFragment;
-import app.databinding.CallbackFormBinding;
+import databinding.CallbackFormBinding;
 import app.flash.FlashController;
-import app.calls.notification.CallManager;
-import app.host.ActivityContext;
-import app.permissions.PermissionHelper;
-import app.res.DrawableHelper;
-import app.util.collections.Checks;
+import calls.CallManager;
+import androidx.fragment.app.FragmentActivity;
+import pub.devrel.easypermissions.EasyPermissions;
+import androidx.appcompat.content.res.AppCompatResources;
+import kotlin.jvm.internal.Intrinsics;
 import com.torteren.dialer.callscreen.contacts.R;
 import com.torteren.dialer.callscreen.contacts.activities.BlockedNumberActivity;
 import com.torteren.dialer.callscreen.contacts.activities.CallScreenActivity;
@@ -53,13 +53,13 @@ public final class MiscClickListener implements View.OnClickListener {
                 // With swapButtons set this button answers the current call and stops the flash;
                 // otherwise it clears the call state.
                 if (t1.swapButtons) {
-                    Call currentCall = CallManager.currentCall;
+                    Call currentCall = CallManager.activeCall;
                     if (currentCall != null) {
                         // Answers the call as audio only; when there is no current call only the
                         // flash is stopped.
                         currentCall.answer(0);
                     }
-                    FlashController.stop();
+                    FlashController.INSTANCE.stop();
                 } else {
                     CallScreenActivity.clearCallState(t1);
                 }
@@ -79,30 +79,30 @@ public final class MiscClickListener implements View.OnClickListener {
                         if (AndroidUtilsKt.isBlank(String.valueOf(nameText))) {
                             binding = t2.binding;
                             if (binding != null) {
-                                ActivityContext blankContext = t2.mContext;
+                                FragmentActivity blankContext = t2.context;
                                 if (blankContext == null) {
-                                    Checks.throwUninitializedProperty("mContext");
+                                    Intrinsics.throwUninitializedPropertyAccessException("mContext");
                                     throw null;
                                 }
-                                Drawable blankDrawable = DrawableHelper.Loader.getDrawable(blankContext, R.drawable.misseddr);
+                                Drawable blankDrawable = AppCompatResources.getDrawable(blankContext, R.drawable.misseddr);
                                 binding.photoView.setImageDrawable(blankDrawable);
                             } else {
-                                Checks.throwUninitializedProperty("binding");
+                                Intrinsics.throwUninitializedPropertyAccessException("binding");
                                 throw null;
                             }
                         } else {
                             binding = t2.binding;
                             if (binding != null) {
-                                ActivityContext namedContext = t2.mContext;
+                                FragmentActivity namedContext = t2.context;
                                 if (namedContext == null) {
-                                    Checks.throwUninitializedProperty("mContext");
+                                    Intrinsics.throwUninitializedPropertyAccessException("mContext");
                                     throw null;
                                 }
 
-                                Drawable namedDrawable = DrawableHelper.Loader.getDrawable(namedContext, R.drawable.missed);
+                                Drawable namedDrawable = AppCompatResources.getDrawable(namedContext, R.drawable.missed);
                                 binding.photoView.setImageDrawable(namedDrawable);
                             } else {
-                                Checks.throwUninitializedProperty("binding");
+                                Intrinsics.throwUninitializedPropertyAccessException("binding");
                                 throw null;
                             }
                         }
@@ -126,52 +126,52 @@ public final class MiscClickListener implements View.OnClickListener {
                                             // The form and its buttons are hidden after the reset.
                                             AndroidUtilsKt.hideViews(binding.rootView, cancelButton, saveButton, binding.footer);
                                         } else {
-                                            Checks.throwUninitializedProperty("binding");
+                                            Intrinsics.throwUninitializedPropertyAccessException("binding");
                                             throw null;
                                         }
                                     } else {
-                                        Checks.throwUninitializedProperty("binding");
+                                        Intrinsics.throwUninitializedPropertyAccessException("binding");
                                         throw null;
                                     }
                                 } else {
-                                    Checks.throwUninitializedProperty("binding");
+                                    Intrinsics.throwUninitializedPropertyAccessException("binding");
                                     throw null;
                                 }
                             } else {
-                                Checks.throwUninitializedProperty("binding");
+                                Intrinsics.throwUninitializedPropertyAccessException("binding");
                                 throw null;
                             }
                         } else {
-                            Checks.throwUninitializedProperty("binding");
+                            Intrinsics.throwUninitializedPropertyAccessException("binding");
                             throw null;
                         }
                     } else {
-                        Checks.throwUninitializedProperty("binding");
+                        Intrinsics.throwUninitializedPropertyAccessException("binding");
                         throw null;
                     }
                 } else {
-                    Checks.throwUninitializedProperty("binding");
+                    Intrinsics.throwUninitializedPropertyAccessException("binding");
                     throw null;
                 }
                 break;
             case 3:
                 final FavoriteFragment t3 = (FavoriteFragment) target;
-                ActivityContext favContext = t3.mContext;
+                Context favContext = t3.mContext;
                 if (favContext == null) {
-                    Checks.throwUninitializedProperty("mContext");
+                    Intrinsics.throwUninitializedPropertyAccessException("mContext");
                     throw null;
                 }
                 String message = AndroidUtilsKt.getStringRes(favContext, R.string.grand_permission_contact_fav);
                 // A copy of the permission array is passed, so the request cannot change the
                 // fragment's array.
                 String[] permissions = t3.requiredPermissions;
-                PermissionHelper.requestPermissions(t3, message, Arrays.copyOf(permissions, permissions.length));
+                EasyPermissions.requestPermissions(t3, message, 123, Arrays.copyOf(permissions, permissions.length));
                 break;
             default:
                 final SettingsFragment t4 = (SettingsFragment) target;
                 Context settingsContext = t4.mContext;
                 if (settingsContext == null) {
-                    Checks.throwUninitializedProperty("mContext");
+                    Intrinsics.throwUninitializedPropertyAccessException("mContext");
                     throw null;
                 }
                 Uri uri = Uri.parse("market://details?id=" + settingsContext.getPackageName());

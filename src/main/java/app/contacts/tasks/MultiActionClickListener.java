@@ -3,6 +3,8 @@ package app.contacts.tasks;
 import android.content.Intent;
 import android.view.View;
 
+import androidx.activity.result.ActivityResultLauncher;
+
 import app.contact.model.CallBackground;
 import app.contact.model.ContactPhone;
 import app.ui.callscreen.CallBackgroundAdapter;
@@ -44,18 +46,18 @@ public final class MultiActionClickListener implements View.OnClickListener
 
                 FlashOnCallActivity activity = (FlashOnCallActivity)extra;
                 // The launcher must be registered before the first click, or this throws.
-                e.g_2 activityResultLauncher = activity.requestLauncher;
+                ActivityResultLauncher activityResultLauncher = activity.requestLauncher;
                 if (activityResultLauncher != null) {
                     // The contact picker is started through the result launcher, so the picked
                     // contact comes back to the activity's result callback.
-                    activityResultLauncher.a(new Intent(activity, ContactActivity.class));
+                    activityResultLauncher.launch(new Intent(activity, ContactActivity.class));
                     return;
                 } else {
-                    N6.k_2.g("activityResultLauncher");
+                    kotlin.jvm.internal.Intrinsics.throwUninitializedPropertyAccessException("requestLauncher");
                     throw null;
                 }
             case 1:
-                ((CallBackgroundAdapter)target).onSelected.invoke((CallBackground)extra);
+                ((CallBackgroundAdapter)target).getOnSelected().invoke((CallBackground)extra);
                 return;
             default:
                 ((ContactPhonesAdapter)target).onCallClick.invoke((ContactPhone)extra);

@@ -7,7 +7,6 @@ import android.os.Bundle;
 
 import androidx.activity.result.ActivityResult;
 import androidx.activity.result.ActivityResultCallback;
-import androidx.core.content.IntentCompat;
 
 import com.google.android.gms.ads.nativead.NativeAd;
 import com.google.firebase.analytics.FirebaseAnalytics;
@@ -16,15 +15,12 @@ import com.google.gson.internal.UnsafeAllocator;
 import com.torteren.dialer.callscreen.contacts.activities.DialerActivity;
 
 import app.ads2.AdConfig;
-import app.ads4.AdEventTracker;
-import app.ads4.AdRevenueReporter;
+import app.ads3.NativePaidEventListener;
 import app.ads4.NativeAdHolder;
-import app.analytics.EventBundles;
 import app.calls.helpers.AndroidUtilsKt;
 import app.calls.helpers.CallHelpersKt;
 import app.contact.model.AppContact;
 import app.contacts.ui2.FavoriteFragment;
-import app.host.ActivityContext;
 import kotlin.jvm.internal.Intrinsics;
 
 /**
@@ -47,7 +43,7 @@ public final class MultiCallbackAdapter implements ActivityResultCallback, Nativ
         ActivityResult result = (ActivityResult) obj;
         switch (this.kind) {
             case 0:
-                int defaultPosition = DialerActivity.defaultPosition;
+                int defaultPosition = DialerActivity.INIT_MARKER;
                 // Throws if the platform passes a null result.
                 Intrinsics.checkNotNullParameter(result, "it");
                 DialerActivity dialerActivity = (DialerActivity) obj2;
@@ -55,14 +51,14 @@ public final class MultiCallbackAdapter implements ActivityResultCallback, Nativ
                 // the result code, because the outcome depends on whether the role was actually
                 // granted.
                 if (CallHelpersKt.isDefaultDialer(dialerActivity)) {
-                    Bundle bundle = EventBundles.of("item_name", "default_dialer_accepted");
+                    Bundle bundle = androidx.core.os.BundleKt.bundleOf(new kotlin.Pair<>("item_name", "default_dialer_accepted"));
                     FirebaseAnalytics.getInstance(dialerActivity).logEvent("default_dialer_accepted", bundle);
                     dialerActivity.checkAndCall();
-                    AndroidUtilsKt.setViewGone(dialerActivity.getBinding().defaultDialerBanner, true);
+                    AndroidUtilsKt.setViewGone(dialerActivity.getBinding().group, true);
                     return;
                 }
                 // If the role was refused, the banner is shown again so the user can retry.
-                AndroidUtilsKt.setViewVisible(dialerActivity.getBinding().defaultDialerBanner, true);
+                AndroidUtilsKt.setViewVisible(dialerActivity.getBinding().group, true);
                 return;
             default:
                 Intrinsics.checkNotNullParameter(result, "it");
@@ -70,13 +66,13 @@ public final class MultiCallbackAdapter implements ActivityResultCallback, Nativ
                 if (result.getResultCode() == -1) {
                     Intent intent = result.getData();
                     if (intent != null) {
-                        AppContact appContact = IntentCompat.getParcelableExtra(intent, "appContact", AppContact.class);
+                        AppContact appContact = intent.getParcelableExtra("appContact");
                         if (appContact != null) {
                             FavoriteFragment favoriteFragment = (FavoriteFragment) obj2;
-                            ActivityContext activityContext = favoriteFragment.mContext;
+                            Context activityContext = favoriteFragment.mContext;
                             if (activityContext != null) {
                                 // Marks the picked contact as a favourite.
-                                CallHelpersKt.setStarred(appContact.contactId, activityContext, true);
+                                CallHelpersKt.setStarred(activityContext, appContact.contactId, true);
                                 return;
                             } else {
                                 Intrinsics.throwUninitializedPropertyAccessException("mContext");
@@ -108,18 +104,18 @@ public final class MultiCallbackAdapter implements ActivityResultCallback, Nativ
 
     @Override // com.google.android.gms.ads.nativead.NativeAd.OnNativeAdLoadedListener
     public void onNativeAdLoaded(NativeAd nativeAd) {
-        AndroidUtilsKt.requireNonNullWith(NativeAdHolder.INSTANCE, "---ADS---:PreloadCallEndedNativeAds:adLoaded");
+        AndroidUtilsKt.log(NativeAdHolder.INSTANCE, "---ADS---:PreloadCallEndedNativeAds:adLoaded");
         // Clears the loading flag and stores the ad before the listeners are attached.
         NativeAdHolder.isLoading = false;
         NativeAdHolder.nativeAd = nativeAd;
-        SharedPreferences preferences = AdConfig.preferences;
+        SharedPreferences preferences = AdConfig.prefs;
         boolean adFeatureOn = AdConfig.FeatureFlags.isAdFeatureOn();
         Context context = (Context) this.target;
         if (adFeatureOn) {
             // setOnPaidEventListener keeps one listener, so the call below replaces this one. Only
             // AdEventTracker stays attached.
-            nativeAd.setOnPaidEventListener(new AdRevenueReporter(nativeAd, context));
+            nativeAd.setOnPaidEventListener(new NativePaidEventListener(nativeAd, 0, context));
         }
-        nativeAd.setOnPaidEventListener(new AdEventTracker(nativeAd, context));
+        nativeAd.setOnPaidEventListener(new NativePaidEventListener(nativeAd, 1, context));
     }
 }

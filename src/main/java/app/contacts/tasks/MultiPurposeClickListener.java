@@ -7,16 +7,16 @@ import android.view.Window;
 import android.widget.TextView;
 
 import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.viewbinding.ViewBindings;
 
 import app.ads.QuickResponseBinding;
-import app.ui.base.ActivityContext;
-import app.ui.binding.CallbackFormBinding;
+import androidx.fragment.app.FragmentActivity;
+import databinding.CallbackFormBinding;
 import app.calls.helpers.AndroidUtilsKt;
-import app.util.checks.PermissionChecker;
-import app.util.views.ViewFinder;
+import utils.PermissionChecker;
+import kotlin.jvm.internal.Intrinsics;
 import app.contacts.ui2.DialpadFragment;
 import app.callback.ui.CallbackFormFragment;
-import text.input.PasswordInputLayout;
 import com.google.android.material.bottomsheet.BottomSheetDialog;
 import com.google.android.material.button.MaterialButton;
 import com.google.android.material.textfield.TextInputEditText;
@@ -62,16 +62,16 @@ public final class MultiPurposeClickListener implements View.OnClickListener {
                 // Each view is looked up in turn, and i3 holds the id of the one being looked up.
                 // If a lookup fails, i3 names the missing view in the exception.
                 int i3 = 2131361921;
-                MaterialButton materialButton = (MaterialButton) ViewFinder.findView(inflate, i3);
+                MaterialButton materialButton = (MaterialButton) ViewBindings.findChildViewById(inflate, i3);
                 if (materialButton != null) {
                     i3 = 2131361938;
-                    MaterialButton materialButton2 = (MaterialButton) ViewFinder.findView(inflate, i3);
+                    MaterialButton materialButton2 = (MaterialButton) ViewBindings.findChildViewById(inflate, i3);
                     if (materialButton2 != null) {
                         i3 = 2131362104;
-                        TextInputEditText textInputEditText = (TextInputEditText) ViewFinder.findView(inflate, i3);
+                        TextInputEditText textInputEditText = (TextInputEditText) ViewBindings.findChildViewById(inflate, i3);
                         if (textInputEditText != null) {
                             i3 = 2131362734;
-                            MaterialTextView materialTextView = (MaterialTextView) ViewFinder.findView(inflate, i3);
+                            MaterialTextView materialTextView = (MaterialTextView) ViewBindings.findChildViewById(inflate, i3);
                             // The text view is checked to exist but is not passed to the binding.
                             if (materialTextView != null) {
 
@@ -104,34 +104,9 @@ public final class MultiPurposeClickListener implements View.OnClickListener {
                 // fails fast with the name of that view.
                 String resourceName = inflate.getResources().getResourceName(i3);
                 throw new NullPointerException("Missing required view with ID: ".concat(resourceName));
-            case 2:
-                PasswordInputLayout passwordInputLayout = (PasswordInputLayout) obj;
-                TextView textView = passwordInputLayout.editText;
-                if (textView != null) {
-                    // The cursor position is saved because changing the transformation method
-                    // resets the selection.
-                    int selectionEnd = textView.getSelectionEnd();
-                    TextView textView2 = passwordInputLayout.editText;
-                    // Switches between hidden and plain text. Any transformation that is not a
-                    // password one becomes hidden.
-                    if (textView2 != null && (textView2.getTransformationMethod() instanceof PasswordTransformationMethod)) {
-                        passwordInputLayout.editText.setTransformationMethod(null);
-                    } else {
-                        passwordInputLayout.editText.setTransformationMethod(PasswordTransformationMethod.getInstance());
-                    }
-                    // A selection end of -1 means there is no cursor, so the selection is not
-                    // restored.
-                    if (selectionEnd >= 0) {
-                        passwordInputLayout.editText.setSelection(selectionEnd);
-                    }
-                    // Lets the layout update its toggle state after the visibility change.
-                    passwordInputLayout.refreshState();
-                    return;
-                }
-                return;
             case 3:
                 CallbackFormFragment callbackFormFragment = (CallbackFormFragment) obj;
-                ActivityContext activityContext = callbackFormFragment.context;
+                FragmentActivity activityContext = callbackFormFragment.context;
                 if (activityContext != null) {
                     CallbackFormBinding binding = callbackFormFragment.binding;
                     if (binding != null) {
@@ -140,11 +115,11 @@ public final class MultiPurposeClickListener implements View.OnClickListener {
                         PermissionChecker.dial(activityContext, binding.numberInput.getText().toString());
                         return;
                     } else {
-                        N6.k_2.g("binding");
+                        Intrinsics.throwUninitializedPropertyAccessException("binding");
                         throw null;
                     }
                 } else {
-                    N6.k_2.g("mContext");
+                    Intrinsics.throwUninitializedPropertyAccessException("mContext");
                     throw null;
                 }
             default:
@@ -152,13 +127,13 @@ public final class MultiPurposeClickListener implements View.OnClickListener {
                 // Plays tone 0 when the key is pressed.
                 dialpadFragment.playDtmfTone(0);
 
-                ActivityContext activityContext2 = dialpadFragment.mContext;
+                androidx.fragment.app.FragmentActivity activityContext2 = dialpadFragment.mContext;
                 if (activityContext2 != null) {
-                    // The true flag is passed through to setDigits together with the string
-                    // resource.
-                    dialpadFragment.setDigits(AndroidUtilsKt.getString(activityContext2, 2131951972), true);
+                    // The true flag is passed through to showNumber together with the string
+                    // resource, so the digit is appended.
+                    dialpadFragment.showNumber(AndroidUtilsKt.getStringRes(activityContext2, 2131951972), true);
                 } else {
-                    N6.k_2.g("mContext");
+                    kotlin.jvm.internal.Intrinsics.throwUninitializedPropertyAccessException("mContext");
                     throw null;
                 }
         }

@@ -6,9 +6,8 @@ import android.view.View;
 
 import app.contacts.ui2.FavoriteFragment;
 import app.contacts.ui2.SettingsFragment;
-import app.host.ActivityContext;
-import app.host.IntentLauncher;
-import app.util.collections.Checks;
+import androidx.activity.result.ActivityResultLauncher;
+import kotlin.jvm.internal.Intrinsics;
 import com.torteren.dialer.callscreen.contacts.activities.BlockedNumberActivity;
 import com.torteren.dialer.callscreen.contacts.activities.ContactActivity;
 import com.torteren.dialer.callscreen.contacts.activities.PrivacyPolicyActivity;
@@ -29,25 +28,25 @@ public final class NavigationClickListener implements View.OnClickListener {
     public final void onClick(View v) {
         switch (actionId) {
             case 0:
-                final com.google.android.material.bottomsheet.b_2 t0 = (com.google.android.material.bottomsheet.b_2) target;
+                final com.google.android.material.bottomsheet.BottomSheetDialog t0 = (com.google.android.material.bottomsheet.BottomSheetDialog) target;
                 int position = BlockedNumberActivity.defaultPosition;
                 t0.dismiss();
                 break;
             case 1:
                 final FavoriteFragment t1 = (FavoriteFragment) target;
-                ActivityContext context = t1.mContext;
+                Context context = t1.mContext;
                 if (context == null) {
-                    Checks.throwUninitializedProperty("mContext");
+                    Intrinsics.throwUninitializedPropertyAccessException("mContext");
                     throw null;
                 }
                 Intent intent = new Intent(context, ContactActivity.class);
-                IntentLauncher launcher = t1.activityResultLauncher;
+                ActivityResultLauncher launcher = t1.activityResultLauncher;
                 // The result launcher must be registered before the click; if not, the click
                 // throws rather than starting the activity.
                 if (launcher != null) {
                     launcher.launch(intent);
                 } else {
-                    Checks.throwUninitializedProperty("activityResultLauncher");
+                    Intrinsics.throwUninitializedPropertyAccessException("activityResultLauncher");
                     throw null;
                 }
                 break;
@@ -57,7 +56,7 @@ public final class NavigationClickListener implements View.OnClickListener {
                 final SettingsFragment t2 = (SettingsFragment) target;
                 Context settingsContext = t2.mContext;
                 if (settingsContext == null) {
-                    Checks.throwUninitializedProperty("mContext");
+                    Intrinsics.throwUninitializedPropertyAccessException("mContext");
                     throw null;
                 }
                 settingsContext.startActivity(new Intent(settingsContext, PrivacyPolicyActivity.class));

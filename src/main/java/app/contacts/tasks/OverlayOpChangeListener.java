@@ -4,7 +4,7 @@ import android.app.AppOpsManager;
 import android.os.Process;
 
 import app.calls.helpers.AndroidUtilsKt;
-import app.util.collections.Checks;
+import kotlin.jvm.internal.Intrinsics;
 import com.torteren.dialer.callscreen.contacts.activities.MainActivity;
 
 /**
@@ -20,7 +20,7 @@ public final class OverlayOpChangeListener implements AppOpsManager.OnOpChangedL
     @Override
     public final void onOpChanged(String op, String packageName) {
         // Only overlay changes for this package count; others are ignored.
-        if (Checks.areEqual(op, "android:system_alert_window") && Checks.areEqual(packageName, "com.torteren.dialer.callscreen.contacts")) {
+        if (Intrinsics.areEqual(op, "android:system_alert_window") && Intrinsics.areEqual(packageName, "com.torteren.dialer.callscreen.contacts")) {
             MainActivity activity = this.activity;
             // A mode of 0 means the permission is allowed; any other mode keeps listening.
             if (AndroidUtilsKt.getAppOpsManager(activity).checkOpNoThrow("android:system_alert_window", Process.myUid(),

@@ -3,16 +3,15 @@ package app.contacts.tasks;
 import android.os.Build;
 import android.util.Log;
 
-import app.paging.PagingAdapter;
-import app.paging.PagingController;
-import app.util.functions.Action;
-import app.util.lang.VoidResult;
+import blocklist.PagingListAdapter;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function0;
 import com.torteren.dialer.callscreen.contacts.activities.BlockedNumberActivity;
 
 /**
  * Makes the blocked-number list reload from its paging source.
  */
-public final class PagingInvalidateAction implements Action {
+public final class PagingInvalidateAction implements Function0 {
     public final BlockedNumberActivity activity;
 
     public PagingInvalidateAction(BlockedNumberActivity act) {
@@ -21,17 +20,16 @@ public final class PagingInvalidateAction implements Action {
 
     @Override
     public final Object invoke() {
-        PagingAdapter adapter = activity.pagingAdapter;
+        PagingListAdapter adapter = activity.pagingAdapter;
         // Does nothing until the adapter is set.
         if (adapter != null) {
-            PagingController source = adapter.holder.source;
             if (Build.ID != null) {
                 Log.isLoggable("Paging", 3);
             }
             // Invalidation makes the paging source reload the list.
-            source.invalidator.invalidate();
+            adapter.refresh();
         }
 
-        return VoidResult.INSTANCE;
+        return Unit.INSTANCE;
     }
 }

@@ -16,7 +16,7 @@ public final class PlusKeyLongClickListener implements View.OnLongClickListener 
 
     @Override // android.view.View.OnLongClickListener
     public final boolean onLongClick(View view) {
-        this.activity.onDialpadKeyPressed('+');
+        this.activity.handlePenDigitPress('+');
         // Returning true consumes the long press so no ordinary click follows it.
         return true;
     }

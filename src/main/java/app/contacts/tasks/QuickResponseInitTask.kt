@@ -2,8 +2,9 @@ package app.contacts.tasks
 
 import androidx.recyclerview.widget.DiffUtil
 import app.calls.helpers.getPhoneDao
-import app.ui.callscreen.QuickResponseAdapter
+import adapters.QuickResponseAdapter
 import com.torteren.dialer.callscreen.contacts.activities.QuickResponseActivity
+import entities.QuickResponse
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.flow.collect
 import kotlinx.coroutines.withContext
@@ -15,7 +16,7 @@ internal class QuickResponseInitTask(
     suspend fun run() {
         // Collects for as long as the calling coroutine lives, so every table change is diffed
         // against the list the adapter currently holds.
-        activity.getPhoneDao().observeAll().collect { newResponses: List<QuickResponse> ->
+        activity.getPhoneDao().observeQuickResponses().collect { newResponses: List<QuickResponse> ->
             // Run on UI thread explicitly
             withContext(Dispatchers.Main) {
                 // A null adapter silently drops this emission.

@@ -2,21 +2,23 @@ package app.contacts.tasks;
 
 import android.view.View;
 
-import app.ads.InputHolder;
+import app.ads.QuickResponseBinding;
 import app.calls.helpers.AndroidUtilsKt;
-import async.Launcher;
-import async.Pools;
-import async.Scopes;
 import com.google.android.material.bottomsheet.BottomSheetDialog;
 import com.google.android.material.textfield.TextInputEditText;
 import com.torteren.dialer.callscreen.contacts.activities.QuickResponseActivity;
+import kotlin.coroutines.EmptyCoroutineContext;
+import kotlinx.coroutines.BuildersKt;
+import kotlinx.coroutines.CoroutineScopeKt;
+import kotlinx.coroutines.CoroutineStart;
+import kotlinx.coroutines.Dispatchers;
 
 public final class QuickResponseSendListener implements View.OnClickListener {
-    public final InputHolder binding;
+    public final QuickResponseBinding binding;
     public final QuickResponseActivity activity;
     public final BottomSheetDialog sheet;
 
-    public QuickResponseSendListener(InputHolder inputHolder, QuickResponseActivity quickResponseActivity, BottomSheetDialog sheet) {
+    public QuickResponseSendListener(QuickResponseBinding inputHolder, QuickResponseActivity quickResponseActivity, BottomSheetDialog sheet) {
         this.binding = inputHolder;
         this.activity = quickResponseActivity;
         this.sheet = sheet;
@@ -31,7 +33,8 @@ public final class QuickResponseSendListener implements View.OnClickListener {
             AndroidUtilsKt.showToastResource(this.activity, 2131952035);
         } else {
             // Saving runs on the background pool with the sheet passed along.
-            Launcher.launch(Scopes.create(Pools.background), null, null, new ShowDialogTask(this.activity, text, sheet, null), 3);
+            BuildersKt.launch(CoroutineScopeKt.CoroutineScope(Dispatchers.getIO()), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT,
+                    (scope, continuation) -> new ShowDialogTask(this.activity, text, sheet).run(continuation));
         }
     }
 }

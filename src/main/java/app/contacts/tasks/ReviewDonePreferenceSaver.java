@@ -7,19 +7,16 @@ import com.google.android.gms.tasks.OnCompleteListener;
 import com.google.android.gms.tasks.Task;
 import com.google.gson.Gson;
 import com.torteren.dialer.callscreen.contacts.activities.MainActivity;
-import jobs.JobRunner;
 import kotlin.jvm.internal.Intrinsics;
 import kotlin.jvm.internal.Reflection;
 import kotlin.reflect.KClass;
-import sync.Guard;
 
 import java.util.Set;
 
 /**
- * execute() clears a JobRunner's store; onComplete() records in preferences that the review flow
- * ran, so target's class depends on which role is used.
+ * onComplete() records in preferences that the review flow ran; target is the MainActivity.
  */
-public final class ReviewDonePreferenceSaver implements OnCompleteListener, Guard.Block {
+public final class ReviewDonePreferenceSaver implements OnCompleteListener<Void> {
     public final Object target;
 
     public ReviewDonePreferenceSaver(Object target) {
@@ -27,13 +24,7 @@ public final class ReviewDonePreferenceSaver implements OnCompleteListener, Guar
     }
 
     @Override
-    public Object execute() {
-        ((JobRunner) this.target).store.clear();
-        return null;
-    }
-
-    @Override
-    public void onComplete(Task task) {
+    public void onComplete(Task<Void> task) {
         int requestCode = ImmersiveActivity.requestCode;
         Intrinsics.checkNotNullParameter(task, "it");
         ImmersiveActivity immersiveActivity = (MainActivity) this.target;

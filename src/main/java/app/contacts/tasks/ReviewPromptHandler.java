@@ -5,27 +5,21 @@ import android.os.Bundle;
 import androidx.activity.result.ActivityResult;
 import androidx.activity.result.ActivityResultCallback;
 import androidx.constraintlayout.widget.Group;
+import androidx.fragment.app.FragmentActivity;
 
 import app.calls.helpers.AndroidUtilsKt;
 import app.calls.helpers.CallHelpersKt;
 import app.contacts.ui2.RecentFragment;
-import base.ActivityContext;
-import bindings.RecentFragmentBinding;
-import bundles.BundleFactory;
-import com.google.android.gms.tasks.SuccessContinuation;
-import com.google.android.gms.tasks.Task;
-import com.google.android.gms.tasks.Tasks;
+import app.databinding.RecentFragmentBinding;
 import com.google.firebase.analytics.FirebaseAnalytics;
-import com.google.firebase.remoteconfig.internal.ConfigContainer;
-import com.google.firebase.remoteconfig.internal.ConfigFetchHandler;
 import com.torteren.dialer.callscreen.contacts.activities.BlockedNumberActivity;
 import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Type 0 serves BlockedNumberActivity and other types RecentFragment after a default-dialer
- * request returns; then() serves as a continuation whose owner is a FetchResponse.
+ * request returns.
  */
-public final class ReviewPromptHandler implements ActivityResultCallback, SuccessContinuation {
+public final class ReviewPromptHandler implements ActivityResultCallback<ActivityResult> {
     public final Object owner;
     public final int type;
 
@@ -35,10 +29,10 @@ public final class ReviewPromptHandler implements ActivityResultCallback, Succes
     }
 
     @Override
-    public void onActivityResult(Object result) {
+    public void onActivityResult(ActivityResult result) {
         Object target = this.owner;
         int kind = this.type;
-        ActivityResult activityResult = (ActivityResult) result;
+        ActivityResult activityResult = result;
         switch (kind) {
             case 0:
                 int defaultPosition = BlockedNumberActivity.defaultPosition;
@@ -47,7 +41,8 @@ public final class ReviewPromptHandler implements ActivityResultCallback, Succes
                 // The result code is not used; the role check after the request decides whether
                 // the acceptance is logged.
                 if (CallHelpersKt.isDefaultDialer(blockedNumberActivity)) {
-                    Bundle acceptedBundle = BundleFactory.of(FirebaseAnalytics.Param.ITEM_NAME, "default_dialer_accepted");
+                    Bundle acceptedBundle = new Bundle();
+                    acceptedBundle.putString(FirebaseAnalytics.Param.ITEM_NAME, "default_dialer_accepted");
                     FirebaseAnalytics.getInstance(blockedNumberActivity).logEvent("default_dialer_accepted", acceptedBundle);
                 }
                 // Refreshes whether or not the role was granted.
@@ -56,19 +51,20 @@ public final class ReviewPromptHandler implements ActivityResultCallback, Succes
             default:
                 Intrinsics.checkNotNullParameter(activityResult, "it");
                 RecentFragment recentFragment = (RecentFragment) target;
-                ActivityContext activityContext = recentFragment.mContext;
+                FragmentActivity activityContext = recentFragment.mContext;
                 if (activityContext == null) {
                     Intrinsics.throwUninitializedPropertyAccessException("mContext");
                     throw null;
                 }
                 // When the role was not granted the fragment stays unchanged.
                 if (CallHelpersKt.isDefaultDialer(activityContext)) {
-                    ActivityContext analyticsContext = recentFragment.mContext;
+                    FragmentActivity analyticsContext = recentFragment.mContext;
                     if (analyticsContext == null) {
                         Intrinsics.throwUninitializedPropertyAccessException("mContext");
                         throw null;
                     }
-                    Bundle eventBundle = BundleFactory.of(FirebaseAnalytics.Param.ITEM_NAME, "default_dialer_accepted");
+                    Bundle eventBundle = new Bundle();
+                    eventBundle.putString(FirebaseAnalytics.Param.ITEM_NAME, "default_dialer_accepted");
                     FirebaseAnalytics.getInstance(analyticsContext).logEvent("default_dialer_accepted", eventBundle);
                     RecentFragmentBinding recentFragmentBinding = recentFragment.binding;
                     if (recentFragmentBinding == null) {
@@ -93,7 +89,7 @@ public final class ReviewPromptHandler implements ActivityResultCallback, Succes
                     RecentFragmentBinding groupBinding = recentFragment.binding;
                     if (groupBinding != null) {
                         Group group = groupBinding.permissionGroup;
-                        ActivityContext permissionContext = recentFragment.mContext;
+                        FragmentActivity permissionContext = recentFragment.mContext;
                         if (permissionContext != null) {
                             // The permission group is hidden only when call-log permissions are
                             // already held.
@@ -111,12 +107,5 @@ public final class ReviewPromptHandler implements ActivityResultCallback, Succes
                 }
                 return;
         }
-    }
-
-    @Override
-    public Task then(Object result) {
-        ConfigContainer container = (ConfigContainer) result;
-        // Ignores the fetched container and resolves to the FetchResponse held as owner.
-        return Tasks.forResult((ConfigFetchHandler.FetchResponse) this.owner);
     }
 }

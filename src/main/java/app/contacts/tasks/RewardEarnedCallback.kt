@@ -1,8 +1,8 @@
 package app.contacts.tasks
 
 import android.graphics.BitmapFactory
-import app.calls.helpers.applyWallpaperBitmap
-import app.contacts.listeners.AdCallback
+import app.calls.helpers.saveWallpaper as applyWallpaperBitmap
+import app.ads.AdCallback
 import com.torteren.dialer.callscreen.contacts.activities.CallBackgroundActivity
 import java.io.IOException
 import java.net.HttpURLConnection
@@ -15,11 +15,9 @@ import kotlinx.coroutines.withContext
 class RewardEarnedCallback(private val activity: CallBackgroundActivity) : AdCallback {
 
 
-    override fun onAdLoaded() {}
+    override fun onError() {}
 
-    override fun onAdClosed() {}
-
-    override fun onRewardEarned() {
+    override fun onFinished() {
         val url = activity.selectedItem?.url
 
         activity.showLoadingDialog()

@@ -37,7 +37,7 @@ public final class SetDefaultEmailClickListener implements View.OnClickListener 
                 ((SetDefaultActivity) target).requestDefaultDialerRole();
                 return;
             case 2:
-                ((CallBackgroundAdapter) target).onSkipClick.invoke();
+                ((CallBackgroundAdapter) target).getOnSkipClick().invoke();
                 return;
             case 3:
                 CallbackListFragment callbackListFragment = (CallbackListFragment) target;

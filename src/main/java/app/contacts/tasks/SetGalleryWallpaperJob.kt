@@ -5,6 +5,7 @@ import android.graphics.BitmapFactory
 import app.calls.helpers.blurBitmap
 import app.calls.helpers.getWallpaperPath
 import com.torteren.dialer.callscreen.contacts.activities.CallBackgroundActivity
+import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
 
@@ -14,17 +15,24 @@ import kotlinx.coroutines.withContext
  */
 suspend fun setGalleryWallpaperJob(activity: CallBackgroundActivity){
     var result: Bitmap? = null
-    val path = getWallpaperPath(activity, true)
+    val path = activity.getWallpaperPath(true)
             val bitmap = path.run { BitmapFactory.decodeFile(this) }
             result = if (bitmap != null) {
                 // Blurring happens here, before the switch to Main, so the heavy bitmap work stays
                 // off the UI thread.
-                if (activity.getBinding().g.isChecked) blurBitmap(activity, bitmap) else bitmap
+                if (activity.binding.blurSwitch.isChecked) blurBitmap(activity, bitmap) else bitmap
             } else null
 
             withContext(Dispatchers.Main) {
                 activity.dismissLoadingDialog()
-                result?.let { activity.getBinding().j.setImageBitmap(it) }
+                result?.let { activity.binding.wallpaperPreview.setImageBitmap(it) }
                 activity.refreshSelectionState()
             }
+}
+
+/**
+ * The coroutine body that CallBackgroundActivity.applySelection launches for the gallery item.
+ */
+class SetGalleryWallpaperJob(private val activity: CallBackgroundActivity) : suspend (CoroutineScope) -> Unit {
+    override suspend fun invoke(scope: CoroutineScope) = setGalleryWallpaperJob(activity)
 }

@@ -7,9 +7,9 @@ import android.view.View;
 import app.callback.ui.CallbackFormFragment;
 import app.clipboard.TextCopyHelper;
 import app.contacts.ui2.SettingsFragment;
-import app.databinding.CallbackFormBinding;
-import app.host.ActivityContext;
-import app.util.collections.Checks;
+import databinding.CallbackFormBinding;
+import androidx.fragment.app.FragmentActivity;
+import kotlin.jvm.internal.Intrinsics;
 import com.torteren.dialer.callscreen.contacts.R;
 import com.torteren.dialer.callscreen.contacts.activities.BlockedNumberActivity;
 import com.torteren.dialer.callscreen.contacts.activities.CallScreenActivity;
@@ -40,9 +40,9 @@ public final class ShareAppClickListener implements View.OnClickListener {
                 break;
             case 2:
                 final CallbackFormFragment t2 = (CallbackFormFragment) target;
-                ActivityContext formContext = t2.mContext;
+                FragmentActivity formContext = t2.context;
                 if (formContext == null) {
-                    Checks.throwUninitializedProperty("mContext");
+                    Intrinsics.throwUninitializedPropertyAccessException("mContext");
                     throw null;
                 }
 
@@ -51,7 +51,7 @@ public final class ShareAppClickListener implements View.OnClickListener {
                     // The text of the first choice is copied to the clipboard.
                     TextCopyHelper.copyText(formContext, callbackFormBinding.checkA.getText().toString());
                 } else {
-                    Checks.throwUninitializedProperty("binding");
+                    Intrinsics.throwUninitializedPropertyAccessException("binding");
                     throw null;
                 }
                 break;
@@ -59,7 +59,7 @@ public final class ShareAppClickListener implements View.OnClickListener {
                 final SettingsFragment t3 = (SettingsFragment) target;
                 Context settingsContext = t3.mContext;
                 if (settingsContext == null) {
-                    Checks.throwUninitializedProperty("mContext");
+                    Intrinsics.throwUninitializedPropertyAccessException("mContext");
                     throw null;
                 }
                 // Any failure to share is ignored, so the click may do nothing.

@@ -26,8 +26,8 @@ public final class SpeedDialConfirmCallback implements Function2 {
         CallButtonActivity this$0 = this.activity;
         if (isConfirmed) {
             int noPosition = CallButtonActivity.NO_POSITION;
-            // The position is passed to PositionUnlockCallback, which runs after the ad.
-            new RewardAdManager(this$0).showRewardAd("CallButtonActivity", AndroidUtilsKt.getStringRes(this$0, 2131951699), new PositionUnlockCallback(this$0, intValue));
+            // The position is passed to CallButtonUnlocker, which runs after the ad.
+            new RewardAdManager(this$0).showRewardAd("CallButtonActivity", AndroidUtilsKt.getStringRes(this$0, 2131951699), new CallButtonUnlocker(this$0, intValue));
         } else {
             // The position is set before the refresh so the buttons redraw with it.
             this$0.selectedPosition = intValue;

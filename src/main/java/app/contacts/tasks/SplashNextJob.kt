@@ -5,7 +5,7 @@ import app.calls.helpers.getAppPreferences
 import app.calls.helpers.getStringPref
 import app.calls.helpers.isBlank
 import app.calls.helpers.putBooleanPref
-import app.contacts.config.RemoteConfig
+import com.google.firebase.remoteconfig.FirebaseRemoteConfig
 import com.torteren.dialer.callscreen.contacts.activities.SplashActivity
 import com.torteren.dialer.callscreen.contacts.ads.app.ContactsApp
 import kotlinx.coroutines.flow.collectLatest
@@ -24,7 +24,7 @@ suspend fun splashNextJob(activity: SplashActivity){
                     // A zero or missing remote value falls back to mode 1. Mode 1 shows the ad
                     // from the second open on, mode 2 on the first open or from the third on, mode
                     // 3 never, and any other value always.
-                    val value = RemoteConfig.getInstance().getLong("appOpenOnSplash").takeIf { it != 0L }?.toInt() ?: 1
+                    val value = FirebaseRemoteConfig.getInstance().getLong("appOpenOnSplash").takeIf { it != 0L }?.toInt() ?: 1
 
                     val showAppOpen = when (value) {
                         1 -> !activity.getAppPreferences().getBoolean("is_first_open", true)
@@ -42,7 +42,7 @@ suspend fun splashNextJob(activity: SplashActivity){
                         } else {
                             activity.getAppPreferences().putBooleanPref("is_second_open", false)
                         }
-                        if (RemoteConfig.getInstance().getBoolean("showAppOpenInBackground")) {
+                        if (FirebaseRemoteConfig.getInstance().getBoolean("showAppOpenInBackground")) {
                             ContactsApp.loadAppOpenAd(activity.application as ContactsApp)
                         }
                         activity.checkLanguageAndRoute()
@@ -52,8 +52,8 @@ suspend fun splashNextJob(activity: SplashActivity){
                             activity.awaitAppOpenTimeout()
                         }
                         // checkLanguageAndRoute is called both from the loader callback and
-                        // straight after it, so routing can run more than once.
-                        activity.SplashAdLoader().loadSplash(false) {
+                        // straight after it, so the language screen's ad can be preloaded twice.
+                        activity.AppOpenAdController().loadSplash(false) {
                             activity.checkLanguageAndRoute()
                         }
                         activity.checkLanguageAndRoute()

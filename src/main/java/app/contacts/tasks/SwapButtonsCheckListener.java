@@ -58,7 +58,7 @@ public final class SwapButtonsCheckListener implements CompoundButton.OnCheckedC
             adapter.selectionEnabled = activity.isSwapped;
         }
         if (adapter != null) {
-            adapter.notifyChanged();
+            adapter.notifyDataSetChanged();
         }
         // Runs even when there is no adapter.
         activity.refreshButtons();

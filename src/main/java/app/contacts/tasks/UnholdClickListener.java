@@ -3,8 +3,8 @@ package app.contacts.tasks;
 import android.telecom.Call;
 import android.view.View;
 
-import app.calls.notification.CallManager;
-import app.calls.notification.CallStates;
+import calls.CallManager;
+import calls.CallStates;
 import com.torteren.dialer.callscreen.contacts.activities.CallScreenActivity;
 
 import java.util.ArrayList;

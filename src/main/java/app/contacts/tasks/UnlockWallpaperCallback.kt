@@ -2,7 +2,7 @@ package app.contacts.tasks
 
 import app.calls.helpers.getAppPreferences
 import app.calls.helpers.parseUri
-import app.contacts.listeners.AdCallback
+import app.ads.AdCallback
 import com.torteren.dialer.callscreen.contacts.activities.CallBackgroundActivity
 
 class UnlockWallpaperCallback(
@@ -11,10 +11,9 @@ class UnlockWallpaperCallback(
     private val wallpaperPath: String
 ) : AdCallback {
 
-    override fun onAdLoaded() {}
-    override fun onAdClosed() {}
+    override fun onError() {}
 
-    override fun onRewardEarned() {
+    override fun onFinished() {
 
         val prefs = activity.getAppPreferences()
 
@@ -30,6 +29,7 @@ class UnlockWallpaperCallback(
         // The preference is written before the UI changes, so the unlock is stored even if the
         // screen goes away.
         activity.selectedPosition = wallpaperId
+        activity.selectedItem = activity.wallpaperItems.firstOrNull { it.position == wallpaperId }
         activity.loadImage(wallpaperPath.parseUri())
 
         activity.selectedItem?.let { selected ->

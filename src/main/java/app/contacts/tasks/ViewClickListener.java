@@ -1,6 +1,6 @@
 package app.contacts.tasks;
 
-import O2.In;
+import kotlin.jvm.internal.Intrinsics;
 
 import app.calls.helpers.AndroidUtilsKt;
 import app.callback.ui.CallbackListFragment;
@@ -53,8 +53,8 @@ public final class ViewClickListener implements View.OnClickListener {
                     return;
                 }
             case 1:
-                int i1 = CallScreenActivity.DEFAULT_FLAG;
-                ((CallScreenActivity) obj).sendDtmfDigit('*');
+                int i1 = CallScreenActivity.defaultValue;
+                ((CallScreenActivity) obj).handlePenDigitPress('*');
                 return;
             case 2:
                 int i = FlashOnCallActivity.DEFAULT_MODE;
@@ -74,18 +74,18 @@ public final class ViewClickListener implements View.OnClickListener {
                 int i2 = SetDefaultActivity.initialIndex;
                 SetDefaultActivity setDefaultActivity = (SetDefaultActivity) obj;
                 setDefaultActivity.startActivity(new Intent(setDefaultActivity, MainActivity.class));
-                // A zero delay still defers the work to a later main-loop pass, after
+                // A zero delay still defers the finish to a later main-loop pass, after
                 // startActivity has returned.
-                new Handler(Looper.getMainLooper()).postDelayed(new In(8, setDefaultActivity), 0L);
+                new Handler(Looper.getMainLooper()).postDelayed(setDefaultActivity::finish, 0L);
                 return;
             case 4:
-                ((CallBackgroundAdapter) obj).onDismissClick.invoke();
+                ((CallBackgroundAdapter) obj).getOnDismissClick().invoke();
                 return;
             case 5:
                 Context context = ((CallbackListFragment) obj).mContext;
                 // A click before mContext is set throws.
                 if (context == null) {
-                    N6.k_2.g("mContext");
+                    Intrinsics.throwUninitializedPropertyAccessException("mContext");
                     throw null;
                 }
                 try {
@@ -100,7 +100,7 @@ public final class ViewClickListener implements View.OnClickListener {
                     return;
                 }
             case 6:
-                DialpadFragment.dialWithPermission((DialpadFragment) obj);
+                ((DialpadFragment) obj).dialWithPermission();
                 return;
             default:
                 RecentFragment recentFragment = (RecentFragment) obj;

@@ -9,8 +9,6 @@ import com.torteren.dialer.callscreen.contacts.activities.DialerActivity;
 import app.calls.helpers.AndroidUtilsKt;
 import app.contacts.ui2.DialpadFragment;
 import app.contacts.ui2.SettingsFragment;
-import app.host.ActivityContext;
-import app.widget.ClickableComponent;
 import kotlin.jvm.internal.Intrinsics;
 
 /**
@@ -32,11 +30,8 @@ public final class VoicemailClickListener implements View.OnClickListener {
         Object target = this.target;
         switch (this.kind) {
             case 0:
-                int defaultPosition = DialerActivity.defaultPosition;
+                int defaultPosition = DialerActivity.INIT_MARKER;
                 ((DialerActivity) target).requestDefaultDialer();
-                return;
-            case 1:
-                ((ClickableComponent) target).handleClick();
                 return;
             case 2:
                 ((DialpadFragment) target).deleteDigit(false);
@@ -49,10 +44,10 @@ public final class VoicemailClickListener implements View.OnClickListener {
                     // The intent is checked for a handler before it is opened. If none exists, a
                     // toast is shown instead of letting startActivity fail.
                     if (intent.resolveActivity(appContext.getPackageManager()) != null) {
-                        settingsFragment.openIntent(intent);
+                        settingsFragment.startActivity(intent);
                         return;
                     }
-                    ActivityContext appContext2 = settingsFragment.mContext;
+                    Context appContext2 = settingsFragment.mContext;
                     if (appContext2 != null) {
                         AndroidUtilsKt.showToastResource(appContext2, 2131952100);
                         return;

@@ -11,11 +11,12 @@ import androidx.recyclerview.widget.RecyclerView;
 import app.ads.ContactDetailItemBinding;
 import app.calls.helpers.AndroidUtilsKt;
 import app.contact.model.ContactDetail;
-import app.contacts.listeners.ContactDetailsListener;
 import app.ui.callscreen.ContactClickListener;
-import app.util.layout.LayoutInflaterHelper;
+import android.view.LayoutInflater;
+import androidx.viewbinding.ViewBindings;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Intrinsics;
 
-import com.google.android.material.divider.MaterialDivider;
 import com.google.android.material.textview.MaterialTextView;
 
 import java.util.ArrayList;
@@ -28,30 +29,30 @@ import java.util.regex.Pattern;
 public final class ContactDetailsAdapter extends RecyclerView.Adapter {
 
     public final ArrayList contactDetails;
-    public final ContactDetailsListener listener;
+    public final Function1 listener;
 
-    public ContactDetailsAdapter(ArrayList contactDetails, ContactDetailsListener listener) {
-        N6.k_2.e(contactDetails, "contactDetails");
+    public ContactDetailsAdapter(ArrayList contactDetails, Function1 listener) {
+        Intrinsics.checkNotNullParameter(contactDetails, "contactDetails");
         this.contactDetails = contactDetails;
         this.listener = listener;
     }
 
     @Override
     public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
-        N6.k_2.e(parent, "parent");
+        Intrinsics.checkNotNullParameter(parent, "parent");
         // Inflated without attaching to the parent; RecyclerView attaches the row itself.
-        View viewInflate = LayoutInflaterHelper.inflate(parent, 2131558504, parent, false);
+        View viewInflate = LayoutInflater.from(parent.getContext()).inflate(2131558504, parent, false);
         // iResId tracks the view being looked up, so the exception below names the first one
         // missing.
         int iResId = 2131362082;
-        MaterialDivider divider = (MaterialDivider) B6.a_2.e(viewInflate, 2131362082);
+        View divider = ViewBindings.findChildViewById(viewInflate, 2131362082);
         if (divider != null) {
             iResId = 2131362224;
             // This view is required to exist but is not kept in the binding.
-            if (((AppCompatImageView) B6.a_2.e(viewInflate, 2131362224)) != null) {
+            if (((AppCompatImageView) ViewBindings.findChildViewById(viewInflate, 2131362224)) != null) {
                 // The inflated root serves as both root and click container in the binding.
                 ConstraintLayout container = (ConstraintLayout) viewInflate;
-                MaterialTextView detailText = (MaterialTextView) B6.a_2.e(viewInflate, 2131362680);
+                MaterialTextView detailText = (MaterialTextView) ViewBindings.findChildViewById(viewInflate, 2131362680);
                 if (detailText != null) {
                     ContactDetailItemBinding binding = new ContactDetailItemBinding(container, divider, container, detailText);
                     return new ContactDetailsViewHolder(binding);
@@ -72,18 +73,18 @@ public final class ContactDetailsAdapter extends RecyclerView.Adapter {
 
         TextView textView = (MaterialTextView) viewHolder.binding.detailText;
         String name = contactDetail.name;
-        N6.k_2.e(name, "<this>");
+        Intrinsics.checkNotNullParameter(name, "<this>");
         // Strips every character that is not an ASCII letter or whitespace, e.g. "Anna-Marie 2"
         // becomes "AnnaMarie ".
         Pattern patternCompile = Pattern.compile("[^A-Za-z\\s]");
-        N6.k_2.d(patternCompile, "compile(...)");
+        Intrinsics.checkNotNullExpressionValue(patternCompile, "compile(...)");
         String str = patternCompile.matcher(name).replaceAll("");
-        N6.k_2.d(str, "replaceAll(...)");
+        Intrinsics.checkNotNullExpressionValue(str, "replaceAll(...)");
         textView.setText(str);
         ConstraintLayout container = (ConstraintLayout) viewHolder.binding.container;
         // A new listener is set on every bind so a recycled row never acts on its previous item.
         container.setOnClickListener(new ContactClickListener(this, contactDetail, 1));
-        MaterialDivider divider = (MaterialDivider) viewHolder.binding.divider;
+        View divider = viewHolder.binding.divider;
         // Hides the divider only on the last row; with one item that row is both first and last.
         AndroidUtilsKt.setViewGone(divider, AndroidUtilsKt.intsEqual(position, this.contactDetails.size() - 1));
     }

@@ -2,10 +2,12 @@ package app.contacts.ui;
 
 import app.contact.model.ContactEmail;
 import app.contacts.binding.ContactEmailItemBinding;
-import app.contacts.tasks.ContactEmailActionHandler;
 import app.ui.callscreen.ItemMenuClickListener;
 import app.calls.helpers.AndroidUtilsKt;
-import app.util.layout.LayoutInflaterHelper;
+import android.view.LayoutInflater;
+import androidx.viewbinding.ViewBindings;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Intrinsics;
 
 import android.view.View;
 import android.view.ViewGroup;
@@ -13,7 +15,6 @@ import android.view.ViewGroup;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.google.android.material.divider.MaterialDivider;
 import com.google.android.material.textview.MaterialTextView;
 
 import java.util.ArrayList;
@@ -24,30 +25,30 @@ import java.util.ArrayList;
 public final class ContactEmailsAdapter extends RecyclerView.Adapter {
 
     public final ArrayList contactEmails;
-    public final ContactEmailActionHandler listener;
+    public final Function1 listener;
 
-    public ContactEmailsAdapter(ArrayList contactEmails, ContactEmailActionHandler listener) {
-        N6.k_2.e(contactEmails, "contactEmails");
+    public ContactEmailsAdapter(ArrayList contactEmails, Function1 listener) {
+        Intrinsics.checkNotNullParameter(contactEmails, "contactEmails");
         this.contactEmails = contactEmails;
         this.listener = listener;
     }
 
     @Override
     public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
-        N6.k_2.e(parent, "parent");
-        View viewInflate = LayoutInflaterHelper.inflate(parent, 2131558505, parent, false);
+        Intrinsics.checkNotNullParameter(parent, "parent");
+        View viewInflate = LayoutInflater.from(parent.getContext()).inflate(2131558505, parent, false);
         // iResId is advanced before each lookup so the thrown message names the view that was
         // absent.
         int iResId = 2131362082;
-        MaterialDivider divider = (MaterialDivider) B6.a_2.e(viewInflate, 2131362082);
+        View divider = ViewBindings.findChildViewById(viewInflate, 2131362082);
         if (divider != null) {
             // The root doubles as the click container passed to the binding.
             ConstraintLayout container = (ConstraintLayout) viewInflate;
             iResId = 2131362654;
-            MaterialTextView tvEmail = (MaterialTextView) B6.a_2.e(viewInflate, 2131362654);
+            MaterialTextView tvEmail = (MaterialTextView) ViewBindings.findChildViewById(viewInflate, 2131362654);
             if (tvEmail != null) {
                 iResId = 2131362735;
-                MaterialTextView tvType = (MaterialTextView) B6.a_2.e(viewInflate, 2131362735);
+                MaterialTextView tvType = (MaterialTextView) ViewBindings.findChildViewById(viewInflate, 2131362735);
                 if (tvType != null) {
                     ContactEmailItemBinding binding = new ContactEmailItemBinding(container, divider,
                             container, tvEmail, tvType);
@@ -70,7 +71,7 @@ public final class ContactEmailsAdapter extends RecyclerView.Adapter {
         ConstraintLayout root = contactEmailsViewHolder.binding.container;
         // A fresh listener per bind keeps a recycled row tied to its current email.
         root.setOnClickListener(new ItemMenuClickListener(this, contactEmail, 1));
-        MaterialDivider divider = contactEmailsViewHolder.binding.divider;
+        View divider = contactEmailsViewHolder.binding.divider;
         // Hides the divider on the last row only; position equals size - 1 there.
         AndroidUtilsKt.setViewGone(divider, AndroidUtilsKt.intsEqual(position, this.contactEmails.size() - 1));
     }

@@ -3,7 +3,9 @@ package app.contacts.ui;
 import app.contact.model.ContactEvent;
 import app.calls.helpers.AndroidUtilsKt;
 import app.contacts.binding.ContactEventItemBinding;
-import app.util.layout.LayoutInflaterHelper;
+import android.view.LayoutInflater;
+import androidx.viewbinding.ViewBindings;
+import kotlin.jvm.internal.Intrinsics;
 
 import android.view.View;
 import android.view.ViewGroup;
@@ -11,7 +13,6 @@ import android.view.ViewGroup;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.google.android.material.divider.MaterialDivider;
 import com.google.android.material.textview.MaterialTextView;
 
 import java.util.ArrayList;
@@ -24,24 +25,24 @@ public final class ContactEventsAdapter extends RecyclerView.Adapter {
     public final ArrayList contactEvents;
 
     public ContactEventsAdapter(ArrayList contactEvents) {
-        N6.k_2.e(contactEvents, "contactEvents");
+        Intrinsics.checkNotNullParameter(contactEvents, "contactEvents");
         this.contactEvents = contactEvents;
     }
 
     @Override
     public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
-        N6.k_2.e(parent, "parent");
-        View viewInflate = LayoutInflaterHelper.inflate(parent, 2131558506, parent, false);
+        Intrinsics.checkNotNullParameter(parent, "parent");
+        View viewInflate = LayoutInflater.from(parent.getContext()).inflate(2131558506, parent, false);
         // iResId tracks the current lookup so the exception reports the missing view.
         int iResId = 2131362082;
-        MaterialDivider divider = (MaterialDivider) B6.a_2.e(viewInflate, 2131362082);
+        View divider = ViewBindings.findChildViewById(viewInflate, 2131362082);
         if (divider != null) {
             ConstraintLayout root = (ConstraintLayout) viewInflate;
             iResId = 2131362656;
-            MaterialTextView eventText = (MaterialTextView) B6.a_2.e(viewInflate, 2131362656);
+            MaterialTextView eventText = (MaterialTextView) ViewBindings.findChildViewById(viewInflate, 2131362656);
             if (eventText != null) {
                 iResId = 2131362735;
-                MaterialTextView typeText = (MaterialTextView) B6.a_2.e(viewInflate, 2131362735);
+                MaterialTextView typeText = (MaterialTextView) ViewBindings.findChildViewById(viewInflate, 2131362735);
                 if (typeText != null) {
                     // Unlike the email binding, the root is not passed twice here.
                     ContactEventItemBinding binding = new ContactEventItemBinding(root, divider,
@@ -63,7 +64,7 @@ public final class ContactEventsAdapter extends RecyclerView.Adapter {
         // Type and event text are both rebound each time so recycled rows show no stale values.
         contactEventsViewHolder.binding.typeText.setText(contactEvent.type);
         contactEventsViewHolder.binding.eventText.setText(contactEvent.event);
-        MaterialDivider divider = contactEventsViewHolder.binding.divider;
+        View divider = contactEventsViewHolder.binding.divider;
         // The divider is hidden for the last row only.
         AndroidUtilsKt.setViewGone(divider, AndroidUtilsKt.intsEqual(position, this.contactEvents.size() - 1));
     }

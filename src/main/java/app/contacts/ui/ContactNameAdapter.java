@@ -3,9 +3,11 @@ package app.contacts.ui;
 import app.ads.ContactNameItemBinding;
 import app.calls.helpers.AndroidUtilsKt;
 import app.contact.model.ContactDetail;
-import app.contacts.tasks.ResumeCallback;
 import app.ui.callscreen.ItemActionClickListener;
-import app.util.layout.LayoutInflaterHelper;
+import android.view.LayoutInflater;
+import androidx.viewbinding.ViewBindings;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Intrinsics;
 
 import android.view.View;
 import android.view.ViewGroup;
@@ -14,7 +16,6 @@ import androidx.appcompat.widget.AppCompatImageView;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.google.android.material.divider.MaterialDivider;
 import com.google.android.material.textview.MaterialTextView;
 
 import java.util.ArrayList;
@@ -26,28 +27,28 @@ import java.util.ArrayList;
 public final class ContactNameAdapter extends RecyclerView.Adapter {
 
     public final ArrayList contacts;
-    public final ResumeCallback listener;
+    public final Function1 listener;
 
-    public ContactNameAdapter(ArrayList contacts, ResumeCallback listener) {
+    public ContactNameAdapter(ArrayList contacts, Function1 listener) {
         // The null-check message says "contactDetails" although the parameter is contacts.
-        N6.k_2.e(contacts, "contactDetails");
+        Intrinsics.checkNotNullParameter(contacts, "contactDetails");
         this.contacts = contacts;
         this.listener = listener;
     }
 
     @Override
     public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
-        N6.k_2.e(parent, "parent");
-        View viewInflate = LayoutInflaterHelper.inflate(parent, 2131558503, parent, false);
+        Intrinsics.checkNotNullParameter(parent, "parent");
+        View viewInflate = LayoutInflater.from(parent.getContext()).inflate(2131558503, parent, false);
         // iResId follows the lookup order so the error names the first absent view.
         int iResId = 2131362082;
-        MaterialDivider divider = (MaterialDivider) B6.a_2.e(viewInflate, 2131362082);
+        View divider = ViewBindings.findChildViewById(viewInflate, 2131362082);
         if (divider != null) {
             iResId = 2131362224;
             // This view must be present but is not stored in the binding.
-            if (((AppCompatImageView) B6.a_2.e(viewInflate, 2131362224)) != null) {
+            if (((AppCompatImageView) ViewBindings.findChildViewById(viewInflate, 2131362224)) != null) {
                 ConstraintLayout container = (ConstraintLayout) viewInflate;
-                MaterialTextView textView = (MaterialTextView) B6.a_2.e(viewInflate, 2131362680);
+                MaterialTextView textView = (MaterialTextView) ViewBindings.findChildViewById(viewInflate, 2131362680);
                 if (textView != null) {
                     ContactNameItemBinding binding = new ContactNameItemBinding(container, divider,
                             container, textView);
@@ -70,7 +71,7 @@ public final class ContactNameAdapter extends RecyclerView.Adapter {
         ConstraintLayout container = (ConstraintLayout) contactNameViewHolder.binding.container;
         // Rebound on every bind because views are recycled between positions.
         container.setOnClickListener(new ItemActionClickListener(this, contact, 1));
-        MaterialDivider divider = (MaterialDivider) contactNameViewHolder.binding.divider;
+        View divider = contactNameViewHolder.binding.divider;
         // The divider is gone only for the final row, so rows are separated but nothing trails the
         // list.
         AndroidUtilsKt.setViewGone(divider, AndroidUtilsKt.intsEqual(position, this.contacts.size() - 1));

@@ -4,7 +4,10 @@ import app.ads.ContactPhoneItemBinding;
 import app.calls.helpers.AndroidUtilsKt;
 import app.contact.model.ContactPhone;
 import app.contacts.tasks.MultiActionClickListener;
-import app.util.layout.LayoutInflaterHelper;
+import android.view.LayoutInflater;
+import androidx.viewbinding.ViewBindings;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Intrinsics;
 
 import com.torteren.dialer.callscreen.contacts.activities.ContactInfoActivity;
 import com.torteren.dialer.callscreen.contacts.views.autofit.AutofitTextView;
@@ -15,7 +18,6 @@ import android.view.ViewGroup;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.google.android.material.divider.MaterialDivider;
 import com.google.android.material.textview.MaterialTextView;
 
 import java.util.ArrayList;
@@ -29,13 +31,13 @@ public final class ContactPhonesAdapter extends RecyclerView.Adapter {
     public final ContactInfoActivity activity;
     public final ArrayList contactPhones;
     public final boolean showDivider;
-    public M6.l_2<? super ContactPhone, y6.l_2> onCallClick;
-    public M6.l_2<? super ContactPhone, y6.l_2> onMessageClick;
-    public M6.l_2<? super ContactPhone, y6.l_2> onItemLongClick;
+    public Function1 onCallClick;
+    public Function1 onMessageClick;
+    public Function1 onItemLongClick;
 
     public ContactPhonesAdapter(ContactInfoActivity activity, ArrayList contactPhones,
                                  boolean showDivider) {
-        N6.k_2.e(contactPhones, "contactPhones");
+        Intrinsics.checkNotNullParameter(contactPhones, "contactPhones");
         this.activity = activity;
         this.contactPhones = contactPhones;
         this.showDivider = showDivider;
@@ -48,21 +50,21 @@ public final class ContactPhonesAdapter extends RecyclerView.Adapter {
 
     @Override
     public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
-        N6.k_2.e(parent, "parent");
-        View viewInflate = LayoutInflaterHelper.inflate(parent, 2131558512, parent, false);
+        Intrinsics.checkNotNullParameter(parent, "parent");
+        View viewInflate = LayoutInflater.from(parent.getContext()).inflate(2131558512, parent, false);
         // iResId follows each lookup so the exception names the first missing view.
         int iResId = 2131362082;
-        MaterialDivider divider = (MaterialDivider) B6.a_2.e(viewInflate, 2131362082);
+        View divider = ViewBindings.findChildViewById(viewInflate, 2131362082);
         if (divider != null) {
             ConstraintLayout root = (ConstraintLayout) viewInflate;
             iResId = 2131362631;
-            AutofitTextView actionButton = (AutofitTextView) B6.a_2.e(viewInflate, 2131362631);
+            AutofitTextView actionButton = (AutofitTextView) ViewBindings.findChildViewById(viewInflate, 2131362631);
             if (actionButton != null) {
                 iResId = 2131362705;
-                AutofitTextView numberText = (AutofitTextView) B6.a_2.e(viewInflate, 2131362705);
+                AutofitTextView numberText = (AutofitTextView) ViewBindings.findChildViewById(viewInflate, 2131362705);
                 if (numberText != null) {
                     iResId = 2131362735;
-                    MaterialTextView typeText = (MaterialTextView) B6.a_2.e(viewInflate, 2131362735);
+                    MaterialTextView typeText = (MaterialTextView) ViewBindings.findChildViewById(viewInflate, 2131362735);
                     if (typeText != null) {
                         // The root is passed both as the binding root and as the click container.
                         ContactPhoneItemBinding binding = new ContactPhoneItemBinding(root, divider,
@@ -101,7 +103,7 @@ public final class ContactPhonesAdapter extends RecyclerView.Adapter {
         container.setOnClickListener(new ContactItemClickListener(this, contactPhone));
         container.setOnLongClickListener(new ContactItemLongClickListener(this, contactPhone));
         actionButton2.setOnClickListener(new MultiActionClickListener(this, 2, contactPhone));
-        MaterialDivider divider = (MaterialDivider) contactPhonesViewHolder.binding.divider;
+        View divider = contactPhonesViewHolder.binding.divider;
         // Hides the divider on the last row, independently of showDivider.
         AndroidUtilsKt.setViewGone(divider, AndroidUtilsKt.intsEqual(position, this.contactPhones.size() - 1));
     }

@@ -3,7 +3,9 @@ package app.contacts.ui;
 import app.ads.ContactRelationItemBinding;
 import app.calls.helpers.AndroidUtilsKt;
 import app.contact.model.ContactRelation;
-import app.util.layout.LayoutInflaterHelper;
+import android.view.LayoutInflater;
+import androidx.viewbinding.ViewBindings;
+import kotlin.jvm.internal.Intrinsics;
 
 import android.view.View;
 import android.view.ViewGroup;
@@ -11,7 +13,6 @@ import android.view.ViewGroup;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.google.android.material.divider.MaterialDivider;
 import com.google.android.material.textview.MaterialTextView;
 
 import java.util.ArrayList;
@@ -24,24 +25,24 @@ public final class ContactRelationsAdapter extends RecyclerView.Adapter {
     public final ArrayList contactRelations;
 
     public ContactRelationsAdapter(ArrayList contactRelations) {
-        N6.k_2.e(contactRelations, "contactRelations");
+        Intrinsics.checkNotNullParameter(contactRelations, "contactRelations");
         this.contactRelations = contactRelations;
     }
 
     @Override
     public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
-        N6.k_2.e(parent, "parent");
-        View viewInflate = LayoutInflaterHelper.inflate(parent, 2131558516, parent, false);
+        Intrinsics.checkNotNullParameter(parent, "parent");
+        View viewInflate = LayoutInflater.from(parent.getContext()).inflate(2131558516, parent, false);
         // iResId is updated before each lookup so the error names the missing view.
         int iResId = 2131362082;
-        MaterialDivider divider = (MaterialDivider) B6.a_2.e(viewInflate, 2131362082);
+        View divider = ViewBindings.findChildViewById(viewInflate, 2131362082);
         if (divider != null) {
             ConstraintLayout root = (ConstraintLayout) viewInflate;
             iResId = 2131362716;
-            MaterialTextView relationText = (MaterialTextView) B6.a_2.e(viewInflate, 2131362716);
+            MaterialTextView relationText = (MaterialTextView) ViewBindings.findChildViewById(viewInflate, 2131362716);
             if (relationText != null) {
                 iResId = 2131362735;
-                MaterialTextView typeText = (MaterialTextView) B6.a_2.e(viewInflate, 2131362735);
+                MaterialTextView typeText = (MaterialTextView) ViewBindings.findChildViewById(viewInflate, 2131362735);
                 if (typeText != null) {
                     ContactRelationItemBinding binding = new ContactRelationItemBinding(root, divider,
                             relationText, typeText);
@@ -61,7 +62,7 @@ public final class ContactRelationsAdapter extends RecyclerView.Adapter {
         ContactRelation contactRelation = (ContactRelation) this.contactRelations.get(position);
         ((MaterialTextView) contactRelationsViewHolder.binding.typeText).setText(contactRelation.type);
         ((MaterialTextView) contactRelationsViewHolder.binding.relationText).setText(contactRelation.relation);
-        MaterialDivider divider = (MaterialDivider) contactRelationsViewHolder.binding.divider;
+        View divider = contactRelationsViewHolder.binding.divider;
         // The divider is gone for the final row only.
         AndroidUtilsKt.setViewGone(divider, AndroidUtilsKt.intsEqual(position, this.contactRelations.size() - 1));
     }

@@ -3,7 +3,9 @@ package app.contacts.ui;
 import app.ads.ContactStringItemBinding;
 import app.contacts.tasks.ContactActionDispatcher;
 import app.ui.callscreen.TextClickListener;
-import app.util.layout.LayoutInflaterHelper;
+import android.view.LayoutInflater;
+import androidx.viewbinding.ViewBindings;
+import kotlin.jvm.internal.Intrinsics;
 
 import android.view.View;
 import android.view.ViewGroup;
@@ -31,11 +33,11 @@ public final class ContactStringsAdapter extends RecyclerView.Adapter {
 
     @Override
     public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
-        N6.k_2.e(parent, "parent");
-        View viewInflate = LayoutInflaterHelper.inflate(parent, 2131558511, parent, false);
+        Intrinsics.checkNotNullParameter(parent, "parent");
+        View viewInflate = LayoutInflater.from(parent.getContext()).inflate(2131558511, parent, false);
         // The root view is used both as binding root and as the click container.
         ConstraintLayout container = (ConstraintLayout) viewInflate;
-        MaterialTextView stringText = (MaterialTextView) B6.a_2.e(viewInflate, 2131362680);
+        MaterialTextView stringText = (MaterialTextView) ViewBindings.findChildViewById(viewInflate, 2131362680);
         if (stringText != null) {
             ContactStringItemBinding binding = new ContactStringItemBinding(container, container, stringText);
             return new ContactStringsViewHolder(binding);

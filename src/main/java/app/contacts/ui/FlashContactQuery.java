@@ -1,16 +1,25 @@
 package app.contacts.ui;
 
-import app.flash.FlashContact;
+import entities.FlashContact;
+
+import android.database.Cursor;
+
+import androidx.room.util.CursorUtil;
+import androidx.sqlite.db.SupportSQLiteDatabase;
 
 import app.contact.model.ContactPhone;
 
 import java.util.ArrayList;
 
+import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Intrinsics;
+
 /**
  * Function whose behaviour depends on kind: 0 is a no-op over a ContactPhone, any other value
  * reads all rows of flash_contact.
  */
-public final class FlashContactQuery implements M6.l_2 {
+public final class FlashContactQuery implements Function1 {
 
     public final int kind;
 
@@ -24,29 +33,29 @@ public final class FlashContactQuery implements M6.l_2 {
             switch (this.kind) {
                 case 0: {
                     ContactPhone contactPhone = (ContactPhone) obj;
-                    N6.k_2.e(contactPhone, "it");
+                    Intrinsics.checkNotNullParameter(contactPhone, "it");
                     // Returns the shared unit value; the phone is only checked for null.
-                    return y6.l_2.a;
+                    return Unit.INSTANCE;
                 }
                 default: {
-                    M0.d_2 cursorQuery = ((M0.b_2) obj).n0("SELECT * FROM flash_contact");
+                    Cursor cursorQuery = ((SupportSQLiteDatabase) obj).query("SELECT * FROM flash_contact");
                     try {
                         // Column indexes are resolved once by name, before iterating rows.
-                        int columnIndex = E5.b_2.e(cursorQuery, "id");
-                        int columnIndex2 = E5.b_2.e(cursorQuery, "contactId");
-                        int columnIndex3 = E5.b_2.e(cursorQuery, "nameOrNumber");
-                        int columnIndex4 = E5.b_2.e(cursorQuery, "photoUri");
+                        int columnIndex = CursorUtil.getColumnIndexOrThrow(cursorQuery, "id");
+                        int columnIndex2 = CursorUtil.getColumnIndexOrThrow(cursorQuery, "contactId");
+                        int columnIndex3 = CursorUtil.getColumnIndexOrThrow(cursorQuery, "nameOrNumber");
+                        int columnIndex4 = CursorUtil.getColumnIndexOrThrow(cursorQuery, "photoUri");
                         ArrayList arrayList = new ArrayList();
-                        while (cursorQuery.i0()) {
+                        while (cursorQuery.moveToNext()) {
                             // id is nullable, while contactId is read without a null check.
-                            Integer numValueOf = cursorQuery.b0(columnIndex)
-                                    ? null : Integer.valueOf((int) cursorQuery.N(columnIndex));
-                            int i = (int) cursorQuery.N(columnIndex2);
-                            String string = cursorQuery.b0(columnIndex3)
-                                    ? null : cursorQuery.l(columnIndex3);
+                            Integer numValueOf = cursorQuery.isNull(columnIndex)
+                                    ? null : Integer.valueOf((int) cursorQuery.getLong(columnIndex));
+                            int i = (int) cursorQuery.getLong(columnIndex2);
+                            String string = cursorQuery.isNull(columnIndex3)
+                                    ? null : cursorQuery.getString(columnIndex3);
                             arrayList.add(new FlashContact(numValueOf, i, string,
-                                    cursorQuery.b0(columnIndex4)
-                                            ? null : cursorQuery.l(columnIndex4)));
+                                    cursorQuery.isNull(columnIndex4)
+                                            ? null : cursorQuery.getString(columnIndex4)));
                         }
                         return arrayList;
                     } finally {

@@ -1,14 +1,23 @@
 package app.contacts.ui;
 
+import android.database.Cursor;
+
+import androidx.room.util.CursorUtil;
+import androidx.sqlite.db.SupportSQLiteDatabase;
+
 import app.contact.model.ContactPhone;
-import app.flash.QuickResponse;
+import entities.QuickResponse;
 
 import java.util.ArrayList;
+
+import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Kind 0 ignores a ContactPhone; any other kind loads every quick_response row.
  */
-public final class QuickResponseQuery implements M6.l_2 {
+public final class QuickResponseQuery implements Function1 {
 
     public final int kind;
 
@@ -22,25 +31,25 @@ public final class QuickResponseQuery implements M6.l_2 {
             switch (this.kind) {
                 case 0: {
                     ContactPhone contactPhone = (ContactPhone) obj;
-                    N6.k_2.e(contactPhone, "it");
+                    Intrinsics.checkNotNullParameter(contactPhone, "it");
                     // Returns the shared unit value after the null check.
-                    return y6.l_2.a;
+                    return Unit.INSTANCE;
                 }
                 default: {
-                    M0.d_2 cursorQuery = ((M0.b_2) obj).n0("SELECT * FROM quick_response");
+                    Cursor cursorQuery = ((SupportSQLiteDatabase) obj).query("SELECT * FROM quick_response");
                     try {
-                        int columnIndex = E5.b_2.e(cursorQuery, "id");
-                        int columnIndex2 = E5.b_2.e(cursorQuery, "message");
-                        int columnIndex3 = E5.b_2.e(cursorQuery, "is_default");
+                        int columnIndex = CursorUtil.getColumnIndexOrThrow(cursorQuery, "id");
+                        int columnIndex2 = CursorUtil.getColumnIndexOrThrow(cursorQuery, "message");
+                        int columnIndex3 = CursorUtil.getColumnIndexOrThrow(cursorQuery, "is_default");
                         ArrayList arrayList = new ArrayList();
-                        while (cursorQuery.i0()) {
+                        while (cursorQuery.moveToNext()) {
                             // is_default is stored as an integer; any non-zero value counts as
                             // true.
-                            arrayList.add(new QuickResponse(cursorQuery.b0(columnIndex)
-                                    ? null : Integer.valueOf((int) cursorQuery.N(columnIndex)),
-                                    cursorQuery.b0(columnIndex2)
-                                            ? null : cursorQuery.l(columnIndex2),
-                                    ((int) cursorQuery.N(columnIndex3)) != 0));
+                            arrayList.add(new QuickResponse(cursorQuery.isNull(columnIndex)
+                                    ? null : Integer.valueOf((int) cursorQuery.getLong(columnIndex)),
+                                    cursorQuery.isNull(columnIndex2)
+                                            ? null : cursorQuery.getString(columnIndex2),
+                                    ((int) cursorQuery.getLong(columnIndex3)) != 0));
                         }
                         return arrayList;
                     } finally {

@@ -7,6 +7,10 @@ import rewards.RewardCallback;
 
 import android.widget.CompoundButton;
 
+import androidx.fragment.app.FragmentActivity;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.text.Regex;
+
 import java.util.Arrays;
 
 /**
@@ -24,37 +28,37 @@ public final class CallbackToggleListener implements CompoundButton.OnCheckedCha
     public void onCheckedChanged(CompoundButton button, boolean isChecked) {
         SettingsFragment fragment = this.fragment;
         if (isChecked) {
-            m0.q_2 activityContext = fragment.mContext;
+            FragmentActivity activityContext = fragment.mContext;
             if (activityContext != null) {
                 // The filter is read but not used; this branch only requires mContext to be set.
-                U6.d_2 nonDigitFilter = CallHelpersKt.nonDigitFilter;
+                Regex nonDigitFilter = CallHelpersKt.nonDigitFilter;
                 return;
             } else {
-                N6.k_2.g("mContext");
+                Intrinsics.throwUninitializedPropertyAccessException("mContext");
                 throw null;
             }
         }
-        m0.q_2 activityContext2 = fragment.mContext;
+        FragmentActivity activityContext2 = fragment.mContext;
         if (activityContext2 != null) {
             RewardAdManager rewardAdManager = new RewardAdManager(activityContext2);
-            m0.q_2 activityContext3 = fragment.mContext;
+            FragmentActivity activityContext3 = fragment.mContext;
             if (activityContext3 != null) {
                 // The message text is a string resource formatted with the fragment's
-                // defaultRecent value as its single argument.
+                // callbackHours value as its single argument.
                 rewardAdManager.showRewardAd(
                     "CallBackActivity",
-                    String.format(AndroidUtilsKt.getStringRes(activityContext3, 2131951692), Arrays.copyOf(new Object[] { String.valueOf(fragment.defaultRecent) }, 1)),
+                    String.format(AndroidUtilsKt.getStringRes(activityContext3, 2131951692), Arrays.copyOf(new Object[] { String.valueOf(fragment.callbackHours) }, 1)),
                     new RewardCallback(fragment)
                 );
                 return;
             } else {
-                N6.k_2.g("mContext");
+                Intrinsics.throwUninitializedPropertyAccessException("mContext");
                 throw null;
             }
         }
         // Reached only when mContext is null, so the off branch fails the same way as the on
         // branch.
-        N6.k_2.g("mContext");
+        Intrinsics.throwUninitializedPropertyAccessException("mContext");
         throw null;
     }
 }

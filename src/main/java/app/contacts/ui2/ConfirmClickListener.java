@@ -1,8 +1,12 @@
 package app.contacts.ui2;
 
-import W6.S_2;
-
 import android.content.DialogInterface;
+
+import kotlin.coroutines.EmptyCoroutineContext;
+import kotlinx.coroutines.BuildersKt;
+import kotlinx.coroutines.CoroutineScopeKt;
+import kotlinx.coroutines.CoroutineStart;
+import kotlinx.coroutines.Dispatchers;
 
 public final class ConfirmClickListener implements DialogInterface.OnClickListener {
     public final RecentFragment fragment;
@@ -19,6 +23,7 @@ public final class ConfirmClickListener implements DialogInterface.OnClickListen
 
         // The dialog is dismissed first, then the delete job is launched, so the job never runs
         // behind a visible dialog.
-        W6.e_2.e(W6.E_2.a(S_2.b), null, null, new DeleteDialogJob(this.fragment, null), 3);
+        BuildersKt.launch(CoroutineScopeKt.CoroutineScope(Dispatchers.getIO()), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT,
+                (scope, continuation) -> DeleteDialogJobKt.showDeleteDialog(this.fragment, continuation));
     }
 }

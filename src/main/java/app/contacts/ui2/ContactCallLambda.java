@@ -1,12 +1,17 @@
 package app.contacts.ui2;
 
+import androidx.fragment.app.FragmentActivity;
+
 import app.calls.helpers.CallHelpersKt;
 import app.contact.model.AppContact;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Despite the name, this clears the contact's starred flag, removing it from favourites.
  */
-public final class ContactCallLambda implements M6.l_2 {
+public final class ContactCallLambda implements Function1 {
     public final FavoriteFragment fragment;
 
     public ContactCallLambda(FavoriteFragment fragment) {
@@ -16,14 +21,14 @@ public final class ContactCallLambda implements M6.l_2 {
     @Override
     public Object invoke(Object arg1) {
         AppContact contact = (AppContact) arg1;
-        N6.k_2.e(contact, "it");
-        m0.q_2 activity = fragment.mContext;
+        Intrinsics.checkNotNullParameter(contact, "it");
+        FragmentActivity activity = fragment.mContext;
         if (activity != null) {
             // Passing false unstars the contact by its contactId.
-            CallHelpersKt.setStarred(contact.contactId, activity, false);
-            return y6.l_2.a;
+            CallHelpersKt.setStarred(activity, contact.contactId, false);
+            return Unit.INSTANCE;
         } else {
-            N6.k_2.g("mContext");
+            Intrinsics.throwUninitializedPropertyAccessException("mContext");
             throw null;
         }
     }

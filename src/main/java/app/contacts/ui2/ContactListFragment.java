@@ -1,14 +1,12 @@
 package app.contacts.ui2;
 
 import app.ui.callscreen.SectionedContactAdapter;
-import callbacks.LetterChangeListener;
+import app.push.TokenResponseParser;
 import databinding.ContactFragmentBinding;
-import decoration.SectionItemDecoration;
+import ui.sectionheader.SectionItemDecoration;
 import app.calls.helpers.AndroidUtilsKt;
-import tasks.ContactAddClickListener;
+import app.contact.model.AppContact;
 import app.contacts.tasks.ContactEditClickListener;
-
-import W6.S_2;
 
 import android.app.Activity;
 import android.content.ContentResolver;
@@ -26,15 +24,23 @@ import android.view.ViewGroup;
 import android.view.Window;
 import android.widget.TextView;
 
+import androidx.activity.OnBackPressedCallback;
+import androidx.activity.OnBackPressedDispatcher;
 import androidx.appcompat.widget.AppCompatImageButton;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.constraintlayout.widget.Group;
+import androidx.core.content.ContextCompat;
+import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentActivity;
 import androidx.recyclerview.widget.RecyclerView;
+import androidx.viewbinding.ViewBindings;
 
 import com.google.android.material.button.MaterialButton;
 import com.google.android.material.progressindicator.CircularProgressIndicator;
 import com.google.android.material.textview.MaterialTextView;
 import com.google.firebase.analytics.FirebaseAnalytics;
+import com.torteren.dialer.callscreen.contacts.R;
+import com.torteren.dialer.callscreen.contacts.activities.ContactInfoActivity;
 import com.torteren.dialer.callscreen.contacts.views.autofit.AutofitTextView;
 import com.torteren.dialer.callscreen.contacts.views.search.ContactSearchView;
 import com.torteren.dialer.callscreen.contacts.views.sidebar.SideBarView;
@@ -43,11 +49,21 @@ import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
 
+import kotlin.coroutines.EmptyCoroutineContext;
+import kotlin.jvm.internal.Intrinsics;
+import kotlinx.coroutines.BuildersKt;
+import kotlinx.coroutines.CoroutineScopeKt;
+import kotlinx.coroutines.CoroutineStart;
+import kotlinx.coroutines.Dispatchers;
+import pub.devrel.easypermissions.AfterPermissionGranted;
+import pub.devrel.easypermissions.AppSettingsDialog;
+import pub.devrel.easypermissions.EasyPermissions;
+
 /**
  * Contact list screen: checks permissions, loads contacts off a job, groups them by first
  * character and reloads when the contacts provider changes.
  */
-public final class ContactListFragment extends m0.i implements p7.c_2.a_2, p7.c_2.b_2 {
+public final class ContactListFragment extends Fragment implements EasyPermissions.PermissionCallbacks, EasyPermissions.RationaleCallbacks {
     public ContactFragmentBinding binding;
     /**
      * Main-looper handler, so observer callbacks and the reloads they trigger start on the UI
@@ -55,15 +71,15 @@ public final class ContactListFragment extends m0.i implements p7.c_2.a_2, p7.c_
      */
     public final Handler handler = new Handler(Looper.getMainLooper());
     public final ContactsObserver contactsObserver = new ContactsObserver();
-    public boolean needsRefresh;
+    public boolean hasRegistered;
     public SectionItemDecoration adapter;
     public SectionedContactAdapter presenter;
-    public m0.q_2 mContext;
+    public FragmentActivity mContext;
 
     /**
      * Read by SectionProvider by position; it must stay in the same order as the adapter's items.
      */
-    public ArrayList contacts = new ArrayList();
+    public ArrayList<AppContact> contacts = new ArrayList<>();
 
     /**
      * An empty query means no search is active; the back handler relies on this.
@@ -88,7 +104,7 @@ public final class ContactListFragment extends m0.i implements p7.c_2.a_2, p7.c_
      * Rerun under request code 123 when permissions are granted; the dialog path below reruns it
      * with 16061.
      */
-    @p7.a_2(123)
+    @AfterPermissionGranted(123)
     private void checkContactPermission() {
         ContactFragmentBinding binding;
         binding = this.binding;
@@ -97,35 +113,35 @@ public final class ContactListFragment extends m0.i implements p7.c_2.a_2, p7.c_
             // loaded.
             AndroidUtilsKt.setViewGone(binding.searchView, true);
         } else {
-            N6.k_2.g("binding");
+            Intrinsics.throwUninitializedPropertyAccessException("binding");
             throw null;
         }
         binding = this.binding;
         if (binding != null) {
             AndroidUtilsKt.setViewGone(binding.recyclerView, true);
         } else {
-            N6.k_2.g("binding");
+            Intrinsics.throwUninitializedPropertyAccessException("binding");
             throw null;
         }
         binding = this.binding;
         if (binding != null) {
             AndroidUtilsKt.setViewGone(binding.sideBar, true);
         } else {
-            N6.k_2.g("binding");
+            Intrinsics.throwUninitializedPropertyAccessException("binding");
             throw null;
         }
 
-        m0.q_2 context = this.mContext;
+        FragmentActivity context = this.mContext;
         if (context != null) {
             String[] PERMISSIONS = this.requiredPermissions;
             // All three permissions must be granted; if any one is missing the permission prompt
             // group is shown.
-            if (p7.c_2.a(context, Arrays.copyOf(PERMISSIONS, PERMISSIONS.length))) {
+            if (EasyPermissions.hasPermissions(context, Arrays.copyOf(PERMISSIONS, PERMISSIONS.length))) {
                 ContactFragmentBinding binding4 = this.binding;
                 if (binding4 != null) {
-                    binding4.progressIndicator.d();
+                    binding4.progressIndicator.show();
                 } else {
-                    N6.k_2.g("binding");
+                    Intrinsics.throwUninitializedPropertyAccessException("binding");
                     throw null;
                 }
 
@@ -133,27 +149,27 @@ public final class ContactListFragment extends m0.i implements p7.c_2.a_2, p7.c_
                 if (binding5 != null) {
                     AndroidUtilsKt.setViewGone(binding5.group, true);
                 } else {
-                    N6.k_2.g("binding");
+                    Intrinsics.throwUninitializedPropertyAccessException("binding");
                     throw null;
                 }
 
                 this.loadContacts();
-                m0.q_2 context6 = this.mContext;
+                FragmentActivity context6 = this.mContext;
                 if (context6 != null) {
                     ContentResolver contentResolver = context6.getContentResolver();
                     // Registered with descendants true, so a change to any contact row triggers a
-                    // reload; z() removes it.
+                    // reload; onDestroyView() removes it.
                     contentResolver.registerContentObserver(ContactsContract.Contacts.CONTENT_URI, true, this.contactsObserver);
                 } else {
-                    N6.k_2.g("mContext");
+                    Intrinsics.throwUninitializedPropertyAccessException("mContext");
                     throw null;
                 }
             } else {
                 ContactFragmentBinding binding6 = this.binding;
                 if (binding6 != null) {
-                    binding6.progressIndicator.b();
+                    binding6.progressIndicator.hide();
                 } else {
-                    N6.k_2.g("binding");
+                    Intrinsics.throwUninitializedPropertyAccessException("binding");
                     throw null;
                 }
 
@@ -161,24 +177,24 @@ public final class ContactListFragment extends m0.i implements p7.c_2.a_2, p7.c_
                 if (binding7 != null) {
                     AndroidUtilsKt.setViewVisible(binding7.group, true);
                 } else {
-                    N6.k_2.g("binding");
+                    Intrinsics.throwUninitializedPropertyAccessException("binding");
                     throw null;
                 }
             }
         } else {
-            N6.k_2.g("mContext");
+            Intrinsics.throwUninitializedPropertyAccessException("mContext");
             throw null;
         }
     }
 
     @Override
-    public void G(View view) {
-        // View setup: logs a screen view, checks permissions and wires the add, edit and sidebar
+    public void onViewCreated(View view, Bundle savedInstanceState) {
+        // View setup: logs a screen view, checks permissions and wires the add, permission and sidebar
         // handlers.
-        N6.k_2.e(view, "view");
-        m0.q_2 context = this.mContext;
+        Intrinsics.checkNotNullParameter(view, "view");
+        FragmentActivity context = this.mContext;
         if (context == null) {
-            N6.k_2.g("mContext");
+            Intrinsics.throwUninitializedPropertyAccessException("mContext");
             throw null;
         }
         Bundle bundle = new Bundle();
@@ -190,48 +206,74 @@ public final class ContactListFragment extends m0.i implements p7.c_2.a_2, p7.c_
         this.checkContactPermission();
         ContactFragmentBinding binding = this.binding;
         if (binding == null) {
-            N6.k_2.g("binding");
+            Intrinsics.throwUninitializedPropertyAccessException("binding");
             throw null;
         }
-        ContactAddClickListener addClickListener = new ContactAddClickListener(4, this);
+        ContactEditClickListener addClickListener = new ContactEditClickListener(4, this);
         binding.imageButton.setOnClickListener(addClickListener);
         ContactFragmentBinding binding1 = this.binding;
         if (binding1 == null) {
-            N6.k_2.g("binding");
+            Intrinsics.throwUninitializedPropertyAccessException("binding");
             throw null;
         }
-        ContactEditClickListener editClickListener = new ContactEditClickListener(2, this);
-        binding1.button.setOnClickListener(editClickListener);
+        // The permission button asks for the three permissions; a grant reruns
+        // checkContactPermission through request code 123.
+        View.OnClickListener permissionClickListener = new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                EasyPermissions.requestPermissions(ContactListFragment.this,
+                        getString(R.string.grand_permission_contact), 123,
+                        Arrays.copyOf(requiredPermissions, requiredPermissions.length));
+            }
+        };
+        binding1.button.setOnClickListener(permissionClickListener);
         ContactFragmentBinding binding2 = this.binding;
         if (binding2 == null) {
-            N6.k_2.g("binding");
+            Intrinsics.throwUninitializedPropertyAccessException("binding");
             throw null;
         }
-        LetterChangeListener letterChangeListener = new LetterChangeListener(this);
+        TokenResponseParser letterChangeListener = new TokenResponseParser(this);
         binding2.sideBar.setOnTouchLetterChangeListener(letterChangeListener);
     }
 
-    @Override
-    public void s(ArrayList arrayList) {
+    /**
+     * A tapped contact opens its details screen with the contact in the "app_contact" extra.
+     */
+    public final void onCardItemClick(AppContact contact) {
+        Intent intent = new Intent(mContext, ContactInfoActivity.class);
+        intent.putExtra("app_contact", contact);
+        startActivity(intent);
     }
 
     @Override
-    public void i(int requestCode, List<String> permissions) {
-        N6.k_2.e(permissions, "perms");
+    public void onPermissionsGranted(int requestCode, List<String> perms) {
+    }
+
+    @Override
+    public void onRationaleAccepted(int requestCode) {
+    }
+
+    @Override
+    public void onRationaleDenied(int requestCode) {
+    }
+
+    @Override
+    public void onPermissionsDenied(int requestCode, List<String> permissions) {
+        Intrinsics.checkNotNullParameter(permissions, "perms");
         if (requestCode == 123) {
             List<String> permissions1 = permissions;
             // Only when a permission is permanently denied does the app-settings dialog appear; a
             // normal denial shows nothing.
-            if (p7.c_2.f(this, permissions1)) {
-                Context context = this.h();
-                String title = null;
-                // Each text starts as null, so the default string is always chosen.
-                if (TextUtils.isEmpty(title))
-                    title = context.getString(2131952027);
-
+            if (EasyPermissions.somePermissionPermanentlyDenied(this, permissions1)) {
+                Context context = this.getContext();
                 String rationale = null;
+                // Each text starts as null, so the default string is always chosen.
                 if (TextUtils.isEmpty(rationale))
-                    rationale = context.getString(2131952097);
+                    rationale = context.getString(2131952027);
+
+                String title = null;
+                if (TextUtils.isEmpty(title))
+                    title = context.getString(2131952097);
 
                 String positiveButton = null;
                 if (TextUtils.isEmpty(positiveButton))
@@ -241,14 +283,16 @@ public final class ContactListFragment extends m0.i implements p7.c_2.a_2, p7.c_
                 if (TextUtils.isEmpty(negativeButton))
                     negativeButton = context.getString(android.R.string.cancel);
 
-                (new p7.b_2(this, -1, title, rationale, positiveButton, negativeButton, 16061)).b();
+                new AppSettingsDialog.Builder(this).setThemeResId(-1).setTitle(title).setRationale(rationale)
+                        .setPositiveButton(positiveButton).setNegativeButton(negativeButton).setRequestCode(16061)
+                        .build().show();
             }
         }
     }
 
     @Override
-    public void v(int requestCode, int resultCode, Intent data) {
-        super.v(requestCode, resultCode, data);
+    public void onActivityResult(int requestCode, int resultCode, Intent data) {
+        super.onActivityResult(requestCode, resultCode, data);
         // Coming back from the settings screen rechecks permissions and loads contacts if they are
         // now granted.
         if (requestCode == 16061) {
@@ -257,32 +301,32 @@ public final class ContactListFragment extends m0.i implements p7.c_2.a_2, p7.c_
     }
 
     @Override
-    public void w(Context context) {
-        N6.k_2.e(context, "context");
-        super.w(context);
-        // Host must be m0.q_2; any other context fails this cast at attach time.
-        this.mContext = (m0.q_2) context;
+    public void onAttach(Context context) {
+        Intrinsics.checkNotNullParameter(context, "context");
+        super.onAttach(context);
+        // Host must be FragmentActivity; any other context fails this cast at attach time.
+        this.mContext = (FragmentActivity) context;
     }
 
     @Override
-    public void x(Bundle savedInstanceState) {
-        super.x(savedInstanceState);
-        c.i host = f();
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        FragmentActivity host = getActivity();
         if (host != null) {
-            c.E_2 backDispatcher = host.a();
+            OnBackPressedDispatcher backDispatcher = host.getOnBackPressedDispatcher();
             // Enabled from creation, so this callback always handles back while the fragment is
             // attached.
-            c.y_2 backPressCallback = new c.y_2(true) {
+            OnBackPressedCallback backPressCallback = new OnBackPressedCallback(true) {
                 @Override
-                public final void b() {
+                public final void handleOnBackPressed() {
                     // Back first clears an active search, otherwise closes the screen
                     if (ContactListFragment.this.searchQuery.length() > 0) {
                         ContactFragmentBinding binding = ContactListFragment.this.binding;
                         if (binding == null) {
-                            N6.k_2.g("binding");
+                            Intrinsics.throwUninitializedPropertyAccessException("binding");
                             throw null;
                         }
-                        TextView searchText = binding.searchView.searchText;
+                        TextView searchText = binding.searchView.searchInput;
                         if (searchText != null) {
                             // Clearing the text may also fire the search listener, which sets the
                             // query to empty and reloads again.
@@ -290,7 +334,7 @@ public final class ContactListFragment extends m0.i implements p7.c_2.a_2, p7.c_
                         }
                         ContactListFragment.this.loadContacts();
                     } else {
-                        Activity activity = ContactListFragment.this.f();
+                        Activity activity = ContactListFragment.this.getActivity();
                         if (activity != null) {
                             activity.finish();
                         }
@@ -298,37 +342,38 @@ public final class ContactListFragment extends m0.i implements p7.c_2.a_2, p7.c_
                 }
             };
             backDispatcher.getClass();
-            backDispatcher.a(backPressCallback);
+            backDispatcher.addCallback(backPressCallback);
         }
     }
 
     public final void loadContacts() {
         // Each call launches a new job; rapid typing or provider changes can start several
         // overlapping loads.
-        W6.e_2.e(W6.E_2.a(S_2.b), null, null, new ContactsInitJob(this, null), 3);
+        BuildersKt.launch(CoroutineScopeKt.CoroutineScope(Dispatchers.getIO()), EmptyCoroutineContext.INSTANCE,
+                CoroutineStart.DEFAULT, (scope, continuation) -> ContactsInitJobKt.initContacts(this, continuation));
     }
 
     @Override
-    public void C(int requestCode, String[] permissions, int[] grantResults) {
-        N6.k_2.e(permissions, "permissions");
-        N6.k_2.e(grantResults, "grantResults");
-        p7.c_2.b(requestCode, permissions, grantResults, this);
+    public void onRequestPermissionsResult(int requestCode, String[] permissions, int[] grantResults) {
+        Intrinsics.checkNotNullParameter(permissions, "permissions");
+        Intrinsics.checkNotNullParameter(grantResults, "grantResults");
+        EasyPermissions.onRequestPermissionsResult(requestCode, permissions, grantResults, this);
     }
 
     @Override
-    public View y(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-        N6.k_2.e(inflater, "inflater");
-        Activity activity = ContactListFragment.this.f();
+    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+        Intrinsics.checkNotNullParameter(inflater, "inflater");
+        Activity activity = ContactListFragment.this.getActivity();
         if (activity != null) {
             Window window = activity.getWindow();
             if (window != null) {
-                m0.q_2 context = this.mContext;
+                FragmentActivity context = this.mContext;
                 if (context != null) {
                     // Status bar colour is set before the layout inflates, using mContext, so
                     // attach must come first.
-                    window.setStatusBarColor(G.a_2.b_2.a(context, 2131100469));
+                    window.setStatusBarColor(ContextCompat.getColor(context, 2131100469));
                 } else {
-                    N6.k_2.g("mContext");
+                    Intrinsics.throwUninitializedPropertyAccessException("mContext");
                     throw null;
                 }
             }
@@ -339,36 +384,36 @@ public final class ContactListFragment extends m0.i implements p7.c_2.a_2, p7.c_
         int i = 2131361921;
         // Each required view is looked up in turn; the first one missing leaves its id in i for
         // the exception.
-        AppCompatImageButton imageButton = (AppCompatImageButton) B6.a_2.e(inflate, 2131361921);
+        AppCompatImageButton imageButton = (AppCompatImageButton) ViewBindings.findChildViewById(inflate, 2131361921);
         if (imageButton != null) {
             i = 2131361924;
-            MaterialButton button = (MaterialButton) B6.a_2.e(inflate, 2131361924);
+            MaterialButton button = (MaterialButton) ViewBindings.findChildViewById(inflate, 2131361924);
             if (button != null) {
                 ConstraintLayout constraintLayout = (ConstraintLayout) inflate;
                 i = 2131362295;
-                Group group = (Group) B6.a_2.e(inflate, 2131362295);
+                Group group = (Group) ViewBindings.findChildViewById(inflate, 2131362295);
                 if (group != null) {
                     i = 2131362297;
-                    ContactSearchView searchView = (ContactSearchView) B6.a_2.e(inflate, 2131362297);
+                    ContactSearchView searchView = (ContactSearchView) ViewBindings.findChildViewById(inflate, 2131362297);
                     if (searchView != null) {
                         i = 2131362429;
-                        CircularProgressIndicator circularProgress = (CircularProgressIndicator) B6.a_2.e(inflate, 2131362429);
+                        CircularProgressIndicator circularProgress = (CircularProgressIndicator) ViewBindings.findChildViewById(inflate, 2131362429);
                         if (circularProgress != null) {
                             i = 2131362454;
-                            RecyclerView rvList = (RecyclerView) B6.a_2.e(inflate, 2131362454);
+                            RecyclerView rvList = (RecyclerView) ViewBindings.findChildViewById(inflate, 2131362454);
                             if (rvList != null) {
                                 i = 2131362512;
-                                SideBarView sideBarView = (SideBarView) B6.a_2.e(inflate, 2131362512);
+                                SideBarView sideBarView = (SideBarView) ViewBindings.findChildViewById(inflate, 2131362512);
                                 if (sideBarView != null) {
                                     i = 2131362610;
                                     // Present only to check it exists; it is not kept in the
                                     // binding.
-                                    if (((AutofitTextView) B6.a_2.e(inflate, 2131362610)) != null) {
+                                    if (((AutofitTextView) ViewBindings.findChildViewById(inflate, 2131362610)) != null) {
                                         i = 2131362682;
-                                        MaterialTextView emptyView = (MaterialTextView) B6.a_2.e(inflate, 2131362682);
+                                        MaterialTextView emptyView = (MaterialTextView) ViewBindings.findChildViewById(inflate, 2131362682);
                                         if (emptyView != null) {
                                             i = 2131362734;
-                                            if (((MaterialTextView) B6.a_2.e(inflate, 2131362734)) != null) {
+                                            if (((MaterialTextView) ViewBindings.findChildViewById(inflate, 2131362734)) != null) {
 
                                                 binding = new ContactFragmentBinding(
                                                     constraintLayout,
@@ -382,7 +427,7 @@ public final class ContactListFragment extends m0.i implements p7.c_2.a_2, p7.c_
                                                     emptyView
                                                 );
 
-                                                N6.k_2.d(constraintLayout, "getRoot(...)");
+                                                Intrinsics.checkNotNullExpressionValue(constraintLayout, "getRoot(...)");
                                                 return constraintLayout;
                                             }
                                         }
@@ -400,15 +445,14 @@ public final class ContactListFragment extends m0.i implements p7.c_2.a_2, p7.c_
     }
 
     @Override
-    public void z() {
-        m0.q_2 ctxt = this.mContext;
+    public void onDestroyView() {
+        FragmentActivity ctxt = this.mContext;
         if (ctxt != null) {
             ctxt.getContentResolver().unregisterContentObserver(contactsObserver);
-            // Sets the base-class flag that a destroy override must set, after the observer is
-            // removed.
-            this.a0 = true;
+            // The base-class call comes after the observer is removed.
+            super.onDestroyView();
         } else {
-            N6.k_2.g("mContext");
+            Intrinsics.throwUninitializedPropertyAccessException("mContext");
             throw null;
         }
     }

@@ -4,11 +4,11 @@ import android.content.Context;
 import android.content.Intent;
 
 import app.contact.model.AppContact;
-import app.util.collections.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 import com.google.android.material.bottomsheet.BottomSheetDialog;
 import com.torteren.dialer.callscreen.contacts.activities.ContactInfoActivity;
-import functions.Function1;
-import types.Unit;
+import kotlin.jvm.functions.Function1;
+import kotlin.Unit;
 
 /**
  * When a contact is picked, this opens its info screen with the contact passed in the

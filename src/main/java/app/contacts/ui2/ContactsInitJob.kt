@@ -2,35 +2,35 @@ package app.contacts.ui2
 
 import androidx.recyclerview.widget.DiffUtil
 import androidx.recyclerview.widget.LinearLayoutManager
-import app.calls.helpers.bindSearchBar
-import app.calls.helpers.getLocalizedString
-import app.calls.helpers.isEmptyQuery
+import app.calls.helpers.getStringRes
+import app.calls.helpers.isBlank
 import app.calls.helpers.searchContacts
 import app.calls.helpers.setViewGone
 import app.calls.helpers.setViewVisible
+import app.calls.helpers.showViews
 import app.ui.callscreen.SectionedContactAdapter
-import app.ui.decoration.SectionItemDecoration
+import ui.sectionheader.SectionItemDecoration
 import com.torteren.dialer.callscreen.contacts.R
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
 import java.util.ArrayList
 
-internal suspend fun ContactFragment.initContacts() {
+internal suspend fun ContactListFragment.initContacts() {
     // A new list is assigned rather than clearing the old one, because the adapter still holds the
     // old list for the diff below.
     contacts = ArrayList()
-    contacts.addAll(searchContacts(mContext, currentQuery))
+    contacts.addAll(mContext.searchContacts(searchQuery))
 
     withContext(Dispatchers.Main) {
         // Update UI elements on the main thread
-        binding.loadingView.b()
+        binding.progressIndicator.hide()
         // The search bar is bound only when at least one contact was found.
-        if (contacts.isNotEmpty()) bindSearchBar(
+        if (contacts.isNotEmpty()) showViews(
             binding.searchView, binding.recyclerView, binding.sideBar
         )
-        setViewGone(binding.emptyView, visible = contacts.isNotEmpty())
+        binding.emptyView.setViewGone(contacts.isNotEmpty())
         binding.searchView.hint = String.format(
-            getLocalizedString(mContext, R.string.search_x_contacts),
+            mContext.getStringRes(R.string.search_x_contacts),
             contacts.size.toString(),
         )
         // A new listener is set on every load, replacing the previous one.
@@ -39,11 +39,11 @@ internal suspend fun ContactFragment.initContacts() {
         val presenter = presenter
         if (presenter == null) {
             this@initContacts.presenter = SectionedContactAdapter(
-                contacts = contacts, onItemClicked = ::onCardItemClick
+                contacts, ::onCardItemClick
             )
             // The decoration is created once with the adapter; the later branches assume it
             // exists.
-            handler = SectionItemDecoration(
+            adapter = SectionItemDecoration(
                 mContext, sectionProvider
             )
 
@@ -53,25 +53,25 @@ internal suspend fun ContactFragment.initContacts() {
 
             binding.recyclerView.adapter = this@initContacts.presenter
         } else {
-            DiffUtil.calculateDiff(SectionedContactAdapter.DiffCallback(presenter.contacts, contacts)).apply {
+            DiffUtil.calculateDiff(SectionedContactAdapter.ContactDiffCallback(presenter.contacts, contacts)).apply {
                 presenter.contacts = contacts
                 dispatchUpdatesTo(presenter)
             }
         }
 
         // Section headers and the side bar apply only to the unfiltered list.
-        if (isEmptyQuery(currentQuery)) {
-            setViewVisible(binding.sideBar, visible = true)
+        if (searchQuery.isBlank()) {
+            binding.sideBar.setViewVisible(true)
             // The hasRegistered flag keeps the decoration from being added twice over repeated
             // loads.
             if (!hasRegistered) {
-                binding.recyclerView.addItemDecoration(handler!!)
+                binding.recyclerView.addItemDecoration(adapter!!)
                 hasRegistered = true
             }
         } else {
 
-            setViewGone(binding.sideBar, visible = true)
-            binding.recyclerView.removeItemDecoration(handler!!)
+            binding.sideBar.setViewGone(true)
+            binding.recyclerView.removeItemDecoration(adapter!!)
             hasRegistered = false
 
         }

@@ -2,9 +2,9 @@ package app.contacts.ui2;
 
 import android.view.View;
 
-import app.util.collections.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 import com.google.android.material.bottomsheet.BottomSheetDialog;
-import bindings.DialpadFragmentBinding;
+import app.ui.binding.FragmentKeypadBinding;
 
 /**
  * Dismisses the sheet first. An empty text opens the contacts. Otherwise the dial input is
@@ -32,12 +32,12 @@ public final class DialClickListener implements View.OnClickListener {
             // The digits are cleared before the text is appended, so the call goes to this text
             // alone and not to a mix with earlier input.
             this.owner.deleteDigit(true);
-            this.owner.appendDigits(text, true);
+            this.owner.showNumber(text, true);
 
-            DialpadFragmentBinding dialpadFragmentBinding = this.owner.binding;
+            FragmentKeypadBinding dialpadFragmentBinding = this.owner.binding;
             if (dialpadFragmentBinding != null) {
                 // performClick reuses the call button's own handler to place the call.
-                dialpadFragmentBinding.callButton.performClick();
+                dialpadFragmentBinding.a.performClick();
             } else {
                 Intrinsics.throwUninitializedPropertyAccessException("binding");
                 throw null;

@@ -20,43 +20,45 @@ import app.calls.helpers.getStringRes
 import app.calls.helpers.makeInvisible
 import app.calls.helpers.setViewVisible
 import app.callback.ui.OptionClickListener
-import N5.ActionClickListener2
-import N5.ActionClickListener3
-import N5.CallAnswerClickListener
-import N5.CallNowClickListener
-import N5.CallScreenClickListener
-import N5.ContactEditClickListener
-import N5.ContactOptionClickListener
-import N5.ConfirmActionClickListener
-import N5.DialogActionClickListener
-import N5.DialpadClickListener
-import N5.MenuClickListener
-import N5.MultiPurposeClickListener
-import N5.SettingsClickListener
-import N5.ViewClickListener
-import N5.VoicemailClickListener
+import app.contact.model.AppContact
+import app.contacts.tasks.ActionClickListener2
+import app.contacts.tasks.ActionClickListener3
+import app.contacts.tasks.CallAnswerClickListener
+import app.contacts.tasks.CallNowClickListener
+import app.contacts.tasks.CallScreenClickListener
+import app.contacts.tasks.ContactEditClickListener
+import app.contacts.tasks.ContactOptionClickListener
+import app.contacts.tasks.ConfirmActionClickListener
+import app.contacts.tasks.DialogActionClickListener
+import app.contacts.tasks.DialpadClickListener
+import app.contacts.tasks.MenuClickListener
+import app.contacts.tasks.MultiPurposeClickListener
+import app.contacts.tasks.SettingsClickListener
+import app.contacts.tasks.ViewClickListener
+import app.contacts.tasks.VoicemailClickListener
 import E4.GuardHelper
 import app.ui.binding.FragmentKeypadBinding
 import com.google.android.material.bottomsheet.BottomSheetDialog
 import com.google.android.material.textview.MaterialTextView
 import com.google.firebase.analytics.FirebaseAnalytics
+import com.torteren.dialer.callscreen.contacts.R
 import com.torteren.dialer.callscreen.contacts.activities.ContactActivity
 import com.torteren.dialer.callscreen.contacts.views.autofit.AutofitTextView
-import G.ResourceUtils
-import W1.SpeedDialSheetBinding
-import f.StartActivityContract
+import androidx.core.content.ContextCompat
+import sheetbinding.SpeedDialSheetBinding
+import androidx.activity.result.contract.ActivityResultContracts
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
-import m0.ActivityContext
-import m0.ContactPickerLauncher
-import m0.Fragment
-import p7.AfterPermissionGranted
-import p7.PermissionDialogBuilder
-import p7.PermissionHelper
-import c.BackPressCallback
+import androidx.fragment.app.FragmentActivity
+import androidx.activity.result.ActivityResultLauncher
+import androidx.fragment.app.Fragment
+import pub.devrel.easypermissions.AfterPermissionGranted
+import pub.devrel.easypermissions.AppSettingsDialog
+import pub.devrel.easypermissions.EasyPermissions
+import androidx.activity.OnBackPressedCallback
 
-class DialpadFragment : Fragment(), PermissionHelper.PermissionCallbacks {
+class DialpadFragment : Fragment(), EasyPermissions.PermissionCallbacks {
     lateinit var binding: FragmentKeypadBinding
     private val callPermissions =
         arrayOf(
@@ -68,24 +70,24 @@ class DialpadFragment : Fragment(), PermissionHelper.PermissionCallbacks {
         permissions: Array<String>,
         grantResults: IntArray,
     ) {
-        // The result is handed to PermissionHelper with this fragment as the callbacks target.
+        // The result is handed to EasyPermissions with this fragment as the callbacks target.
         // That is how onPermissionsDenied and the method annotated for code 123 get reached.
-        PermissionHelper.onRequestPermissionsResult(requestCode, permissions, grantResults, this)
+        EasyPermissions.onRequestPermissionsResult(requestCode, permissions, grantResults, this)
     }
 
 
-    lateinit var mContext: ActivityContext
-    private lateinit var activityResultLauncher: ContactPickerLauncher
+    lateinit var mContext: FragmentActivity
+    private lateinit var activityResultLauncher: ActivityResultLauncher<Intent>
 
     private var toneGenerator: ToneGenerator? = null
     private var keypadToneEnabled = true
 
-    var resultList = ArrayList<Any>()
+    var resultList = ArrayList<AppContact>()
 
     var phoneNumber: String? = null
     var speedDialKey: String = "speed_dial"
 
-    override fun setUpViews(view: View) {
+    override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         // The preference is read once per view setup, so a change to it only takes effect the next
         // time the view is set up.
         keypadToneEnabled = mContext.getAppPreferences()
@@ -148,15 +150,15 @@ class DialpadFragment : Fragment(), PermissionHelper.PermissionCallbacks {
 
     override fun onAttach(context: Context) {
         super.onAttach(context)
-        // This throws ClassCastException unless the host context is an ActivityContext. Every
+        // This throws ClassCastException unless the host context is a FragmentActivity. Every
         // later use of mContext depends on this cast, starting with onCreate.
-        mContext = context as ActivityContext
+        mContext = context as FragmentActivity
     }
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         arguments?.let {
-            // A "number" argument is only stored here. It is shown in setUpViews, where
+            // A "number" argument is only stored here. It is shown in onViewCreated, where
             // GuardHelper.defaultMessage can still replace it.
             phoneNumber = it.getString("number")
         }
@@ -164,7 +166,7 @@ class DialpadFragment : Fragment(), PermissionHelper.PermissionCallbacks {
         // registerForActivityResult to be called before the fragment is started. Registering later
         // throws IllegalStateException.
         activityResultLauncher =
-            registerForActivityResult(StartActivityContract()) { result ->
+            registerForActivityResult(ActivityResultContracts.StartActivityForResult()) { result ->
                 if (result.resultCode == Activity.RESULT_OK) {
                     val uri = result.data?.data
                     // The selected contact id and name are reset before any lookup, so a result
@@ -174,12 +176,12 @@ class DialpadFragment : Fragment(), PermissionHelper.PermissionCallbacks {
                         mContext.getStringRes(R.string._null)
                     if (uri != null) {
                         CoroutineScope(Dispatchers.Main).launch {
-                            FetchContactsJob(uri, this@DialpadFragment)
+                            fetchContacts(uri)
                         }
                     }
                 }
             }
-        activity?.onBackPressedDispatcher?.addCallback(object : BackPressCallback(true) {
+        activity?.onBackPressedDispatcher?.addCallback(object : OnBackPressedCallback(true) {
             override fun handleOnBackPressed() {
                 // Back finishes the whole activity rather than popping to an earlier screen. The
                 // callback is enabled from creation.
@@ -196,7 +198,7 @@ class DialpadFragment : Fragment(), PermissionHelper.PermissionCallbacks {
     ): View {
         // The status bar colour is set again every time the view is created.
         activity?.window?.statusBarColor =
-            ResourceUtils.getColor(
+            ContextCompat.getColor(
                 mContext,
                 R.color.key4,
             )
@@ -334,7 +336,7 @@ class DialpadFragment : Fragment(), PermissionHelper.PermissionCallbacks {
     /**
      * With isDigit true the value is appended to the current text, otherwise it replaces it. For
      * example, "12" with "3" gives "123" when isDigit is true, and just "3" when it is false.
-     * Every call, including the restore in setUpViews, launches a new FindNumberJob.
+     * Every call, including the restore in onViewCreated, launches a new findNumber lookup.
      */
     fun showNumber(number: String, isDigit: Boolean = false) {
         binding.q.setViewVisible(true)
@@ -342,11 +344,11 @@ class DialpadFragment : Fragment(), PermissionHelper.PermissionCallbacks {
         val curr = binding.q.text.toString()
         val newVal = if (isDigit) curr + number else number
         binding.q.text = newVal
-        // Mirroring the text into GuardHelper.defaultMessage is what setUpViews reads back to
+        // Mirroring the text into GuardHelper.defaultMessage is what onViewCreated reads back to
         // restore the number when the view is rebuilt.
         GuardHelper.defaultMessage = binding.q.text.toString()
         CoroutineScope(Dispatchers.Main).launch {
-            FindNumberJob(this@DialpadFragment)
+            findNumber()
         }
     }
 
@@ -373,7 +375,7 @@ class DialpadFragment : Fragment(), PermissionHelper.PermissionCallbacks {
             binding.p.makeInvisible()
         }else{
             CoroutineScope(Dispatchers.Main).launch {
-                FindNumberJob(this@DialpadFragment)
+                findNumber()
             }
         }
     }
@@ -422,8 +424,8 @@ class DialpadFragment : Fragment(), PermissionHelper.PermissionCallbacks {
         val sheet = SpeedDialSheetBinding.inflate(dialog.layoutInflater)
         dialog.setContentView(sheet.root)
 
-        sheet.title.text = title
-        sheet.message.text = message
+        sheet.titleView.text = title
+        sheet.messageView.text = message
         sheet.positiveButton.text = positiveText
         sheet.negativeButton.text = negativeText
 
@@ -437,7 +439,7 @@ class DialpadFragment : Fragment(), PermissionHelper.PermissionCallbacks {
         )
         dialog.show()
     }
-    override fun onListChanged(list: ArrayList<*>) {}
+    override fun onPermissionsGranted(requestCode: Int, perms: List<String>) {}
 
     /**
      * The annotation ties this method to request code 123, the same code checked in
@@ -446,8 +448,8 @@ class DialpadFragment : Fragment(), PermissionHelper.PermissionCallbacks {
      */
     @AfterPermissionGranted(123)
     private fun checkCallPermission() {
-        if (PermissionHelper.hasPermissions(mContext, *callPermissions)) {
-            callNumber(mContext, binding.q.text.toString())
+        if (EasyPermissions.hasPermissions(mContext, *callPermissions)) {
+            mContext.callNumber(binding.q.text.toString())
         }
     }
     /**
@@ -455,10 +457,11 @@ class DialpadFragment : Fragment(), PermissionHelper.PermissionCallbacks {
      */
     fun dialWithPermission() {
         if (binding.q.text.toString().isNotEmpty()) {
-            if (PermissionHelper.hasPermissions(mContext, *callPermissions)) checkCallPermission()
-            else PermissionHelper.requestPermissions(
+            if (EasyPermissions.hasPermissions(mContext, *callPermissions)) checkCallPermission()
+            else EasyPermissions.requestPermissions(
                 this,
                 mContext.getStringRes(R.string._call_permission_must),
+                123,
                 *callPermissions
             )
         }
@@ -469,14 +472,15 @@ class DialpadFragment : Fragment(), PermissionHelper.PermissionCallbacks {
         if (requestCode == 123) {
             // The explanation dialog appears only when some permission is permanently denied. An
             // ordinary denial just leaves the number undialed.
-            if (PermissionHelper.somePermanentlyDenied(this, perms)) {
+            if (EasyPermissions.somePermissionPermanentlyDenied(this, perms)) {
                 val dialogContext = requireContext()
-                val message = if (TextUtils.isEmpty(null)) dialogContext.getString(2131952027) else null
-                val title = if (TextUtils.isEmpty(null)) dialogContext.getString(2131952097) else null
+                val message = if (TextUtils.isEmpty(null)) dialogContext.getString(R.string.rationale_ask_again) else null
+                val title = if (TextUtils.isEmpty(null)) dialogContext.getString(R.string.title_settings_dialog) else null
                 val positiveText = if (TextUtils.isEmpty(null)) dialogContext.getString(android.R.string.ok) else null
                 val negativeText = if (TextUtils.isEmpty(null)) dialogContext.getString(android.R.string.cancel) else null
                 // Its result comes back to onActivityResult with request code 16061
-                PermissionDialogBuilder(this, -1, message, title, positiveText, negativeText, 16061).show()
+                AppSettingsDialog.Builder(this).setThemeResId(-1).setRationale(message).setTitle(title)
+                    .setPositiveButton(positiveText).setNegativeButton(negativeText).setRequestCode(16061).build().show()
             }
         }
     }

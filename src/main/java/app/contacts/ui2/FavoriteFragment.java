@@ -1,22 +1,24 @@
 package app.contacts.ui2;
 
-import coroutines.BuildersKt;
-import coroutines.CoroutineScopeKt;
-import coroutines.Dispatchers;
+import kotlin.coroutines.EmptyCoroutineContext;
+import kotlinx.coroutines.BuildersKt;
+import kotlinx.coroutines.CoroutineScopeKt;
+import kotlinx.coroutines.CoroutineStart;
+import kotlinx.coroutines.Dispatchers;
 
-import views.ViewFinder;
-import content.ResourceUtils;
-import activity.ComponentActivity;
-import activity.OnBackPressedCallback;
-import activity.OnBackPressedDispatcher;
-import contract.StartActivityContract;
+import androidx.viewbinding.ViewBindings;
+import androidx.core.content.ContextCompat;
+import androidx.activity.ComponentActivity;
+import androidx.activity.OnBackPressedCallback;
+import androidx.activity.OnBackPressedDispatcher;
+import androidx.activity.result.contract.ActivityResultContracts;
 import bindings.FavoriteFragmentBinding;
-import fragment.ActivityLauncher;
-import fragment.Fragment;
-import fragment.FragmentActivity;
-import easypermissions.AfterPermissionGranted;
-import easypermissions.AppSettingsDialog;
-import easypermissions.EasyPermissions;
+import androidx.activity.result.ActivityResultLauncher;
+import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentActivity;
+import pub.devrel.easypermissions.AfterPermissionGranted;
+import pub.devrel.easypermissions.AppSettingsDialog;
+import pub.devrel.easypermissions.EasyPermissions;
 
 import android.app.Activity;
 import android.content.Context;
@@ -48,9 +50,8 @@ import app.contacts.tasks.MiscClickListener;
 import app.contacts.tasks.MultiCallbackAdapter;
 import app.contacts.tasks.NavigationClickListener;
 import app.ui.callscreen.SwipeContactAdapter;
-import app.util.collections.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
-import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
 
@@ -60,15 +61,15 @@ import java.util.List;
  */
 public final class FavoriteFragment extends Fragment implements EasyPermissions.PermissionCallbacks, EasyPermissions.RationaleCallbacks {
     public FavoriteFragmentBinding binding;
-    public ActivityLauncher launcher;
-    public SwipeContactAdapter adapter;
+    public ActivityResultLauncher activityResultLauncher;
+    public SwipeContactAdapter favoriteAdapter;
     public FragmentActivity mContext;
 
     /**
      * Every permission in this array must be granted before anything loads. Adding an entry here
      * also adds it to the check and to the settings dialog flow.
      */
-    public final String[] REQUIRED_PERMISSIONS = {
+    public final String[] requiredPermissions = {
             "android.permission.READ_CONTACTS",
             "android.permission.WRITE_CONTACTS",
             "android.permission.CALL_PHONE"
@@ -95,7 +96,7 @@ public final class FavoriteFragment extends Fragment implements EasyPermissions.
                 Intrinsics.throwUninitializedPropertyAccessException("mContext");
                 throw null;
             }
-            window.setStatusBarColor(ResourceUtils.Colors.getColor(context, 2131100469));
+            window.setStatusBarColor(ContextCompat.getColor(context, 2131100469));
         }
 
         View view = inflater.inflate(2131558489, container, false);
@@ -103,28 +104,28 @@ public final class FavoriteFragment extends Fragment implements EasyPermissions.
         // The variable i tracks the ID of the view currently being looked up, so the exception
         // below can name the first view that was not found.
         int i = 2131361923;
-        AppCompatImageButton appCompatImageButton = (AppCompatImageButton) ViewFinder.find(view, 2131361923);
+        AppCompatImageButton appCompatImageButton = (AppCompatImageButton) ViewBindings.findChildViewById(view, 2131361923);
         if (appCompatImageButton != null) {
             i = 2131361924;
-            MaterialButton materialButton = (MaterialButton) ViewFinder.find(view, 2131361924);
+            MaterialButton materialButton = (MaterialButton) ViewBindings.findChildViewById(view, 2131361924);
             if (materialButton != null) {
                 i = 2131362295;
-                Group group = (Group) ViewFinder.find(view, 2131362295);
+                Group group = (Group) ViewBindings.findChildViewById(view, 2131362295);
                 if (group != null) {
                     i = 2131362429;
-                    CircularProgressIndicator circularProgressIndicator = (CircularProgressIndicator) ViewFinder.find(view, 2131362429);
+                    CircularProgressIndicator circularProgressIndicator = (CircularProgressIndicator) ViewBindings.findChildViewById(view, 2131362429);
                     if (circularProgressIndicator != null) {
                         i = 2131362458;
-                        RecyclerView recyclerView = (RecyclerView) ViewFinder.find(view, 2131362458);
+                        RecyclerView recyclerView = (RecyclerView) ViewBindings.findChildViewById(view, 2131362458);
                         if (recyclerView != null) {
                             i = 2131362610;
-                            MaterialTextView materialTextView = (MaterialTextView) ViewFinder.find(view, 2131362610);
+                            MaterialTextView materialTextView = (MaterialTextView) ViewBindings.findChildViewById(view, 2131362610);
                             if (materialTextView != null) {
                                 i = 2131362682;
-                                MaterialTextView materialTextView2 = (MaterialTextView) ViewFinder.find(view, 2131362682);
+                                MaterialTextView materialTextView2 = (MaterialTextView) ViewBindings.findChildViewById(view, 2131362682);
                                 if (materialTextView2 != null) {
                                     i = 2131362734;
-                                    AutofitTextView autofitTextView = (AutofitTextView) ViewFinder.find(view, 2131362734);
+                                    AutofitTextView autofitTextView = (AutofitTextView) ViewBindings.findChildViewById(view, 2131362734);
                                     if (autofitTextView != null) {
                                         ConstraintLayout constraintLayout = (ConstraintLayout) view;
                                         // Not every view found above goes into the binding. Each
@@ -151,7 +152,7 @@ public final class FavoriteFragment extends Fragment implements EasyPermissions.
     }
 
     @Override
-    public void onViewCreated(View view) {
+    public void onViewCreated(View view, Bundle savedInstanceState) {
         Context context;
         Intrinsics.checkNotNullParameter(view, "view");
         context = this.mContext;
@@ -194,8 +195,8 @@ public final class FavoriteFragment extends Fragment implements EasyPermissions.
         // This unregisters the observer that checkContactPermission registered. Without it,
         // changes to the contacts would keep launching reloads after the view is gone.
         context.getContentResolver().unregisterContentObserver(observer);
-        // Inlined super call: marks the lifecycle callback as handled
-        mCalled = true;
+        // Marks the lifecycle callback as handled
+        super.onDestroyView();
     }
 
     /**
@@ -229,7 +230,7 @@ public final class FavoriteFragment extends Fragment implements EasyPermissions.
         // A copy of the array is passed, so the library never receives the field itself.
         boolean hasPermissions = EasyPermissions.hasPermissions(
                 context,
-                Arrays.copyOf(REQUIRED_PERMISSIONS, REQUIRED_PERMISSIONS.length)
+                Arrays.copyOf(requiredPermissions, requiredPermissions.length)
         );
 
         if (hasPermissions) {
@@ -256,7 +257,8 @@ public final class FavoriteFragment extends Fragment implements EasyPermissions.
             
             // The initial load runs on the IO dispatcher in a new scope that is not tied to the
             // fragment's lifecycle.
-            BuildersKt.launch(CoroutineScopeKt.CoroutineScope(Dispatchers.IO), null, null, new FavoritesInitJob(this, null), 3);
+            BuildersKt.launch(CoroutineScopeKt.CoroutineScope(Dispatchers.getIO()), EmptyCoroutineContext.INSTANCE,
+                    CoroutineStart.DEFAULT, (scope, continuation) -> FavoritesInitJobKt.initFavorites(this, continuation));
 
             Context contentResolverCtx = mContext;
             if (contentResolverCtx == null) {
@@ -310,7 +312,7 @@ public final class FavoriteFragment extends Fragment implements EasyPermissions.
         super.onCreate(bundle);
         // The launcher is registered in onCreate because registration has to happen before the
         // fragment is started.
-        this.launcher = (ActivityLauncher) registerForActivityResult(new MultiCallbackAdapter(2, this), new StartActivityContract());
+        this.activityResultLauncher = registerForActivityResult(new ActivityResultContracts.StartActivityForResult(), new MultiCallbackAdapter(2, this));
         ComponentActivity activity = getActivity();
         if (activity != null) {
             OnBackPressedDispatcher onBackPressedDispatcher = activity.getOnBackPressedDispatcher();
@@ -355,7 +357,9 @@ public final class FavoriteFragment extends Fragment implements EasyPermissions.
             if (TextUtils.isEmpty(negativeButton)) {
                 negativeButton = requireContext.getString(android.R.string.cancel);
             }
-            AppSettingsDialog settingsDialog = new AppSettingsDialog(this, -1, rationale, title, positiveButton, negativeButton, 16061);
+            AppSettingsDialog settingsDialog = new AppSettingsDialog.Builder(this).setThemeResId(-1).setRationale(rationale)
+                    .setTitle(title).setPositiveButton(positiveButton).setNegativeButton(negativeButton)
+                    .setRequestCode(16061).build();
             settingsDialog.show();
         }
     }
@@ -370,7 +374,15 @@ public final class FavoriteFragment extends Fragment implements EasyPermissions.
     }
 
     @Override
-    public void onPermissionsGranted(ArrayList arrayList) {
+    public void onPermissionsGranted(int requestCode, List<String> perms) {
+    }
+
+    @Override
+    public void onRationaleAccepted(int requestCode) {
+    }
+
+    @Override
+    public void onRationaleDenied(int requestCode) {
     }
 
     // Reloads the favorites whenever the contacts change
@@ -384,7 +396,8 @@ public final class FavoriteFragment extends Fragment implements EasyPermissions.
             super.onChange(selfChange);
             // Each change notification launches a separate update on the IO dispatcher. Bursts of
             // changes are not merged, so several reloads can run at once.
-            BuildersKt.launch(CoroutineScopeKt.CoroutineScope(Dispatchers.IO), null, null, new FavoritesUpdateJob(FavoriteFragment.this, null), 3);
+            BuildersKt.launch(CoroutineScopeKt.CoroutineScope(Dispatchers.getIO()), EmptyCoroutineContext.INSTANCE,
+                    CoroutineStart.DEFAULT, (scope, continuation) -> FavoritesUpdateJobKt.updateFavorites(FavoriteFragment.this, continuation));
         }
     }
 }

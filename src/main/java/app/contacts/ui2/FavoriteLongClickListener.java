@@ -3,8 +3,8 @@ package app.contacts.ui2;
 import android.view.View;
 
 import app.calls.helpers.AndroidUtilsKt;
-import app.util.collections.Intrinsics;
-import fragment.FragmentActivity;
+import kotlin.jvm.internal.Intrinsics;
+import androidx.fragment.app.FragmentActivity;
 
 /**
  * Unlike its sibling listeners, this one appends the string resource 2131952015 to the dialed
@@ -25,7 +25,7 @@ public final class FavoriteLongClickListener implements View.OnLongClickListener
             Intrinsics.throwUninitializedPropertyAccessException("mContext");
             throw null;
         }
-        dialpadFragment.appendDigits(AndroidUtilsKt.getStringRes(context, 2131952015), true);
+        dialpadFragment.showNumber(AndroidUtilsKt.getStringRes(context, 2131952015), true);
         return true;
     }
 }

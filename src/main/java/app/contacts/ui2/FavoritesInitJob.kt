@@ -4,6 +4,7 @@ import androidx.recyclerview.widget.LinearLayoutManager
 import app.calls.helpers.getStarredContacts
 import app.calls.helpers.setViewGone
 import app.calls.helpers.setViewVisible
+import app.contacts.tasks.ActionDispatcher
 import app.ui.callscreen.SwipeContactAdapter
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
@@ -13,25 +14,26 @@ import kotlinx.coroutines.withContext
  * old one.
  */
 internal suspend fun FavoriteFragment.initFavorites() {
-    val contactList = getStarredContacts(mContext)
+    val contactList = mContext.getStarredContacts()
 
     withContext(Dispatchers.Main) {
 
-        binding.loadingView.b()
+        binding.progressIndicator.hide()
         // The list is made visible when there are favorites but never hidden here when there are
         // none.
         if (contactList.isNotEmpty()) {
-            setViewVisible(binding.recyclerView, visible = true)
+            binding.recyclerView.setViewVisible(true)
         }
 
-        setViewGone(binding.emptyView, visible = contactList.isNotEmpty())
+        binding.emptyView.setViewGone(contactList.isNotEmpty())
 
-        // Replacing the adapter resets scroll position and drops any swipe state.
+        // Replacing the adapter resets scroll position and drops any swipe state. A row tap calls
+        // the contact, the row's button opens its details and the swiped-in button unstars it.
         favoriteAdapter = SwipeContactAdapter(
-            items = contactList,
-            onCallClick = { contact -> onFavoriteCall(contact) },
-            onItemClick = { appContact, view -> onCardItemClick(appContact) },
-            onMoreClick = { appContact -> showDetails(appContact) })
+            contactList,
+            ActionDispatcher(2, this@initFavorites),
+            OpenContactLambda(this@initFavorites),
+            ContactCallLambda(this@initFavorites))
 
         binding.recyclerView.layoutManager = LinearLayoutManager(
             mContext

@@ -3,7 +3,7 @@ package app.contacts.ui2
 import androidx.recyclerview.widget.DiffUtil
 import app.calls.helpers.getStarredContacts
 import app.calls.helpers.setViewGone
-import app.ui.callscreen.FavoriteAdapter.SwipeContactDiffCallback
+import app.ui.callscreen.SwipeContactAdapter.SwipeContactDiffCallback
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
 
@@ -13,9 +13,9 @@ import kotlinx.coroutines.withContext
 suspend fun FavoriteFragment.updateFavorites() {
     // Runs on the caller's dispatcher; only the adapter and view work below is moved to the main
     // thread.
-    val starredContacts = getStarredContacts(mContext)
+    val starredContacts = mContext.getStarredContacts()
     withContext(Dispatchers.Main) {
-        binding.f.setViewGone(starredContacts.isNotEmpty())
+        binding.emptyView.setViewGone(starredContacts.isNotEmpty())
         val diffCallback = SwipeContactDiffCallback(favoriteAdapter.contacts, starredContacts)
         val diffResult = DiffUtil.calculateDiff(diffCallback)
         // The new list must be set before dispatching, so the adapter reads the new items when the

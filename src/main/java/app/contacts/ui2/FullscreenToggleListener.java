@@ -1,10 +1,15 @@
 package app.contacts.ui2;
 
-import databinding.SettingsFragmentBinding;
+import app.databinding.SettingsBinding;
 import app.calls.helpers.AndroidUtilsKt;
 
 import android.content.SharedPreferences;
 import android.widget.CompoundButton;
+
+import androidx.fragment.app.FragmentActivity;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Reflection;
+import kotlin.reflect.KClass;
 
 import com.google.gson.Gson;
 
@@ -24,23 +29,23 @@ public final class FullscreenToggleListener implements CompoundButton.OnCheckedC
     @Override
     public void onCheckedChanged(CompoundButton buttonView, boolean isChecked) {
         SettingsFragment fragment = this.fragment;
-        m0.q_2 context = fragment.mContext;
+        FragmentActivity context = fragment.mContext;
         if (context != null) {
             SharedPreferences sharedPref = AndroidUtilsKt.getAppPreferences(context);
             Boolean valueOf = isChecked;
 
             SharedPreferences.Editor editor = sharedPref.edit();
-            N6.d_2 kClass = N6.u_2.a(Boolean.class);
+            KClass<?> kClass = Reflection.getOrCreateKotlinClass(Boolean.class);
             // The value is always a Boolean here, so this first branch is the one taken.
-            if (kClass.equals(N6.u_2.a(Boolean.TYPE))) {
+            if (kClass.equals(Reflection.getOrCreateKotlinClass(Boolean.TYPE))) {
                 editor.putBoolean("fullscreen_calls", isChecked);
-            } else if (kClass.equals(N6.u_2.a(Float.TYPE))) {
+            } else if (kClass.equals(Reflection.getOrCreateKotlinClass(Float.TYPE))) {
                 editor.putFloat("fullscreen_calls", (Float) (Object) valueOf);
-            } else if (kClass.equals(N6.u_2.a(Integer.TYPE))) {
+            } else if (kClass.equals(Reflection.getOrCreateKotlinClass(Integer.TYPE))) {
                 editor.putInt("fullscreen_calls", (Integer) (Object) valueOf);
-            } else if (kClass.equals(N6.u_2.a(Long.TYPE))) {
+            } else if (kClass.equals(Reflection.getOrCreateKotlinClass(Long.TYPE))) {
                 editor.putLong("fullscreen_calls", (Long) (Object) valueOf);
-            } else if (kClass.equals(N6.u_2.a(String.class))) {
+            } else if (kClass.equals(Reflection.getOrCreateKotlinClass(String.class))) {
                 editor.putString("fullscreen_calls", (String) (Object) valueOf);
             } else if ((Object) valueOf instanceof Set) {
                 editor.putStringSet("fullscreen_calls", (Set<String>) (Object) valueOf);
@@ -53,34 +58,34 @@ public final class FullscreenToggleListener implements CompoundButton.OnCheckedC
 
             // Binding must still exist; a toggle after the view is gone ends in the null failure
             // below.
-            SettingsFragmentBinding binding = fragment.binding;
+            SettingsBinding binding = fragment.binding;
             if (binding != null) {
                 String str;
                 // Checked and unchecked each pick their own string resource for the label.
                 if (isChecked) {
-                    m0.q_2 ctx = fragment.mContext;
+                    FragmentActivity ctx = fragment.mContext;
                     if (ctx != null) {
                         str = AndroidUtilsKt.getStringRes(ctx, 2131951821);
                     } else {
-                        N6.k_2.g("mContext");
+                        Intrinsics.throwUninitializedPropertyAccessException("mContext");
                         throw null;
                     }
                 } else {
-                    m0.q_2 ctx = fragment.mContext;
+                    FragmentActivity ctx = fragment.mContext;
                     if (ctx != null) {
                         str = AndroidUtilsKt.getStringRes(ctx, 2131951963);
                     } else {
-                        N6.k_2.g("mContext");
+                        Intrinsics.throwUninitializedPropertyAccessException("mContext");
                         throw null;
                     }
                 }
-                binding.fullscreenCallsValue.setText(str);
+                binding.fullscreenText.setText(str);
                 return;
             }
-            N6.k_2.g("binding");
+            Intrinsics.throwUninitializedPropertyAccessException("binding");
             throw null;
         } else {
-            N6.k_2.g("mContext");
+            Intrinsics.throwUninitializedPropertyAccessException("mContext");
             throw null;
         }
     }

@@ -5,6 +5,11 @@ import app.calls.helpers.AndroidUtilsKt;
 import android.content.SharedPreferences;
 import android.widget.CompoundButton;
 
+import androidx.fragment.app.FragmentActivity;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Reflection;
+import kotlin.reflect.KClass;
+
 import com.google.gson.Gson;
 
 import java.util.Set;
@@ -21,24 +26,24 @@ public final class KeypadToneToggleListener implements CompoundButton.OnCheckedC
 
     @Override
     public void onCheckedChanged(CompoundButton buttonView, boolean isChecked) {
-        m0.q_2 context = this.fragment.mContext;
+        FragmentActivity context = this.fragment.mContext;
         if (context != null) {
             SharedPreferences sharedPref = AndroidUtilsKt.getAppPreferences(context);
             Boolean valueOf = isChecked;
 
             SharedPreferences.Editor editor = sharedPref.edit();
-            N6.d_2 kClass = N6.u_2.a(Boolean.class);
+            KClass<?> kClass = Reflection.getOrCreateKotlinClass(Boolean.class);
             // The stored type is fixed as Boolean, so only the putBoolean branch runs; the rest
             // follow a generic type-dispatch pattern.
-            if (kClass.equals(N6.u_2.a(Boolean.TYPE))) {
+            if (kClass.equals(Reflection.getOrCreateKotlinClass(Boolean.TYPE))) {
                 editor.putBoolean("enable_keypad_tone", isChecked);
-            } else if (kClass.equals(N6.u_2.a(Float.TYPE))) {
+            } else if (kClass.equals(Reflection.getOrCreateKotlinClass(Float.TYPE))) {
                 editor.putFloat("enable_keypad_tone", (Float) (Object) valueOf);
-            } else if (kClass.equals(N6.u_2.a(Integer.TYPE))) {
+            } else if (kClass.equals(Reflection.getOrCreateKotlinClass(Integer.TYPE))) {
                 editor.putInt("enable_keypad_tone", (Integer) (Object) valueOf);
-            } else if (kClass.equals(N6.u_2.a(Long.TYPE))) {
+            } else if (kClass.equals(Reflection.getOrCreateKotlinClass(Long.TYPE))) {
                 editor.putLong("enable_keypad_tone", (Long) (Object) valueOf);
-            } else if (kClass.equals(N6.u_2.a(String.class))) {
+            } else if (kClass.equals(Reflection.getOrCreateKotlinClass(String.class))) {
                 editor.putString("enable_keypad_tone", (String) (Object) valueOf);
             } else if ((Object) valueOf instanceof Set) {
                 editor.putStringSet("enable_keypad_tone", (Set<String>) (Object) valueOf);
@@ -50,7 +55,7 @@ public final class KeypadToneToggleListener implements CompoundButton.OnCheckedC
             // before it reaches disk.
             editor.apply();
         } else {
-            N6.k_2.g("mContext");
+            Intrinsics.throwUninitializedPropertyAccessException("mContext");
             throw null;
         }
     }

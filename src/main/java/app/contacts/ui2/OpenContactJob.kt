@@ -14,7 +14,7 @@ import kotlinx.coroutines.withContext
  */
 internal suspend fun RecentFragment.openActivity(contactId: String?, recentCall: RecentCall2) {
     var contact: AppContact? = null
-    if (contactId != null) contact = findContactByLookupKey(mContext, contactId)
+    if (contactId != null) contact = mContext.findContactByLookupKey(contactId)
     withContext(Dispatchers.Main) {
         val intent = Intent(mContext, ContactInfoActivity::class.java)
         intent.putExtra("recent_call", recentCall)

@@ -2,15 +2,22 @@ package app.contacts.ui2;
 
 import android.content.Intent;
 
+import androidx.activity.result.ActivityResultLauncher;
+import androidx.fragment.app.FragmentActivity;
+
 import app.contact.model.AppContact;
 
 import com.torteren.dialer.callscreen.contacts.activities.ContactInfoActivity;
+
+import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Opens a favourite's details screen with the contact in the "app_contact" extra, through the
  * fragment's result launcher.
  */
-public final class OpenContactLambda implements M6.l_2 {
+public final class OpenContactLambda implements Function1<Object, Object> {
     public final FavoriteFragment fragment;
 
     public OpenContactLambda(FavoriteFragment fragment) {
@@ -20,23 +27,23 @@ public final class OpenContactLambda implements M6.l_2 {
     @Override
     public Object invoke(Object arg1) {
         AppContact appContact = (AppContact) arg1;
-        N6.k_2.e(appContact, "it");
-        m0.q_2 mActivity = fragment.mContext;
+        Intrinsics.checkNotNullParameter(appContact, "it");
+        FragmentActivity mActivity = fragment.mContext;
         if (mActivity != null) {
-            m0.h_2 resultValue = fragment.activityResultLauncher;
+            ActivityResultLauncher resultValue = fragment.activityResultLauncher;
             if (resultValue != null) {
                 Intent intent = new Intent(mActivity, ContactInfoActivity.class);
                 intent.putExtra("app_contact", appContact);
                 // Sent through the launcher so the fragment gets a result back when the details
                 // screen closes.
-                resultValue.a(intent);
-                return y6.l_2.a;
+                resultValue.launch(intent);
+                return Unit.INSTANCE;
             }
 
-            N6.k_2.g("activityResultLauncher");
+            Intrinsics.throwUninitializedPropertyAccessException("activityResultLauncher");
             throw null;
         } else {
-            N6.k_2.g("mContext");
+            Intrinsics.throwUninitializedPropertyAccessException("mContext");
             throw null;
         }
     }

@@ -11,7 +11,7 @@ import com.torteren.dialer.callscreen.contacts.R
 /**
  * Shows a paste popup above the number field on long click.
  */
-class PasteMenuLongClick(private val fragment: KeypadFragment) : View.OnLongClickListener {
+class PasteMenuLongClick(private val fragment: DialpadFragment) : View.OnLongClickListener {
 
     override fun onLongClick(v: View?): Boolean {
         val menuAnchor = fragment.binding.q
@@ -24,7 +24,7 @@ class PasteMenuLongClick(private val fragment: KeypadFragment) : View.OnLongClic
         val height = ViewGroup.LayoutParams.WRAP_CONTENT
         val focusable = true // lets taps outside the popup also dismiss it
         val popupWindow = PopupWindow(popupView, width, height, focusable)
-        val pasteView = popupView.findViewById<MaterialTextView>(R.id.text_paste)
+        val pasteView = popupView.findViewById<MaterialTextView>(R.id.text_paste)!!
         pasteView.setOnClickListener(PasteNumberClick(fragment, popupWindow))
         // show the popup window
         popupWindow.showAsDropDown(menuAnchor, menuAnchor.width / 2, -menuAnchor.height * 2)

@@ -13,7 +13,7 @@ import java.util.regex.Pattern
 /**
  * Pastes a phone number from the clipboard into the keypad.
  */
-class PasteNumberClick(private val fragment: KeypadFragment, private val popup: PopupWindow) :
+class PasteNumberClick(private val fragment: DialpadFragment, private val popup: PopupWindow) :
     View.OnClickListener {
 
     override fun onClick(v: View?) {
@@ -32,15 +32,15 @@ class PasteNumberClick(private val fragment: KeypadFragment, private val popup: 
         // characters.
         val normalizedNumber = PhoneNumberUtils.normalizeNumber(clipboardText)
         if (normalizedNumber.isEmpty()) {
-            fragment.mContext.showToastResource(R.string.enter_valid_phone_number)
+            showToastResource(fragment.mContext, R.string.enter_valid_phone_number)
         } else if (Pattern.compile("^[0-9+\\-\\)\\( *#]+$").matcher(normalizedNumber).matches()) {
             // only digits and dial characters are accepted
             fragment.deleteDigit(true)
             // The field is cleared first, so the pasted number replaces what was typed instead of
             // being appended.
-            fragment.dialNumber(normalizedNumber, false)
+            fragment.showNumber(normalizedNumber, false)
         } else {
-            fragment.mContext.showToastResource(R.string.enter_valid_phone_number)
+            showToastResource(fragment.mContext, R.string.enter_valid_phone_number)
         }
         // The popup closes on every path, valid or not.
         popup.dismiss()

@@ -3,8 +3,8 @@ package app.contacts.ui2;
 import android.view.View;
 
 import app.calls.helpers.AndroidUtilsKt;
-import app.util.collections.Intrinsics;
-import fragment.FragmentActivity;
+import kotlin.jvm.internal.Intrinsics;
+import androidx.fragment.app.FragmentActivity;
 
 /**
  * A long press passes the string resource 2131951978 to showSpeedDialOptions. mContext must

@@ -26,9 +26,9 @@ import androidx.fragment.app.FragmentActivity
 import com.google.firebase.analytics.FirebaseAnalytics
 import com.torteren.dialer.callscreen.contacts.R
 import app.databinding.RecentFragmentBinding
-import app.util.permissions.PermissionDialogBuilder
-import app.util.permissions.PermissionGranted
-import app.util.permissions.PermissionHelper
+import pub.devrel.easypermissions.AfterPermissionGranted
+import pub.devrel.easypermissions.AppSettingsDialog
+import pub.devrel.easypermissions.EasyPermissions
 import app.util.InitializerRegistry
 import app.contacts.tasks.ActionClickListener2
 import app.contacts.tasks.ButtonClickListener
@@ -55,17 +55,21 @@ import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 
-class RecentFragment : Fragment(), PermissionHelper.PermissionCallbacks {
+class RecentFragment : Fragment(), EasyPermissions.PermissionCallbacks {
 
     lateinit var binding: RecentFragmentBinding
 
     lateinit var mContext: FragmentActivity
     lateinit var dialerResultLauncher: ActivityResultLauncher<Intent>
 
-    var readyToLoad: Boolean = false
-    var emptyShown: Boolean = false
+    @JvmField var readyToLoad: Boolean = false
+    @JvmField var emptyShown: Boolean = false
     var unsetValue: Any = InitializerRegistry.unset
-    var defaultRecent: String = ""
+    @JvmField var defaultRecent: String = ""
+
+    /** The calls of the last load, newest first, and the newest of the load before. */
+    var contacts: List<RecentCall2> = ArrayList()
+    var lastContact: RecentCall2? = null
 
     var recentCallsAdapter: RecentCall2? = null
     var listAdapter: ContactsAdapter? = null
@@ -74,7 +78,7 @@ class RecentFragment : Fragment(), PermissionHelper.PermissionCallbacks {
     var lastChangeMillis: Long = 0
     val minChangeIntervalMillis = 500L
 
-    val requiredPermissions = arrayOf(
+    @JvmField val requiredPermissions = arrayOf(
         Manifest.permission.READ_CALL_LOG,
         Manifest.permission.WRITE_CALL_LOG
     )
@@ -97,13 +101,13 @@ class RecentFragment : Fragment(), PermissionHelper.PermissionCallbacks {
         // update is skipped while listAdapter is null.
         setEmptyState(true)
 
-        val message = getStringRes(mContext, R.string.no_recent_calls)
-        binding.emptyState.message.text = message.format(getStringRes(mContext, R.string.menu_recents))
+        val message = mContext.getStringRes(R.string.no_recent_calls)
+        binding.emptyState.message.text = message.format(mContext.getStringRes(R.string.menu_recents))
 
         // Defaults to "all" when no preference is saved; any other stored value selects the missed
         // tab styling.
         defaultRecent =
-            getAppPreferences(mContext).getString("default_recent", "all") as String
+            mContext.getAppPreferences().getString("default_recent", "all") as String
 
         binding.allButton.setOnClickListener(CallControlClickListener(3, this))
         binding.missedButton.setOnClickListener(MainClickListener(4, this))
@@ -116,22 +120,47 @@ class RecentFragment : Fragment(), PermissionHelper.PermissionCallbacks {
 
         // The progress indicator is hidden when the app is not the default dialer, because no load
         // is started in that case.
-        setViewGone(binding.progressIndicator, !isDefaultDialer(mContext))
+        binding.progressIndicator.setViewGone(!mContext.isDefaultDialer())
 
-        if (isDefaultDialer(mContext)) {
-            setViewVisible(binding.dialerView, true)
-            setViewGone(binding.contentView, true)
+        if (mContext.isDefaultDialer()) {
+            binding.dialerView.setViewVisible(true)
+            binding.contentView.setViewGone(true)
 
-            val granted = hasCallLogPermissions(mContext)
-            setViewGone(binding.permissionGroup, granted)
+            val granted = mContext.hasCallLogPermissions()
+            binding.permissionGroup.setViewGone(granted)
 
             // Saves the value again and starts the first load; this is reached only as default
             // dialer.
             setDefaultRecent(defaultRecent)
 
         } else {
-            makeInvisible(binding.dialerView)
+            binding.dialerView.makeInvisible()
         }
+    }
+
+    /** Shows the set-as-default prompt in place of the call list, or the list in its place. */
+    fun showPrompt(show: Boolean) {
+        binding.contentView.setViewGone(!show)
+        binding.dialerView.setViewVisible(!show)
+    }
+
+    /**
+     * After the app became the default dialer from this screen: watches the log, which
+     * onViewCreated could not do, and loads the chosen list.
+     */
+    fun loadCalls(recent: String) {
+        observeCallLog(false)
+        setDefaultRecent(recent)
+    }
+
+    /**
+     * The more button of a row (shown only in selection mode) and the panel behind its swipe pick
+     * or unpick that call for the clear button.
+     */
+    fun showDetails(call: RecentCall2) {
+        val adapter = listAdapter ?: return
+        if (!adapter.selectedIds.remove(call.contactId)) adapter.selectedIds.add(call.contactId)
+        adapter.notifyItemChanged(adapter.items.indexOf(call))
     }
 
     fun requestDefaultDialer() {
@@ -141,7 +170,7 @@ class RecentFragment : Fragment(), PermissionHelper.PermissionCallbacks {
             // releases use the TelecomManager change action.
             if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q) {
 
-                val roleManager = getRoleManager(mContext)
+                val roleManager = mContext.getRoleManager()
                 intent = RoleRequestHelper.createDialerRoleIntent(roleManager)
                 dialerResultLauncher.launch(intent)
 
@@ -163,7 +192,7 @@ class RecentFragment : Fragment(), PermissionHelper.PermissionCallbacks {
      * 123 is the request code checked in onPermissionsDenied; when it is granted the log is
      * observed and loaded at once.
      */
-    @PermissionGranted(123)
+    @AfterPermissionGranted(123)
     private fun checkCallLogPermission() { observeCallLog(true) }
 
     override fun onActivityResult(requestCode: Int, resultCode: Int, data: Intent?) {
@@ -176,11 +205,11 @@ class RecentFragment : Fragment(), PermissionHelper.PermissionCallbacks {
     }
 
     fun observeCallLog(load: Boolean) {
-        if (isDefaultDialer(mContext)) {
+        if (mContext.isDefaultDialer()) {
             val resolver: ContentResolver = mContext.contentResolver
 
-            if (hasCallLogPermissions(mContext)) {
-                setViewGone(binding.permissionGroup, true)
+            if (mContext.hasCallLogPermissions()) {
+                binding.permissionGroup.setViewGone(true)
                 resolver.registerContentObserver(
                     CallLog.CONTENT_URI,
                     true,
@@ -189,14 +218,14 @@ class RecentFragment : Fragment(), PermissionHelper.PermissionCallbacks {
                 // The load runs on the IO dispatcher in a scope not tied to the fragment
                 // lifecycle, so it can finish after the view is destroyed.
                 if (load) { CoroutineScope(Dispatchers.IO).launch {
-                    RecentInitJob(this@RecentFragment, false) } }
+                    initRecent(false) } }
 
-            } else { setViewVisible(binding.permissionGroup, true) }
+            } else { binding.permissionGroup.setViewVisible(true) }
 
             // Contact changes are watched only when both read and write contacts are granted;
             // otherwise name changes do not trigger a reload.
-            if (hasPermission(mContext, Manifest.permission.READ_CONTACTS) &&
-                hasPermission(mContext, Manifest.permission.WRITE_CONTACTS)) {
+            if (mContext.hasPermission(Manifest.permission.READ_CONTACTS) &&
+                mContext.hasPermission(Manifest.permission.WRITE_CONTACTS)) {
 
                 resolver.registerContentObserver(
                     ContactsContract.Contacts.CONTENT_URI,
@@ -207,20 +236,22 @@ class RecentFragment : Fragment(), PermissionHelper.PermissionCallbacks {
     }
 
     fun setEmptyState(show: Boolean) {
-        setViewGone(binding.clearButton, show)
-        binding.defaultButton.text = if (show) getStringRes(mContext, R.string.manage_numbers)
-        else getStringRes(mContext, R.string.clear_selected)
+        binding.clearButton.setViewGone(show)
+        binding.defaultButton.text = if (show) mContext.getStringRes(R.string.manage_numbers)
+        else mContext.getStringRes(R.string.clear_selected)
         // The flag holds the opposite of show, so selection mode is on exactly when the empty
         // state is hidden.
         emptyShown = !show
-        with(listAdapter) { this?.selectionMode = emptyShown; this?.refresh() }
+        // Leaving selection mode drops the picked rows.
+        with(listAdapter) { this?.selectionMode = emptyShown; if (show) this?.selectedIds?.clear()
+            this?.notifyDataSetChanged() }
     }
 
     fun setDefaultRecent(value: String) {
         defaultRecent = value
         // Persisted before the reload starts, so the chosen tab is restored the next time the view
         // is created.
-        getAppPreferences(mContext)
+        mContext.getAppPreferences()
             .edit { putString("default_recent", defaultRecent) }
 
         val background1 = ContextCompat.getDrawable(mContext, R.drawable.a_selected_letter_bg)
@@ -233,7 +264,7 @@ class RecentFragment : Fragment(), PermissionHelper.PermissionCallbacks {
         } else { binding.allButton.background = background2
             binding.missedButton.background = background1 }
 
-        CoroutineScope(Dispatchers.IO).launch { RecentInitJob(this@RecentFragment, false) }
+        CoroutineScope(Dispatchers.IO).launch { initRecent(false) }
     }
 
     override fun onRequestPermissionsResult(
@@ -241,26 +272,26 @@ class RecentFragment : Fragment(), PermissionHelper.PermissionCallbacks {
         permissions: Array<String>,
         grantResults: IntArray
     ) {
-        PermissionHelper.handleRequestResult(
+        EasyPermissions.onRequestPermissionsResult(
             requestCode,
             permissions,
             grantResults,
             this)
     }
 
-    override fun onPermissionsDenied(requestCode: Int, perms: List<String>) {
+    override fun onPermissionsDenied(requestCode: Int, perms: MutableList<String>) {
         // The settings dialog appears only when the call-log request was permanently denied; a
         // plain denial shows nothing.
         if (requestCode == 123 &&
-            PermissionHelper.isPermanentlyDenied(this, perms)) {
+            EasyPermissions.somePermissionPermanentlyDenied(this, perms)) {
 
-            PermissionDialogBuilder(this,
-                -1,
-                getString(R.string.rationale_ask_again),
-                getString(R.string.title_settings_dialog),
-                getString(android.R.string.ok),
-                getString(android.R.string.cancel),
-                16061).show()
+            AppSettingsDialog.Builder(this)
+                .setThemeResId(-1)
+                .setRationale(getString(R.string.rationale_ask_again))
+                .setTitle(getString(R.string.title_settings_dialog))
+                .setPositiveButton(getString(android.R.string.ok))
+                .setNegativeButton(getString(android.R.string.cancel))
+                .setRequestCode(16061).build().show()
         }
     }
 
@@ -278,7 +309,7 @@ class RecentFragment : Fragment(), PermissionHelper.PermissionCallbacks {
                 lastChangeMillis = System.currentTimeMillis()
                 // Passes true, unlike the other reload paths, so this job can tell a call-log
                 // change apart from a tab switch or contact edit.
-                CoroutineScope(Dispatchers.IO).launch { RecentInitJob(this@RecentFragment, true) }
+                CoroutineScope(Dispatchers.IO).launch { initRecent(true) }
             }
         }
     }
@@ -288,7 +319,7 @@ class RecentFragment : Fragment(), PermissionHelper.PermissionCallbacks {
             super.onChange(selfChange)
             // Contact edits are not throttled; each notification starts its own reload, since
             // names shown in recents may change.
-            CoroutineScope(Dispatchers.IO).launch { RecentInitJob(this@RecentFragment, false) }
+            CoroutineScope(Dispatchers.IO).launch { initRecent(false) }
         }
     }
 
@@ -340,5 +371,5 @@ class RecentFragment : Fragment(), PermissionHelper.PermissionCallbacks {
         super.onDestroyView()
     }
 
-    override fun onPermissionsGranted(perms: ArrayList<String>) {}
+    override fun onPermissionsGranted(requestCode: Int, perms: MutableList<String>) {}
 }

@@ -2,6 +2,7 @@ package app.contacts.ui2
 
 import androidx.recyclerview.widget.DiffUtil
 import androidx.recyclerview.widget.LinearLayoutManager
+import app.calls.helpers.callNumber
 import app.calls.helpers.getRecentCalls
 import app.calls.helpers.hasCallLogPermissions
 import app.calls.helpers.isDefaultDialer
@@ -11,14 +12,12 @@ import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
 
 /**
- * Loads the newest six calls off the main thread, then rebuilds or diffs the list on the main
- * thread.
+ * Loads the call log (all or missed) off the main thread, then rebuilds or diffs the list on the
+ * main thread.
  */
 internal suspend fun RecentFragment.initRecent(reloadOnRowChange: Boolean) {
-    contacts = getRecentCalls(
-        limit = 6,
-        context = mContext,
-        filterMissed = defaultRecent.equals("missed", ignoreCase = true)
+    contacts = mContext.getRecentCalls(
+        onlyMissed = defaultRecent.equals("missed", ignoreCase = true)
     )
 
     // Everything below touches views and adapter state, so it runs on the main thread.
@@ -39,22 +38,22 @@ internal suspend fun RecentFragment.initRecent(reloadOnRowChange: Boolean) {
 
         // The empty view is only shown when the app is the default dialer with call log access;
         // otherwise it stays hidden even with no calls.
-        if (isDefaultDialer(mContext) && hasCallLogPermissions(mContext)) {
-            setViewGone(binding.emptyView, contacts.isEmpty().not())
+        if (mContext.isDefaultDialer() && mContext.hasCallLogPermissions()) {
+            binding.emptyView.setViewGone(contacts.isEmpty().not())
         } else {
-            setViewGone(binding.emptyView, true)
+            binding.emptyView.setViewGone(true)
         }
         if (contacts.isEmpty()) setEmptyState(true)
 
-        binding.loadingView.b()
+        binding.loadingView.hide()
         val adapter = listAdapter
         if (adapter == null) {
             listAdapter = ContactsAdapter(
-                context = mContext, items = contacts,
-                showSectioned = false
+                mContext, contacts,
+                false
             ).apply {
-                onItemClick = { item, type -> onRecentItemClick(item, type) }
-                onCallClick = { openActivity(it) }
+                onItemClick = ContactQueryLambda(this@initRecent)
+                onCallClick = { mContext.callNumber(it.number) }
                 onMoreClick = { showDetails(it) }
             }
             binding.recyclerView.layoutManager = LinearLayoutManager(mContext)
@@ -71,7 +70,7 @@ internal suspend fun RecentFragment.initRecent(reloadOnRowChange: Boolean) {
 
         // The flag is cleared even when the list is empty, so a pending scroll never carries over.
         if (readyToLoad) {
-            if (contacts.isNotEmpty()) binding.recyclerView.c0(0)
+            if (contacts.isNotEmpty()) binding.recyclerView.scrollToPosition(0)
             readyToLoad = false
         }
     }

@@ -14,7 +14,7 @@ public final class SearchQueryListener implements ContactSearchView.SearchTextLi
      * keystroke loads.
      */
     @Override
-    public void onSearchQueryChanged(String query) {
+    public void onSearchTextChanged(String query) {
         fragment.searchQuery = query;
         fragment.loadContacts();
     }

@@ -1,12 +1,13 @@
 package app.contacts.ui2;
 
-import decoration.SectionItemDecoration;
+import ui.sectionheader.SectionItemDecoration;
 import app.contact.model.AppContact;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Section headers come from each contact's firstChar, in the order of the fragment's contact list.
  */
-public final class SectionProvider implements SectionItemDecoration.SectionCallbacks {
+public final class SectionProvider implements SectionItemDecoration.SectionCallback {
     public final ContactListFragment fragment;
 
     public SectionProvider(ContactListFragment fragment) {
@@ -14,12 +15,12 @@ public final class SectionProvider implements SectionItemDecoration.SectionCallb
     }
 
     @Override
-    public boolean isSectionStart(int itemPosition) {
+    public boolean isHeaderPosition(int itemPosition) {
         // A section starts where the first character differs from the previous item's
         boolean isStart = false;
         // Out-of-range positions are never a section start; position 0 always is.
         if (itemPosition > -1 && itemPosition < fragment.contacts.size()
-            && (itemPosition == 0 || !N6.k_2.a(((AppContact) fragment.contacts.get(itemPosition)).firstChar, ((AppContact) fragment.contacts.get(itemPosition - 1)).firstChar)))
+            && (itemPosition == 0 || !Intrinsics.areEqual(((AppContact) fragment.contacts.get(itemPosition)).firstChar, ((AppContact) fragment.contacts.get(itemPosition - 1)).firstChar)))
         {
             isStart = true;
         }
@@ -27,7 +28,7 @@ public final class SectionProvider implements SectionItemDecoration.SectionCallb
     }
 
     @Override
-    public String getSectionTitle(int itemPosition) {
+    public String getHeaderTitle(int itemPosition) {
         String title = "";
         // Out-of-range positions yield an empty title rather than throwing.
         if (itemPosition > -1 && itemPosition < fragment.contacts.size()) {

@@ -1,20 +1,25 @@
 package app.contacts.ui2
 
+import android.app.UiModeManager
 import android.content.Context
 import android.content.Intent
 import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
+import androidx.activity.OnBackPressedCallback
 import androidx.appcompat.widget.AppCompatImageView
 import androidx.constraintlayout.widget.ConstraintLayout
+import androidx.core.content.ContextCompat
+import androidx.fragment.app.Fragment
+import androidx.fragment.app.FragmentActivity
+import androidx.viewbinding.ViewBindings
 import app.callback.ui.ActionClickListener
 import app.callback.ui.OptionClickListener
 import app.calls.helpers.getAppPreferences
 import app.calls.helpers.getStringRes
 import app.calls.helpers.setViewGone
 import app.calls.helpers.setViewVisible
-import app.config.RemoteConfig
 import app.contacts.tasks.ActionClickListener3
 import app.contacts.tasks.CallAnswerClickListener
 import app.contacts.tasks.CallScreenClickListener
@@ -24,22 +29,18 @@ import app.contacts.tasks.ContactOptionClickListener
 import app.contacts.tasks.MenuClickListener
 import app.contacts.tasks.MiscClickListener
 import app.contacts.tasks.NavigationClickListener
-import app.contacts.tasks.SettingsClickListener
 import app.contacts.tasks.ShareAppClickListener
 import app.contacts.tasks.VoicemailClickListener
 import app.databinding.SettingsBinding
-import app.ads2.FeatureFlags
+import app.ads.ThemeDialogBinding
+import app.ads2.AdConfig.FeatureFlags
+import app.dialog.ClickListener
+import com.google.android.material.bottomsheet.BottomSheetDialog
 import com.google.android.material.switchmaterial.SwitchMaterial
 import com.google.android.material.textview.MaterialTextView
 import com.google.firebase.analytics.FirebaseAnalytics
+import com.google.firebase.remoteconfig.FirebaseRemoteConfig
 import com.torteren.dialer.callscreen.contacts.R
-import com.torteren.dialer.callscreen.contacts.activities.BlockedNumberActivity
-import com.torteren.dialer.callscreen.contacts.activities.CallBackgroundActivity
-import com.torteren.dialer.callscreen.contacts.activities.CallButtonActivity
-import com.torteren.dialer.callscreen.contacts.activities.FlashOnCallActivity
-import com.torteren.dialer.callscreen.contacts.activities.LanguageActivity
-import com.torteren.dialer.callscreen.contacts.activities.QuickResponseActivity
-import com.torteren.dialer.callscreen.contacts.activities.SpeedDialActivity
 import com.torteren.dialer.callscreen.contacts.views.autofit.AutofitTextView
 import org.json.JSONObject
 
@@ -47,19 +48,19 @@ import org.json.JSONObject
  * Settings screen: reads stored preferences into the switches, shows or hides the callback row by
  * remote flag, and hands row clicks to listener objects that receive this fragment.
  */
-class SettingsFragment : m0.i() {
-    lateinit var mContext: m0.q_2
+class SettingsFragment : Fragment() {
+    lateinit var mContext: FragmentActivity
     lateinit var binding: SettingsBinding
 
-    var pendingTarget = -1
-    var callbackHours = 0
-    var appTheme = 0
+    @JvmField var pendingTarget = -1
+    @JvmField var callbackHours = 0
+    @JvmField var appTheme = 0
 
     /**
      * Runs after the binding is created in the view creation callback, since every line here reads
      * binding.
      */
-    override fun G(view: View) {
+    override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         mContext.let {
             FirebaseAnalytics.getInstance(it).logEvent(FirebaseAnalytics.Event.SCREEN_VIEW,
                 Bundle().apply {
@@ -70,11 +71,11 @@ class SettingsFragment : m0.i() {
 
 
         // Keypad tone defaults to on and fullscreen calls to off when no value has been stored.
-        binding.keypadToneSwitch.isChecked=getAppPreferences(mContext).getBoolean(
+        binding.keypadToneSwitch.isChecked=mContext.getAppPreferences().getBoolean(
             "enable_keypad_tone",
             true
         )
-        binding.fullscreenSwitch.isChecked=getAppPreferences(mContext).getBoolean(
+        binding.fullscreenSwitch.isChecked=mContext.getAppPreferences().getBoolean(
             "fullscreen_calls",
             false
         )
@@ -82,21 +83,21 @@ class SettingsFragment : m0.i() {
 
         // The label follows the fullscreen switch's stored state; it is set once here, so any
         // later change to it has to happen outside this method.
-        var text = if (binding.fullscreenSwitch.isChecked)getStringRes(mContext,R.string.n0065) else getStringRes(mContext,R.string.n0115)
+        var text = if (binding.fullscreenSwitch.isChecked)mContext.getStringRes(R.string.n0065) else mContext.getStringRes(R.string.n0115)
         binding.fullscreenText.text =text
 
 
         val shouldShow = FeatureFlags.isRewardScreenEnabled(mContext, "CallBackActivity")
         if (shouldShow) {
-            setViewVisible(binding.callbackRow, true)
-            val lastRewardTime = getAppPreferences(mContext).getLong(
+            binding.callbackRow.setViewVisible(true)
+            val lastRewardTime = mContext.getAppPreferences().getLong(
                 "callback_reward_last_timestamp",
                 0L
             )
 
             // Throws if the remote string is not a JSON object or lacks an integer "hour" key;
             // nothing here catches it, so this screen fails to open in that case.
-            val targetHour = JSONObject(RemoteConfig.getInstance().getString("rCallBackActivity")).getInt("hour")
+            val targetHour = JSONObject(FirebaseRemoteConfig.getInstance().getString("rCallBackActivity")).getInt("hour")
 
             // Compares elapsed milliseconds with the remote hour count converted to milliseconds;
             // an hour value of 5 gives 5 * 60 * 60 * 1000 = 18,000,000 ms. The 60L makes the
@@ -111,13 +112,13 @@ class SettingsFragment : m0.i() {
             binding.callbackSwitch.isChecked=isFiveHoursPassed
         } else {
             // When the reward screen flag is off the row is hidden and callbackHours stays 0.
-            setViewGone(binding.callbackRow, true)
+            binding.callbackRow.setViewGone(true)
         }
 
         // Stored theme defaults to 1 when no value has been stored.
-        appTheme= getAppPreferences(mContext).getInt("app_theme", 1)
+        appTheme= mContext.getAppPreferences().getInt("app_theme", 1)
 
-        binding.settingsRow.setOnClickListener(  SettingsClickListener(3, this))
+        binding.settingsRow.setOnClickListener { showThemeDialog() }
         binding.menuRow.setOnClickListener(  MenuClickListener(5, this))
         // Listeners are attached only after the switches get their stored values, so setting
         // isChecked above does not fire them and write preferences back.
@@ -142,22 +143,45 @@ class SettingsFragment : m0.i() {
 
     /**
      * Opens the activity chosen by pendingTarget, whose default of -1 and unlisted values such as
-     * 4 open nothing. Only the language screen gets the "settings" extra.
+     * 4 open nothing. Only the language screen gets the "settings" extra. The screens are named by
+     * class name, so this tab builds and opens them whether or not they are in the build yet.
      */
     fun launchSelectedScreen() {
         when (pendingTarget) {
             1 -> {
-                val intent = Intent(mContext, LanguageActivity::class.java)
+                val intent = screenIntent("LanguageActivity")
                 intent.putExtra("settings", true)
                 mContext.startActivity(intent)
             }
-            2 -> mContext.startActivity(Intent(mContext, CallBackgroundActivity::class.java))
-            3 -> mContext.startActivity(Intent(mContext, CallButtonActivity::class.java))
-            5 -> mContext.startActivity(Intent(mContext, SpeedDialActivity::class.java))
-            6 -> mContext.startActivity(Intent(mContext, QuickResponseActivity::class.java))
-            7 -> mContext.startActivity(Intent(mContext, BlockedNumberActivity::class.java))
-            8 -> mContext.startActivity(Intent(mContext, FlashOnCallActivity::class.java))
+            2 -> mContext.startActivity(screenIntent("CallBackgroundActivity"))
+            3 -> mContext.startActivity(screenIntent("CallButtonActivity"))
+            5 -> mContext.startActivity(screenIntent("SpeedDialActivity"))
+            6 -> mContext.startActivity(screenIntent("QuickResponseActivity"))
+            7 -> mContext.startActivity(screenIntent("BlockedNumberActivity"))
+            8 -> mContext.startActivity(screenIntent("FlashOnCallActivity"))
         }
+    }
+
+    private fun screenIntent(activity: String): Intent =
+        Intent().setClassName(mContext, "com.torteren.dialer.callscreen.contacts.activities.$activity")
+
+    /**
+     * Opens the theme sheet with the stored theme's button checked; its apply button saves and
+     * applies the choice through app.dialog.ClickListener.
+     */
+    fun showThemeDialog() {
+        val dialogBinding = ThemeDialogBinding.inflate(layoutInflater)
+        dialogBinding.radioGroup.check(
+            when (appTheme) {
+                UiModeManager.MODE_NIGHT_NO -> R.id.btn_light
+                UiModeManager.MODE_NIGHT_YES -> R.id.btn_dark
+                else -> R.id.btn_system
+            }
+        )
+        val dialog = BottomSheetDialog(mContext)
+        dialog.setContentView(dialogBinding.root)
+        dialogBinding.applyButton.setOnClickListener(ClickListener(this, dialogBinding, dialog, 1))
+        dialog.show()
     }
 
 
@@ -165,29 +189,29 @@ class SettingsFragment : m0.i() {
      * mContext is set here, before the view and creation callbacks use it. The cast throws if the
      * fragment is attached to a context of any other type.
      */
-    override fun w(context: Context) {
-        super.w(context)
-        this.mContext=context as m0.q_2
+    override fun onAttach(context: Context) {
+        super.onAttach(context)
+        this.mContext=context as FragmentActivity
     }
 
     /**
      * Registers a back handler that is enabled from the start and finishes the host activity, so
      * pressing back leaves the activity rather than popping this fragment.
      */
-    override fun x(savedInstanceState: Bundle?) {
-        super.x(savedInstanceState)
-        f()?.a()?.a(object : c.y_2(true) {
-            override fun b() {
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
+        activity?.onBackPressedDispatcher?.addCallback(object : OnBackPressedCallback(true) {
+            override fun handleOnBackPressed() {
 
-                this@SettingsFragment.f()?.finish()
+                this@SettingsFragment.activity?.finish()
             }
         })
     }
 
-    override fun y(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View? {
+    override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View? {
         // The status bar is recolored on every view creation, before inflation, and changes the
         // whole host window, not just this fragment.
-        f()?.window?.statusBarColor = G.a_2.b_2.a(mContext,R.color.kWhiteFFFFFF)
+        activity?.window?.statusBarColor = ContextCompat.getColor(mContext,R.color.kWhiteFFFFFF)
 
         // Inflated with attachToRoot false because the caller adds the returned view to the
         // container.
@@ -195,7 +219,7 @@ class SettingsFragment : m0.i() {
 
         // Every view below must be in the layout; the first missing one is reported by its resource name
         fun requireChild(id: Int): View =
-            B6.a_2.e(view, id)
+            ViewBindings.findChildViewById<View>(view, id)
                 ?: throw NullPointerException("Missing required view with ID: " + view.resources.getResourceName(id))
 
         // The numeric IDs are literal resource IDs tied to this build's generated R values; they

@@ -1,13 +1,13 @@
 package app.database.schema;
 
-import sqlite.SupportDatabase;
-import functions.Function1;
+import androidx.sqlite.db.SupportSQLiteDatabase;
+import kotlin.jvm.functions.Function1;
 
 import android.content.Context;
 import android.database.Cursor;
 import android.provider.ContactsContract;
 
-import app.util.collections.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 import entities.QuickResponse;
 
@@ -15,7 +15,7 @@ import app.calls.helpers.CallHelpersKt;
 
 import app.contact.model.ContactEvent;
 
-import units.Unit;
+import kotlin.Unit;
 
 import java.util.ArrayList;
 
@@ -42,8 +42,8 @@ public final class ContactsCursorAction implements Function1 {
         Unit unit;
         switch(kind) {
             case 0: {
-                SupportDatabase db = (SupportDatabase) obj;
-                ((ContactDaoImpl) context).quickResponseInsertAdapter.insert(db, (QuickResponse) result);
+                SupportSQLiteDatabase db = (SupportSQLiteDatabase) obj;
+                ((ContactDaoImpl) context).quickResponseInsertAdapter.insert((QuickResponse) result);
                 return null;
             }
             default: {

@@ -1,8 +1,9 @@
 package app.database.schema;
 
-import sqlite.SupportDatabase;
-import sqlite.SupportStatement;
-import functions.Function1;
+import androidx.sqlite.db.SupportSQLiteDatabase;
+import androidx.sqlite.db.SupportSQLiteStatement;
+import kotlin.jvm.functions.Function1;
+import kotlin.io.CloseableKt;
 
 public final class DeleteQuickResponseAction implements Function1 {
 
@@ -15,17 +16,17 @@ public final class DeleteQuickResponseAction implements Function1 {
 
     @Override
     public final Object invoke(Object obj) {
-        SupportDatabase db = (SupportDatabase) obj;
+        SupportSQLiteDatabase db = (SupportSQLiteDatabase) obj;
         int id = this.id;
         // The is_default guard means default responses are never removed; passing a default's id
         // silently changes nothing.
         final String sql = "DELETE FROM quick_response WHERE id=? AND is_default = 0";
-        SupportStatement statement = db.compileStatement(sql);
+        SupportSQLiteStatement statement = db.compileStatement(sql);
         try {
             statement.bindLong(1, (long) id);
-            statement.step();
+            statement.executeUpdateDelete();
         } finally {
-            statement.close();
+            CloseableKt.closeFinally(statement, null);
         }
         return null;
     }

@@ -1,9 +1,9 @@
 package app.database.schema;
 
-import columns.LifecycleOwnerHelper;
-import sqlite.SupportDatabase;
-import sqlite.SupportStatement;
-import functions.Function1;
+import androidx.room.util.CursorUtil;
+import androidx.sqlite.db.SupportSQLiteDatabase;
+import android.database.Cursor;
+import kotlin.jvm.functions.Function1;
 
 import entities.FlashContact;
 
@@ -22,19 +22,18 @@ public final class FlashContactByContactIdAction implements Function1 {
 
     @Override
     public final Object invoke(Object obj) {
-        SupportDatabase db = (SupportDatabase) obj;
+        SupportSQLiteDatabase db = (SupportSQLiteDatabase) obj;
         int contactId = this.contactId;
         final String sql = "SELECT * FROM flash_contact WHERE contactId=?";
-        SupportStatement statement = db.compileStatement(sql);
+        Cursor statement = db.query(sql, new Object[]{contactId});
         ArrayList<FlashContact> rows;
         try {
-            statement.bindLong(1, (long) contactId);
-            int idCol = LifecycleOwnerHelper.getColumnIndex(statement, "id");
-            int contactIdCol = LifecycleOwnerHelper.getColumnIndex(statement, "contactId");
-            int nameCol = LifecycleOwnerHelper.getColumnIndex(statement, "nameOrNumber");
-            int photoCol = LifecycleOwnerHelper.getColumnIndex(statement, "photoUri");
+            int idCol = CursorUtil.getColumnIndexOrThrow(statement, "id");
+            int contactIdCol = CursorUtil.getColumnIndexOrThrow(statement, "contactId");
+            int nameCol = CursorUtil.getColumnIndexOrThrow(statement, "nameOrNumber");
+            int photoCol = CursorUtil.getColumnIndexOrThrow(statement, "photoUri");
             rows = new ArrayList<>();
-            while (statement.step()) {
+            while (statement.moveToNext()) {
                 // id and the text columns map NULL to null. contactId has no NULL check, so NULL
                 // reads as 0. The int casts keep only the low 32 bits.
                 Integer id = statement.isNull(idCol) ? null : (int) statement.getLong(idCol);
@@ -46,7 +45,7 @@ public final class FlashContactByContactIdAction implements Function1 {
                 rows.add(new FlashContact(id, cId, name, photo));
             }
         } finally {
-            // Closed even if a step or read throws.
+            // Closed even if a read throws.
             statement.close();
         }
         return rows;

@@ -1,13 +1,14 @@
 package app.database.schema;
 
-import adapters.InsertionAdapter;
-import sqlite.SupportStatement;
+import androidx.room.EntityInsertionAdapter;
+import androidx.room.RoomDatabase;
+import androidx.sqlite.db.SupportSQLiteStatement;
 
 import entities.FlashContact;
 
-public final class FlashContactInsertAdapter extends InsertionAdapter {
+public final class FlashContactInsertAdapter extends EntityInsertionAdapter {
     @Override
-    public final void bind(SupportStatement statement, Object value) {
+    public final void bind(SupportSQLiteStatement statement, Object value) {
         FlashContact entity = (FlashContact) value;
         Integer id = entity.id;
         if (id == null) {
@@ -37,7 +38,7 @@ public final class FlashContactInsertAdapter extends InsertionAdapter {
         return "INSERT OR ABORT INTO `flash_contact` (`id`,`contactId`,`nameOrNumber`,`photoUri`) VALUES (?,?,?,?)";
     }
 
-    public FlashContactInsertAdapter() {
-        super(0);
+    public FlashContactInsertAdapter(RoomDatabase database) {
+        super(database);
     }
 }

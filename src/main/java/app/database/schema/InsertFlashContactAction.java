@@ -1,7 +1,7 @@
 package app.database.schema;
 
-import sqlite.SupportDatabase;
-import functions.Function1;
+import androidx.sqlite.db.SupportSQLiteDatabase;
+import kotlin.jvm.functions.Function1;
 
 import entities.FlashContact;
 
@@ -22,8 +22,8 @@ public final class InsertFlashContactAction implements Function1 {
      */
     @Override
     public final Object invoke(Object obj) {
-        SupportDatabase db = (SupportDatabase) obj;
-        owner.flashContactInsertAdapter.insert(db, this.contact);
+        SupportSQLiteDatabase db = (SupportSQLiteDatabase) obj;
+        owner.flashContactInsertAdapter.insert(this.contact);
         return null;
     }
 }

@@ -1,13 +1,13 @@
 package app.database.schema;
 
-import closeables.CloseableKt;
-import sqlite.SupportDatabase;
-import sqlite.SupportStatement;
-import functions.Function1;
+import kotlin.io.CloseableKt;
+import androidx.sqlite.db.SupportSQLiteDatabase;
+import androidx.sqlite.db.SupportSQLiteStatement;
+import kotlin.jvm.functions.Function1;
 
-import app.util.collections.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
-import units.Unit;
+import kotlin.Unit;
 
 import java.util.ArrayList;
 import java.util.Iterator;
@@ -29,7 +29,7 @@ public final class InsertQuickResponsesAction implements Function1 {
 
     @Override
     public final Object invoke(Object obj) {
-        SupportDatabase connection = (SupportDatabase) obj;
+        SupportSQLiteDatabase connection = (SupportSQLiteDatabase) obj;
         QuickResponseInsertAdapter adapter = owner.quickResponseInsertAdapter;
         Intrinsics.checkNotNullParameter(connection, "connection");
         ArrayList list = this.list;
@@ -37,7 +37,7 @@ public final class InsertQuickResponsesAction implements Function1 {
         // is_default.
         final String sql =
                 "INSERT OR ABORT INTO `quick_response` (`id`,`message`,`is_default`) VALUES (?,?,?)";
-        SupportStatement statement = connection.compileStatement(sql);
+        SupportSQLiteStatement statement = connection.compileStatement(sql);
         try {
             Iterator iterator = list.iterator();
             while (true) {
@@ -46,10 +46,10 @@ public final class InsertQuickResponsesAction implements Function1 {
                     // Null elements are skipped rather than inserted.
                     if (item != null) {
                         adapter.bind(statement, item);
-                        statement.step();
-                        // Reset readies the finished statement so it can be bound and stepped
-                        // again for the next item.
-                        statement.reset();
+                        statement.executeInsert();
+                        // Clearing the bindings readies the statement to be bound and run again
+                        // for the next item.
+                        statement.clearBindings();
                     }
                 } else {
                     Unit unit = Unit.INSTANCE;
@@ -58,7 +58,7 @@ public final class InsertQuickResponsesAction implements Function1 {
             }
         } catch (Throwable t) {
             // On failure, such as a duplicate id under OR ABORT, the statement is closed and the
-            // error rethrown. Items before the failing one have already been stepped.
+            // error rethrown. Items before the failing one have already been inserted.
             CloseableKt.closeFinally(statement, t);
             throw t;
         }

@@ -1,11 +1,11 @@
 package app.database.schema;
 
-import columns.LifecycleOwnerHelper;
-import sqlite.SupportDatabase;
-import sqlite.SupportStatement;
-import functions.Function1;
+import androidx.room.util.CursorUtil;
+import androidx.sqlite.db.SupportSQLiteDatabase;
+import android.database.Cursor;
+import kotlin.jvm.functions.Function1;
 
-import app.util.collections.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 import app.calls.helpers.CallHelpersKt;
 
@@ -13,11 +13,11 @@ import entities.FlashContact;
 
 import app.contacts.ui2.RecentFragment;
 
-import fragments.ActivityContext;
+import androidx.fragment.app.FragmentActivity;
 
 import app.contact.model.RecentCall2;
 
-import units.Unit;
+import kotlin.Unit;
 
 import java.util.ArrayList;
 
@@ -40,24 +40,19 @@ public final class ItemActionHandler implements Function1 {
     public final Object invoke(Object obj) {
         switch(this.kind) {
             case 0: {
-                SupportDatabase db = (SupportDatabase) obj;
+                SupportSQLiteDatabase db = (SupportSQLiteDatabase) obj;
                 final String sql = "SELECT * FROM flash_contact WHERE nameOrNumber=?";
-                SupportStatement statement = db.compileStatement(sql);
                 String name = (String) value;
+                // A null name binds NULL, and nameOrNumber=NULL never matches in SQL, so null
+                // yields an empty list.
+                Cursor statement = db.query(sql, new Object[]{name});
                 try {
-                    // A null name binds NULL, and nameOrNumber=NULL never matches in SQL, so null
-                    // yields an empty list.
-                    if (name == null) {
-                        statement.bindNull(1);
-                    } else {
-                        statement.bindString(1, name);
-                    }
-                    int idCol = LifecycleOwnerHelper.getColumnIndex(statement, "id");
-                    int contactIdCol = LifecycleOwnerHelper.getColumnIndex(statement, "contactId");
-                    int nameCol = LifecycleOwnerHelper.getColumnIndex(statement, "nameOrNumber");
-                    int photoCol = LifecycleOwnerHelper.getColumnIndex(statement, "photoUri");
+                    int idCol = CursorUtil.getColumnIndexOrThrow(statement, "id");
+                    int contactIdCol = CursorUtil.getColumnIndexOrThrow(statement, "contactId");
+                    int nameCol = CursorUtil.getColumnIndexOrThrow(statement, "nameOrNumber");
+                    int photoCol = CursorUtil.getColumnIndexOrThrow(statement, "photoUri");
                     ArrayList<FlashContact> rows = new ArrayList<>();
-                    while (statement.step()) {
+                    while (statement.moveToNext()) {
                         // The int casts keep only the low 32 bits of the stored values.
                         Integer id = statement.isNull(idCol) ? null : (int) statement.getLong(idCol);
                         // No NULL check here, so a NULL contactId reads as 0.
@@ -78,10 +73,10 @@ public final class ItemActionHandler implements Function1 {
                 RecentCall2 it = (RecentCall2) obj;
                 Intrinsics.checkNotNullParameter(it, "it");
                 RecentFragment fragment = (RecentFragment) this.value;
-                ActivityContext mContext = fragment.mContext;
+                FragmentActivity mContext = fragment.mContext;
                 if (mContext != null) {
                     String number = it.number;
-                    CallHelpersKt.callNumber(mContext, number, 6);
+                    CallHelpersKt.callNumber(mContext, number, false);
                     return Unit.INSTANCE;
                 }
                 // Reached only when mContext is null; the call reports the property name. The

@@ -1,14 +1,15 @@
 package app.database.schema;
 
-import adapters.InsertionAdapter;
-import sqlite.SupportStatement;
+import androidx.room.EntityInsertionAdapter;
+import androidx.room.RoomDatabase;
+import androidx.sqlite.db.SupportSQLiteStatement;
 
 import entities.QuickResponse;
 
-public final class QuickResponseInsertAdapter extends InsertionAdapter {
+public final class QuickResponseInsertAdapter extends EntityInsertionAdapter {
 
     @Override
-    public final void bind(SupportStatement statement, Object value) {
+    public final void bind(SupportSQLiteStatement statement, Object value) {
         QuickResponse entity = (QuickResponse) value;
         Integer id = entity.id;
         if (id == null) {
@@ -31,7 +32,7 @@ public final class QuickResponseInsertAdapter extends InsertionAdapter {
         return "INSERT OR ABORT INTO `quick_response` (`id`,`message`,`is_default`) VALUES (?,?,?)";
     }
 
-    public QuickResponseInsertAdapter() {
-        super(0);
+    public QuickResponseInsertAdapter(RoomDatabase database) {
+        super(database);
     }
 }

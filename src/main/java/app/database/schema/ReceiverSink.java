@@ -1,6 +1,6 @@
 package app.database.schema;
 
-import flows.ReminderListLiveData;
+import kotlinx.coroutines.flow.Flow;
 
 import entities.FlashContact;
 import entities.QuickResponse;
@@ -20,7 +20,7 @@ public interface ReceiverSink {
      */
     void deleteQuickResponse(int n);
 
-    ReminderListLiveData observeFlashContacts();
+    Flow<List<FlashContact>> observeFlashContacts();
 
     List<FlashContact> getFlashContactsByName(String string);
 
@@ -32,7 +32,7 @@ public interface ReceiverSink {
 
     List<FlashContact> getFlashContactsByContactId(int id);
 
-    ReminderListLiveData observeQuickResponses();
+    Flow<List<QuickResponse>> observeQuickResponses();
 
     void insertQuickResponse(QuickResponse quickResponse);
 }

@@ -1,9 +1,9 @@
 package app.database.schema;
 
-import columns.LifecycleOwnerHelper;
-import sqlite.SupportDatabase;
-import sqlite.SupportStatement;
-import functions.Function1;
+import androidx.room.util.CursorUtil;
+import androidx.sqlite.db.SupportSQLiteDatabase;
+import android.database.Cursor;
+import kotlin.jvm.functions.Function1;
 
 import entities.QuickResponse;
 
@@ -16,17 +16,17 @@ public final class SelectQuickResponsesAction implements Function1 {
 
     @Override
     public final Object invoke(Object obj) {
-        SupportDatabase db = (SupportDatabase) obj;
+        SupportSQLiteDatabase db = (SupportSQLiteDatabase) obj;
         final String sql = "SELECT * FROM quick_response";
-        SupportStatement statement = db.compileStatement(sql);
+        Cursor statement = db.query(sql);
         ArrayList<QuickResponse> rows;
         try {
             // Columns are looked up by name, so the column order of SELECT * doesn't matter.
-            int idCol = LifecycleOwnerHelper.getColumnIndex(statement, "id");
-            int messageCol = LifecycleOwnerHelper.getColumnIndex(statement, "message");
-            int isDefaultCol = LifecycleOwnerHelper.getColumnIndex(statement, "is_default");
+            int idCol = CursorUtil.getColumnIndexOrThrow(statement, "id");
+            int messageCol = CursorUtil.getColumnIndexOrThrow(statement, "message");
+            int isDefaultCol = CursorUtil.getColumnIndexOrThrow(statement, "is_default");
             rows = new ArrayList<>();
-            while (statement.step()) {
+            while (statement.moveToNext()) {
                 Integer id = statement.isNull(idCol) ? null : (int) statement.getLong(idCol);
                 String message;
                 if (statement.isNull(messageCol)) {
@@ -39,7 +39,7 @@ public final class SelectQuickResponsesAction implements Function1 {
                 rows.add(new QuickResponse(id, message, isDefault));
             }
         } finally {
-            // Runs even if a step throws, so the statement is closed on every path.
+            // Runs even if a read throws, so the cursor is closed on every path.
             statement.close();
         }
         return rows;

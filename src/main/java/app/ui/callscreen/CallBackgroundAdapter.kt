@@ -58,7 +58,7 @@ class CallBackgroundAdapter(
                 imageView.setViewVisible()
                 actionButton.setViewVisible()
 
-                val wallPath = activity.getWallpaperPath(isHome = true)
+                val wallPath = activity.getWallpaperPath(isGallery = true)
                 val wallFileExist = File(wallPath).exists()
                 // The check result is captured here, so a tap on the item acts on the state seen
                 // at bind time, not the file's current state.
@@ -177,11 +177,13 @@ class CallBackgroundAdapter(
     var onSelected: (CallBackground) -> Unit = {}
     var onNoneSelected: () -> Unit = {}
     /**
-     * Declared val, so this handler always stays the empty default and selecting the system item
-     * does nothing.
+     * Selecting the system item goes through onSelected with that item.
      */
-    val onSystemSelected: () -> Unit = {}
+    val onSystemSelected: () -> Unit get() = { onSelected(callBackgrounds.first { it.position == -2 }) }
     var onHomeSelected: () -> Unit = {}
     var onPickClick: () -> Unit = {}
     var onPermissionRequest: () -> Unit = {}
+    // The names the activity sets: skip = no wallpaper (-3), dismiss = keep the picture picked before (-1).
+    var onSkipClick: () -> Unit by this::onNoneSelected
+    var onDismissClick: () -> Unit by this::onHomeSelected
 }

@@ -16,7 +16,7 @@ import databinding.ItemCallButtonBinding
 
 class CallButtonAdapter(
     val activity: CallButtonActivity, var selectedIndex: Int, var filteredList: ArrayList<Int>,
-    var selectionEnabled: Boolean, val listener: SpeedDialConfirmCallback
+    @JvmField var selectionEnabled: Boolean, @JvmField val listener: SpeedDialConfirmCallback
 ) :
     RecyclerView.Adapter<CallButtonAdapter.CallButtonViewHolder>() {
     class CallButtonViewHolder(val binding: ItemCallButtonBinding) : RecyclerView.ViewHolder(binding.root)

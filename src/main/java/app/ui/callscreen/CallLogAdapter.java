@@ -1,11 +1,13 @@
 package app.ui.callscreen;
 
 import android.content.Context;
+import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.recyclerview.widget.RecyclerView;
+import androidx.viewbinding.ViewBindings;
 
 import com.google.android.material.textview.MaterialTextView;
 
@@ -15,7 +17,8 @@ import bindings.CallLogItemBinding;
 import app.calls.helpers.AndroidUtilsKt;
 import app.calls.helpers.CallHelpersKt;
 import app.contact.model.RecentCallLog;
-import views.LayoutInflaterHelper;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.text.Regex;
 
 /**
  * Lists RecentCallLog entries, each with its time, type label and duration. The list is kept as
@@ -51,7 +54,7 @@ public final class CallLogAdapter extends RecyclerView.Adapter {
         CallLogItemBinding callLogItemBinding = callLogViewHolder.binding;
         MaterialTextView materialTextView = callLogItemBinding.durationText;
         int callType = recentCallLog.callType;
-        U6.d_2 regex = CallHelpersKt.nonDigitFilter;
+        Regex regex = CallHelpersKt.nonDigitFilter;
         // Duration is hidden for type 5, for missed calls, and for zero-length calls; only other
         // calls with a nonzero duration show it.
         boolean hideDuration = true;
@@ -80,17 +83,17 @@ public final class CallLogAdapter extends RecyclerView.Adapter {
 
     @Override
     public final RecyclerView.ViewHolder onCreateViewHolder(ViewGroup viewGroup, int viewType) {
-        N6.k_2.e(viewGroup, "parent");
-        View inflate = LayoutInflaterHelper.inflate(viewGroup, 2131558498, viewGroup, false);
+        Intrinsics.checkNotNullParameter(viewGroup, "parent");
+        View inflate = LayoutInflater.from(viewGroup.getContext()).inflate(2131558498, viewGroup, false);
         // missingId advances before each lookup, so the exception names the first absent child.
         int missingId = 2131362637;
-        MaterialTextView materialTextView = (MaterialTextView) B6.a_2.e(inflate, 2131362637);
+        MaterialTextView materialTextView = (MaterialTextView) ViewBindings.findChildViewById(inflate, 2131362637);
         if (materialTextView != null) {
             missingId = 2131362642;
-            MaterialTextView materialTextView2 = (MaterialTextView) B6.a_2.e(inflate, 2131362642);
+            MaterialTextView materialTextView2 = (MaterialTextView) ViewBindings.findChildViewById(inflate, 2131362642);
             if (materialTextView2 != null) {
                 missingId = 2131362644;
-                MaterialTextView materialTextView3 = (MaterialTextView) B6.a_2.e(inflate, 2131362644);
+                MaterialTextView materialTextView3 = (MaterialTextView) ViewBindings.findChildViewById(inflate, 2131362644);
                 if (materialTextView3 != null) {
                     return new CallLogViewHolder(new CallLogItemBinding((ConstraintLayout) inflate, materialTextView, materialTextView2, materialTextView3));
                 }

@@ -1,12 +1,16 @@
 package app.ui.callscreen;
 
 import android.graphics.drawable.Drawable;
+import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 
 import androidx.appcompat.widget.AppCompatImageView;
 import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.core.content.ContextCompat;
+import androidx.core.graphics.drawable.DrawableCompat;
 import androidx.recyclerview.widget.RecyclerView;
+import androidx.viewbinding.ViewBindings;
 
 import com.google.android.material.textview.MaterialTextView;
 import com.torteren.dialer.callscreen.contacts.activities.CallScreenActivity;
@@ -14,18 +18,18 @@ import com.torteren.dialer.callscreen.contacts.activities.CallScreenActivity;
 import bindings.CallScreenRowBinding;
 import app.calls.helpers.AndroidUtilsKt;
 import app.contact.model.RecentCall;
-import tasks.CallScreenViewModel$fetchRecentCalls$1;
-import views.LayoutInflaterHelper;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Intrinsics;
 
 import java.util.List;
 
 /**
- * Rows show an icon and a label for each RecentCall. Missed entries get a distinct tint.
+ * Rows show an icon and a label for each audio route (RecentCall). The selected route gets a distinct tint.
  */
 public final class CallScreenAdapter extends RecyclerView.Adapter {
     public final CallScreenActivity activity;
     public List<? extends RecentCall> items;
-    public final CallScreenViewModel$fetchRecentCalls$1 callbacks;
+    public final Function1 callbacks;
 
     public static final class CallScreenViewHolder extends RecyclerView.ViewHolder {
         public final CallScreenRowBinding binding;
@@ -36,7 +40,7 @@ public final class CallScreenAdapter extends RecyclerView.Adapter {
         }
     }
 
-    public CallScreenAdapter(CallScreenActivity callScreenActivity, List list, CallScreenViewModel$fetchRecentCalls$1 callbacks) {
+    public CallScreenAdapter(CallScreenActivity callScreenActivity, List list, Function1 callbacks) {
         this.activity = callScreenActivity;
         this.items = list;
         this.callbacks = callbacks;
@@ -53,17 +57,17 @@ public final class CallScreenAdapter extends RecyclerView.Adapter {
         RecentCall recentCall = this.items.get(position);
         CallScreenActivity callScreenActivity = this.activity;
         int color;
-        if (recentCall.isMissed) {
+        if (recentCall.selected) {
             color = AndroidUtilsKt.getColor(callScreenActivity, 2131099693);
         } else {
             color = AndroidUtilsKt.getColor(callScreenActivity, 2131100475);
         }
-        N6.k_2.e(callScreenActivity, "<this>");
+        Intrinsics.checkNotNullParameter(callScreenActivity, "<this>");
         // The icon resource must resolve; the non-null check below throws otherwise.
-        Drawable drawable = G.a_2.a_3.b(callScreenActivity, recentCall.iconRes);
-        N6.k_2.b(drawable);
+        Drawable drawable = ContextCompat.getDrawable(callScreenActivity, recentCall.iconRes);
+        Intrinsics.checkNotNull(drawable);
         // Tints the drawable so the icon matches the label color.
-        K.a_2.a_3.g(drawable, color);
+        DrawableCompat.setTint(drawable, color);
         CallScreenRowBinding callScreenRowBinding = callScreenViewHolder.binding;
         callScreenRowBinding.labelText.setTextColor(color);
         callScreenRowBinding.labelText.setText(AndroidUtilsKt.getStringRes(callScreenActivity, recentCall.labelRes));
@@ -74,14 +78,14 @@ public final class CallScreenAdapter extends RecyclerView.Adapter {
 
     @Override
     public final RecyclerView.ViewHolder onCreateViewHolder(ViewGroup viewGroup, int viewType) {
-        N6.k_2.e(viewGroup, "parent");
-        View inflate = LayoutInflaterHelper.inflate(viewGroup, 2131558495, viewGroup, false);
+        Intrinsics.checkNotNullParameter(viewGroup, "parent");
+        View inflate = LayoutInflater.from(viewGroup.getContext()).inflate(2131558495, viewGroup, false);
         // Tracks which required child is missing, so the error names it.
         int missingId = 2131362224;
-        AppCompatImageView appCompatImageView = (AppCompatImageView) B6.a_2.e(inflate, 2131362224);
+        AppCompatImageView appCompatImageView = (AppCompatImageView) ViewBindings.findChildViewById(inflate, 2131362224);
         if (appCompatImageView != null) {
             ConstraintLayout constraintLayout = (ConstraintLayout) inflate;
-            MaterialTextView materialTextView = (MaterialTextView) B6.a_2.e(inflate, 2131362680);
+            MaterialTextView materialTextView = (MaterialTextView) ViewBindings.findChildViewById(inflate, 2131362680);
             if (materialTextView != null) {
                 return new CallScreenViewHolder(new CallScreenRowBinding(constraintLayout, appCompatImageView, constraintLayout, materialTextView));
             }

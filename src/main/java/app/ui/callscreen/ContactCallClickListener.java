@@ -37,8 +37,8 @@ public final class ContactCallClickListener implements View.OnClickListener {
                 CallBackActivity callBackActivity = (CallBackActivity) this.target;
                 int i2 = CallBackActivity.DEFAULT_ZERO;
                 RecentCall2 recentCall2 = (RecentCall2) this.item;
-                // Dials the recent call's number with the flag value 4 given to callNumber.
-                CallHelpersKt.callNumber(callBackActivity, recentCall2.number, 4);
+                // Dials the recent call's number in the current task.
+                CallHelpersKt.callNumber(callBackActivity, recentCall2.number, false);
                 return;
         }
     }

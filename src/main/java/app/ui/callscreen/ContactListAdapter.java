@@ -2,18 +2,18 @@ package app.ui.callscreen;
 
 import databinding.ContactRowBinding;
 import app.calls.helpers.AndroidUtilsKt;
-import inflater.LayoutInflaterHelper;
 import app.contact.model.CallConference;
 import app.contacts.tasks.CallConferenceAction;
 import app.contacts.tasks.CallDisconnectAction;
-import views.ViewFinder;
 
+import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 
 import androidx.appcompat.widget.AppCompatImageButton;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.recyclerview.widget.RecyclerView;
+import androidx.viewbinding.ViewBindings;
 
 import com.facebook.drawee.view.SimpleDraweeView;
 import com.facebook.imagepipeline.request.ImageRequest;
@@ -64,9 +64,9 @@ public final class ContactListAdapter extends RecyclerView.Adapter {
         }
         // The call button shows only for calls that can be split off, and the delete button only
         // for calls that can be ended.
-        AndroidUtilsKt.beGoneIf(binding.callButton, !callConference2.canSplit);
+        AndroidUtilsKt.setViewGone(binding.callButton, !callConference2.canSplit);
         View deleteButton = binding.deleteButton;
-        AndroidUtilsKt.beGoneIf(deleteButton, !callConference2.canEnd);
+        AndroidUtilsKt.setViewGone(deleteButton, !callConference2.canEnd);
         String name = callConference2.name;
         // Falls back to the number when there is no name
         String str = name.length() == 0 ? callConference2.number : name;
@@ -80,19 +80,19 @@ public final class ContactListAdapter extends RecyclerView.Adapter {
     public final RecyclerView.ViewHolder onCreateViewHolder(ViewGroup viewGroup, int i2) {
         // Every child view is looked up before the binding is built. missingId tracks the id being
         // checked, so the exception names the first view absent from the layout.
-        View view = LayoutInflaterHelper.inflate(viewGroup, 2131558500, viewGroup, false);
+        View view = LayoutInflater.from(viewGroup.getContext()).inflate(2131558500, viewGroup, false);
         int missingId = 2131361934;
-        AppCompatImageButton deleteButton = (AppCompatImageButton) ViewFinder.findChildViewById(view, 2131361934);
+        AppCompatImageButton deleteButton = (AppCompatImageButton) ViewBindings.findChildViewById(view, 2131361934);
         if (deleteButton != null) {
             missingId = 2131361935;
-            AppCompatImageButton callButton = (AppCompatImageButton) ViewFinder.findChildViewById(view, 2131361935);
+            AppCompatImageButton callButton = (AppCompatImageButton) ViewBindings.findChildViewById(view, 2131361935);
             if (callButton != null) {
                 missingId = 2131362202;
-                SimpleDraweeView photo = (SimpleDraweeView) ViewFinder.findChildViewById(view, 2131362202);
+                SimpleDraweeView photo = (SimpleDraweeView) ViewBindings.findChildViewById(view, 2131362202);
                 if (photo != null) {
                     ConstraintLayout root = (ConstraintLayout) view;
                     missingId = 2131362646;
-                    MaterialTextView nameText = (MaterialTextView) ViewFinder.findChildViewById(view, 2131362646);
+                    MaterialTextView nameText = (MaterialTextView) ViewBindings.findChildViewById(view, 2131362646);
                     if (nameText != null) {
                         ContactRowBinding contactRowBinding = new ContactRowBinding(root, deleteButton, callButton, photo, nameText);
                         return new ContactViewHolder(contactRowBinding);

@@ -50,7 +50,7 @@ public final class ContactMenuClickListener implements View.OnClickListener {
                 View findViewById = inflate.findViewById(2131362452);
                 RecyclerView recyclerView = (RecyclerView) findViewById;
                 ContactDetailsAdapter contactDetailsAdapter = new ContactDetailsAdapter(callBackActivity.fragments, new CallBackListener(callBackActivity));
-                recyclerView.setLayoutManager(new LinearLayoutManager(1));
+                recyclerView.setLayoutManager(new LinearLayoutManager(callBackActivity));
                 recyclerView.setAdapter(contactDetailsAdapter);
                 int[] iArr = new int[2];
                 view.getLocationOnScreen(iArr);
@@ -65,7 +65,7 @@ public final class ContactMenuClickListener implements View.OnClickListener {
                 ReminderAdapter.ReminderViewHolder reminderViewHolder = (ReminderAdapter.ReminderViewHolder) this.item;
                 // The reminder is read at click time through the holder's current position, so
                 // moved rows still resolve correctly.
-                reminderAdapter.onSelected.invoke(reminderAdapter.reminders.get(reminderViewHolder.getBindingAdapterPosition()));
+                reminderAdapter.onSelected.invoke(reminderAdapter.items.get(reminderViewHolder.getBindingAdapterPosition()));
                 return;
         }
     }

@@ -1,5 +1,6 @@
 package app.ui.callscreen;
 
+import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.FrameLayout;
@@ -8,22 +9,27 @@ import androidx.appcompat.widget.AppCompatImageButton;
 import androidx.appcompat.widget.AppCompatImageView;
 import androidx.constraintlayout.widget.Barrier;
 import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.fragment.app.FragmentActivity;
 import androidx.recyclerview.widget.DiffUtil;
 import androidx.recyclerview.widget.RecyclerView;
+import androidx.viewbinding.ViewBindings;
 
-import com.google.android.material.divider.MaterialDivider;
 import com.google.android.material.textview.MaterialTextView;
 import com.torteren.dialer.callscreen.contacts.views.swipe.SwipeRevealLayout;
-import com.torteren.dialer.callscreen.contacts.views.swipe.SwipeStateHelper;
+import com.torteren.dialer.callscreen.contacts.views.swipe.SwipeStateManager;
 
 import app.ads.ContactItemBinding;
 import bindings.ContactRowBinding;
 import app.calls.helpers.AndroidUtilsKt;
 import app.calls.helpers.CallHelpersKt;
 import app.contact.model.RecentCall2;
-import strings.StringUtils;
-import views.LayoutInflaterHelper;
 
+import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.text.Regex;
+
+import java.util.HashSet;
 import java.util.List;
 
 /**
@@ -31,25 +37,29 @@ import java.util.List;
  * plain layout. The three callbacks default to no-ops until the caller replaces them.
  */
 public final class ContactsAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
-    public M6.l_2<? super RecentCall2, y6.l_2> onCallClick;
-    public M6.l_2<? super RecentCall2, y6.l_2> onItemClick;
-    public M6.l_2<? super RecentCall2, y6.l_2> onMoreClick;
+    public Function1<? super RecentCall2, Unit> onCallClick;
+    public Function1<? super RecentCall2, Unit> onItemClick;
+    public Function1<? super RecentCall2, Unit> onMoreClick;
     /**
      * Hides the missed icon and the call button, shows the more button, and blocks row taps.
      */
     public boolean selectionMode;
+    /**
+     * Call-log ids of the rows picked in selection mode; their more button shows the selected state.
+     */
+    public final HashSet<Integer> selectedIds = new HashSet<>();
     public final boolean showDetails;
-    public final SwipeStateHelper swipeState;
-    public Object items;
-    public final m0.q_2 context;
+    public final SwipeStateManager swipeState;
+    public List<RecentCall2> items;
+    public final FragmentActivity context;
 
     public static final class ContactDiffCallback extends DiffUtil.Callback {
         public final Object newContacts;
         public final Object oldContacts;
 
         public ContactDiffCallback(List<RecentCall2> list, List<RecentCall2> list2) {
-            N6.k_2.e(list, "oldContacts");
-            N6.k_2.e(list2, "newContacts");
+            Intrinsics.checkNotNullParameter(list, "oldContacts");
+            Intrinsics.checkNotNullParameter(list2, "newContacts");
             this.oldContacts = list;
             this.newContacts = list2;
         }
@@ -57,7 +67,7 @@ public final class ContactsAdapter extends RecyclerView.Adapter<RecyclerView.Vie
         @Override
         public final boolean areContentsTheSame(int oldPosition, int newPosition) {
             // Compares contents with whole-object equality.
-            return N6.k_2.a(((List) this.oldContacts).get(oldPosition), ((List) this.newContacts).get(newPosition));
+            return Intrinsics.areEqual(((List) this.oldContacts).get(oldPosition), ((List) this.newContacts).get(newPosition));
         }
 
         @Override
@@ -82,7 +92,7 @@ public final class ContactsAdapter extends RecyclerView.Adapter<RecyclerView.Vie
         public final ContactRowBinding binding;
 
         public ContactViewHolder(ContactRowBinding contactRowBinding) {
-            super(contactRowBinding.root);
+            super(contactRowBinding.getRoot());
             this.binding = contactRowBinding;
         }
     }
@@ -91,7 +101,7 @@ public final class ContactsAdapter extends RecyclerView.Adapter<RecyclerView.Vie
         public final ContactItemBinding binding;
 
         public SwipeContactViewHolder(ContactItemBinding contactItemBinding) {
-            super((SwipeRevealLayout) contactItemBinding.root);
+            super((SwipeRevealLayout) contactItemBinding.getRoot());
             this.binding = contactItemBinding;
         }
     }
@@ -100,16 +110,16 @@ public final class ContactsAdapter extends RecyclerView.Adapter<RecyclerView.Vie
      * Items is kept as given, not copied, so the caller's list is what getItemCount and binding
      * read.
      */
-    public ContactsAdapter(m0.q_2 activityContext, List recentCalls, boolean showDetails) {
-        N6.k_2.e(activityContext, "mContext");
-        N6.k_2.e(recentCalls, "recentCalls");
+    public ContactsAdapter(FragmentActivity activityContext, List<RecentCall2> recentCalls, boolean showDetails) {
+        Intrinsics.checkNotNullParameter(activityContext, "mContext");
+        Intrinsics.checkNotNullParameter(recentCalls, "recentCalls");
         this.context = activityContext;
         this.items = recentCalls;
         this.showDetails = showDetails;
         this.onItemClick = new NoOpContactActionA();
         this.onCallClick = new NoOpContactActionB();
         this.onMoreClick = new NoOpContactActionC();
-        this.swipeState = new SwipeStateHelper();
+        this.swipeState = new SwipeStateManager();
     }
 
     @Override
@@ -124,25 +134,26 @@ public final class ContactsAdapter extends RecyclerView.Adapter<RecyclerView.Vie
         String join;
         RecentCall2 recentCall2 = (RecentCall2) ((List) this.items).get(position);
         if (viewHolder instanceof SwipeContactViewHolder) {
-            SwipeStateHelper swipeStateHelper = this.swipeState;
+            SwipeStateManager swipeStateHelper = this.swipeState;
             // Only one row may stay swiped open at a time.
-            swipeStateHelper.openOnlyOne = true;
+            swipeStateHelper.exclusiveMode = true;
             SwipeContactViewHolder swipeContactViewHolder = (SwipeContactViewHolder) viewHolder;
             // Binds swipe state by contactId, so rows that share a contactId also share that
             // state.
-            swipeStateHelper.bind((SwipeRevealLayout) swipeContactViewHolder.binding.swipeLayout, String.valueOf(recentCall2.contactId));
-            // Marks this row as the open one on every bind.
-            swipeStateHelper.setOpenId(String.valueOf(recentCall2.contactId));
+            swipeStateHelper.bindItem((SwipeRevealLayout) swipeContactViewHolder.binding.swipeLayout, String.valueOf(recentCall2.contactId));
+            // Every bind shows the row closed.
+            swipeStateHelper.closeItem(String.valueOf(recentCall2.contactId));
             ContactItemBinding contactItemBinding = swipeContactViewHolder.binding;
             AppCompatImageView missedIcon = (AppCompatImageView) contactItemBinding.missedIcon;
             int callType = recentCall2.callType;
-            U6.d_2 regex = CallHelpersKt.nonDigitFilter;
+            Regex regex = CallHelpersKt.nonDigitFilter;
             // The icon shows only when callType equals 2, and never in selection mode.
             AndroidUtilsKt.setViewVisible(missedIcon, callType == 2 && !this.selectionMode);
             AndroidUtilsKt.setViewGone((AppCompatImageView) contactItemBinding.moreButton, !this.selectionMode);
+            ((AppCompatImageView) contactItemBinding.moreButton).setSelected(this.selectedIds.contains(recentCall2.contactId));
             AndroidUtilsKt.setViewGone((AppCompatImageButton) contactItemBinding.callButton, this.selectionMode);
             boolean isMissedCall = CallHelpersKt.isMissedCall(recentCall2.callType);
-            m0.q_2 activityContext = this.context;
+            FragmentActivity activityContext = this.context;
             if (isMissedCall) {
                 color = AndroidUtilsKt.getColor(activityContext, 2131100483);
             } else {
@@ -171,7 +182,7 @@ public final class ContactsAdapter extends RecyclerView.Adapter<RecyclerView.Vie
                 if (AndroidUtilsKt.isBlank(recentCall2.region)) {
                     join = recentCall2.simName;
                 } else {
-                    join = StringUtils.join(recentCall2.simName, " - ", recentCall2.region);
+                    join = recentCall2.simName + " - " + recentCall2.region;
                 }
             }
             ((MaterialTextView) contactItemBinding.detailsText).setText(join);
@@ -189,11 +200,11 @@ public final class ContactsAdapter extends RecyclerView.Adapter<RecyclerView.Vie
             ContactRowBinding contactRowBinding = ((ContactViewHolder) viewHolder).binding;
             AppCompatImageView missedIcon = contactRowBinding.missedIcon;
             int callType = recentCall2.callType;
-            U6.d_2 regex = CallHelpersKt.nonDigitFilter;
+            Regex regex = CallHelpersKt.nonDigitFilter;
             AndroidUtilsKt.setViewVisible(missedIcon, callType == 2 && !this.selectionMode);
             AndroidUtilsKt.setViewGone(contactRowBinding.callButton, this.selectionMode);
             boolean isMissedCall = CallHelpersKt.isMissedCall(recentCall2.callType);
-            m0.q_2 activityContext = this.context;
+            FragmentActivity activityContext = this.context;
             if (isMissedCall) {
                 color = AndroidUtilsKt.getColor(activityContext, 2131100483);
             } else {
@@ -218,7 +229,7 @@ public final class ContactsAdapter extends RecyclerView.Adapter<RecyclerView.Vie
                 if (AndroidUtilsKt.isBlank(recentCall2.region)) {
                     join = recentCall2.simName;
                 } else {
-                    join = StringUtils.join(recentCall2.simName, " - ", recentCall2.region);
+                    join = recentCall2.simName + " - " + recentCall2.region;
                 }
             }
             contactRowBinding.detailsText.setText(join);
@@ -230,7 +241,7 @@ public final class ContactsAdapter extends RecyclerView.Adapter<RecyclerView.Vie
 
     @Override
     public final RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
-        N6.k_2.e(parent, "parent");
+        Intrinsics.checkNotNullParameter(parent, "parent");
         boolean showDetails = this.showDetails;
         int missingId = 2131362733;
         int layoutId = 2131362235;
@@ -238,31 +249,31 @@ public final class ContactsAdapter extends RecyclerView.Adapter<RecyclerView.Vie
         int containerId = 2131361894;
         // showDetails false selects the swipe layout, whose root must be a SwipeRevealLayout.
         if (!showDetails) {
-            View view = LayoutInflaterHelper.inflate(parent, 2131558514, parent, false);
-            if ((Barrier) B6.a_2.e(view, 2131361893) != null) {
-                if ((Barrier) B6.a_2.e(view, 2131361894) != null) {
+            View view = LayoutInflater.from(parent.getContext()).inflate(2131558514, parent, false);
+            if ((Barrier) ViewBindings.findChildViewById(view, 2131361893) != null) {
+                if ((Barrier) ViewBindings.findChildViewById(view, 2131361894) != null) {
                     containerId = 2131361940;
-                    FrameLayout frameLayout = (FrameLayout) B6.a_2.e(view, 2131361940);
+                    FrameLayout frameLayout = (FrameLayout) ViewBindings.findChildViewById(view, 2131361940);
                     if (frameLayout != null) {
-                        AppCompatImageButton appCompatImageButton = (AppCompatImageButton) B6.a_2.e(view, 2131361952);
+                        AppCompatImageButton appCompatImageButton = (AppCompatImageButton) ViewBindings.findChildViewById(view, 2131361952);
                         if (appCompatImageButton != null) {
-                            if ((MaterialDivider) B6.a_2.e(view, 2131362082) != null) {
+                            if ((View) ViewBindings.findChildViewById(view, 2131362082) != null) {
                                 buttonId = 2131362216;
-                                AppCompatImageView appCompatImageView = (AppCompatImageView) B6.a_2.e(view, 2131362216);
+                                AppCompatImageView appCompatImageView = (AppCompatImageView) ViewBindings.findChildViewById(view, 2131362216);
                                 if (appCompatImageView != null) {
-                                    AppCompatImageView appCompatImageView2 = (AppCompatImageView) B6.a_2.e(view, 2131362235);
+                                    AppCompatImageView appCompatImageView2 = (AppCompatImageView) ViewBindings.findChildViewById(view, 2131362235);
                                     if (appCompatImageView2 != null) {
                                         layoutId = 2131362302;
-                                        ConstraintLayout constraintLayout = (ConstraintLayout) B6.a_2.e(view, 2131362302);
+                                        ConstraintLayout constraintLayout = (ConstraintLayout) ViewBindings.findChildViewById(view, 2131362302);
                                         if (constraintLayout != null) {
                                             // The root view is passed twice, as both the binding
                                             // root and the swipe layout.
                                             SwipeRevealLayout swipeRevealLayout = (SwipeRevealLayout) view;
-                                            MaterialTextView materialTextView = (MaterialTextView) B6.a_2.e(view, 2131362680);
+                                            MaterialTextView materialTextView = (MaterialTextView) ViewBindings.findChildViewById(view, 2131362680);
                                             if (materialTextView != null) {
-                                                MaterialTextView materialTextView2 = (MaterialTextView) B6.a_2.e(view, 2131362725);
+                                                MaterialTextView materialTextView2 = (MaterialTextView) ViewBindings.findChildViewById(view, 2131362725);
                                                 if (materialTextView2 != null) {
-                                                    MaterialTextView materialTextView3 = (MaterialTextView) B6.a_2.e(view, 2131362733);
+                                                    MaterialTextView materialTextView3 = (MaterialTextView) ViewBindings.findChildViewById(view, 2131362733);
                                                     if (materialTextView3 != null) {
                                                         return new SwipeContactViewHolder(new ContactItemBinding(swipeRevealLayout, frameLayout, appCompatImageButton, appCompatImageView, appCompatImageView2, constraintLayout, swipeRevealLayout, materialTextView, materialTextView2, materialTextView3));
                                                     }
@@ -299,21 +310,21 @@ public final class ContactsAdapter extends RecyclerView.Adapter<RecyclerView.Vie
             // Fails fast when the inflated layout lacks a required child view.
             throw new NullPointerException("Missing required view with ID: ".concat(view.getResources().getResourceName(missingId)));
         }
-        View view = LayoutInflaterHelper.inflate(parent, 2131558515, parent, false);
-        if ((Barrier) B6.a_2.e(view, 2131361893) != null) {
-            if ((Barrier) B6.a_2.e(view, 2131361894) != null) {
-                AppCompatImageButton appCompatImageButton = (AppCompatImageButton) B6.a_2.e(view, 2131361952);
+        View view = LayoutInflater.from(parent.getContext()).inflate(2131558515, parent, false);
+        if ((Barrier) ViewBindings.findChildViewById(view, 2131361893) != null) {
+            if ((Barrier) ViewBindings.findChildViewById(view, 2131361894) != null) {
+                AppCompatImageButton appCompatImageButton = (AppCompatImageButton) ViewBindings.findChildViewById(view, 2131361952);
                 if (appCompatImageButton != null) {
-                    if ((MaterialDivider) B6.a_2.e(view, 2131362082) != null) {
-                        AppCompatImageView appCompatImageView = (AppCompatImageView) B6.a_2.e(view, 2131362235);
+                    if ((View) ViewBindings.findChildViewById(view, 2131362082) != null) {
+                        AppCompatImageView appCompatImageView = (AppCompatImageView) ViewBindings.findChildViewById(view, 2131362235);
                         if (appCompatImageView != null) {
                             // In the detailed layout the root itself is the content layout.
                             ConstraintLayout constraintLayout = (ConstraintLayout) view;
-                            MaterialTextView materialTextView = (MaterialTextView) B6.a_2.e(view, 2131362680);
+                            MaterialTextView materialTextView = (MaterialTextView) ViewBindings.findChildViewById(view, 2131362680);
                             if (materialTextView != null) {
-                                MaterialTextView materialTextView2 = (MaterialTextView) B6.a_2.e(view, 2131362725);
+                                MaterialTextView materialTextView2 = (MaterialTextView) ViewBindings.findChildViewById(view, 2131362725);
                                 if (materialTextView2 != null) {
-                                    MaterialTextView materialTextView3 = (MaterialTextView) B6.a_2.e(view, 2131362733);
+                                    MaterialTextView materialTextView3 = (MaterialTextView) ViewBindings.findChildViewById(view, 2131362733);
                                     if (materialTextView3 != null) {
                                         return new ContactViewHolder(new ContactRowBinding(constraintLayout, appCompatImageButton, appCompatImageView, constraintLayout, materialTextView, materialTextView2, materialTextView3));
                                     }

@@ -2,10 +2,9 @@ package app.ui.callscreen;
 
 import binding.FlashContactRowBinding;
 import entities.FlashContact;
-import inflater.LayoutInflaterHelper;
 import app.contacts.tasks.ContactLoadHandler;
-import views.ViewFinder;
 
+import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 
@@ -13,6 +12,7 @@ import androidx.appcompat.widget.AppCompatImageButton;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.recyclerview.widget.DiffUtil;
 import androidx.recyclerview.widget.RecyclerView;
+import androidx.viewbinding.ViewBindings;
 
 import com.facebook.drawee.view.SimpleDraweeView;
 import com.facebook.imagepipeline.request.ImageRequest;
@@ -85,10 +85,12 @@ public final class FlashContactAdapter extends RecyclerView.Adapter {
         FlashContactViewHolder flashContactViewHolder2 = (FlashContactViewHolder) viewHolder;
         FlashContact flashContact = this.flashContacts.get(i2);
         FlashContactRowBinding flashContactRowBinding = flashContactViewHolder2.binding;
-        ((MaterialTextView) flashContactRowBinding.name).setText(flashContact.name);
-        // The photo is set only when photoUri is non-empty; otherwise the recycled image stays.
+        ((MaterialTextView) flashContactRowBinding.name).setText(flashContact.nameOrNumber);
+        // The photo is set when photoUri is non-empty; otherwise the placeholder replaces a recycled image.
         if (flashContact.photoUri.length() > 0) {
             ((SimpleDraweeView) flashContactRowBinding.photo).setImageRequest(ImageRequest.fromUri(flashContact.photoUri));
+        } else {
+            ((SimpleDraweeView) flashContactRowBinding.photo).setImageURI((String) null);
         }
         ((AppCompatImageButton) flashContactRowBinding.button).setOnClickListener(new FlashContactClickListener(this, flashContact));
     }
@@ -96,15 +98,15 @@ public final class FlashContactAdapter extends RecyclerView.Adapter {
     @Override
     public final RecyclerView.ViewHolder onCreateViewHolder(ViewGroup viewGroup, int i2) {
         // The binding stores its views untyped, which is why onBindViewHolder casts each one.
-        View view = LayoutInflaterHelper.inflate(viewGroup, 2131558508, viewGroup, false);
+        View view = LayoutInflater.from(viewGroup.getContext()).inflate(2131558508, viewGroup, false);
         int missingId = 2131361974;
-        AppCompatImageButton button = (AppCompatImageButton) ViewFinder.findChildViewById(view, 2131361974);
+        AppCompatImageButton button = (AppCompatImageButton) ViewBindings.findChildViewById(view, 2131361974);
         if (button != null) {
             missingId = 2131362202;
-            SimpleDraweeView photo = (SimpleDraweeView) ViewFinder.findChildViewById(view, 2131362202);
+            SimpleDraweeView photo = (SimpleDraweeView) ViewBindings.findChildViewById(view, 2131362202);
             if (photo != null) {
                 missingId = 2131362680;
-                MaterialTextView name = (MaterialTextView) ViewFinder.findChildViewById(view, 2131362680);
+                MaterialTextView name = (MaterialTextView) ViewBindings.findChildViewById(view, 2131362680);
                 if (name != null) {
                     ConstraintLayout root = (ConstraintLayout) view;
                     FlashContactRowBinding flashContactRowBinding = new FlashContactRowBinding(root, button, photo, name);

@@ -2,13 +2,17 @@ package app.ui.callscreen;
 
 import app.contact.model.RecentCall2;
 
+import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Intrinsics;
+
 /**
  * Default item-click handler; it accepts the contact and does nothing.
  */
-public final class NoOpContactActionA implements M6.l_2 {
+public final class NoOpContactActionA implements Function1<RecentCall2, Unit> {
     @Override
-    public final Object invoke(Object obj) {
-        N6.k_2.e((RecentCall2) obj, "it");
-        return y6.l_2.a;
+    public final Unit invoke(RecentCall2 obj) {
+        Intrinsics.checkNotNullParameter(obj, "it");
+        return Unit.INSTANCE;
     }
 }

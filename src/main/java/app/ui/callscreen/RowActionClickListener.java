@@ -5,7 +5,7 @@ import android.view.View;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-import blocked.BlockedNumberAdapter;
+import blocklist.PagingListAdapter;
 import app.contact.model.AppContact;
 import app.contact.model.BlockedNumber;
 
@@ -33,7 +33,7 @@ public final class RowActionClickListener implements View.OnClickListener {
                 swipeContactAdapter.onDeleteClick.invoke(appContact);
                 return;
             default:
-                BlockedNumberAdapter blockedNumberAdapter = (BlockedNumberAdapter) this.adapter;
+                PagingListAdapter blockedNumberAdapter = (PagingListAdapter) this.adapter;
                 BlockedNumber blockedNumber = (BlockedNumber) this.item;
                 blockedNumberAdapter.onDeleteClick.invoke(blockedNumber);
                 return;

@@ -1,14 +1,11 @@
 package app.ui.callscreen;
 
-import base.Unit;
-import collections.CollectionsKt;
+import kotlin.collections.CollectionsKt;
 import databinding.LetterRowBinding;
-import functions.Function1;
-import inflater.LayoutInflaterHelper;
+import kotlin.jvm.functions.Function1;
 import app.contact.model.AppContact;
-import tasks.ContactClickListener;
-import views.ViewFinder;
 
+import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.SectionIndexer;
@@ -16,8 +13,8 @@ import android.widget.SectionIndexer;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.recyclerview.widget.DiffUtil;
 import androidx.recyclerview.widget.RecyclerView;
+import androidx.viewbinding.ViewBindings;
 
-import com.google.android.material.divider.MaterialDivider;
 import com.google.android.material.textview.MaterialTextView;
 
 import java.util.ArrayList;
@@ -30,7 +27,7 @@ import java.util.Objects;
  */
 public final class SectionedContactAdapter extends RecyclerView.Adapter implements SectionIndexer {
     public ArrayList<AppContact> contacts;
-    public final Function1<AppContact, Unit> onContactClick;
+    public final Function1<? super AppContact, ?> onContactClick;
     /**
      * Filled by getSections; the two lookup methods rely on it having run first.
      */
@@ -77,7 +74,7 @@ public final class SectionedContactAdapter extends RecyclerView.Adapter implemen
         }
     }
 
-    public SectionedContactAdapter(ArrayList<AppContact> arrayList, Function1 function1) {
+    public SectionedContactAdapter(ArrayList<AppContact> arrayList, Function1<? super AppContact, ?> function1) {
         this.contacts = arrayList;
         this.onContactClick = function1;
     }
@@ -150,19 +147,19 @@ public final class SectionedContactAdapter extends RecyclerView.Adapter implemen
         LetterRowBinding letterRowBinding = letterViewHolder2.binding;
         // The contact's name is shown in the letter row's text view.
         letterRowBinding.letterText.setText(appContact2.name);
-        // Uses id 1 of ContactClickListener for this adapter.
-        letterRowBinding.letterText.setOnClickListener(new ContactClickListener(this, 1, appContact2));
+        // A tap hands the row's contact to onContactClick.
+        letterRowBinding.letterText.setOnClickListener(view -> this.onContactClick.invoke(appContact2));
     }
 
     @Override
     public final RecyclerView.ViewHolder onCreateViewHolder(ViewGroup viewGroup, int i2) {
         // Requires the divider view to exist even though the binding does not keep it.
-        View view = LayoutInflaterHelper.inflate(viewGroup, 2131558502, viewGroup, false);
+        View view = LayoutInflater.from(viewGroup.getContext()).inflate(2131558502, viewGroup, false);
         int missingId = 2131362680;
-        MaterialTextView letterText = (MaterialTextView) ViewFinder.findChildViewById(view, 2131362680);
+        MaterialTextView letterText = (MaterialTextView) ViewBindings.findChildViewById(view, 2131362680);
         if (letterText != null) {
             missingId = 2131362746;
-            if ((MaterialDivider) ViewFinder.findChildViewById(view, 2131362746) != null) {
+            if ((View) ViewBindings.findChildViewById(view, 2131362746) != null) {
                 ConstraintLayout root = (ConstraintLayout) view;
                 LetterRowBinding letterRowBinding = new LetterRowBinding(root, letterText);
                 return new LetterViewHolder(letterRowBinding);

@@ -24,7 +24,7 @@ public final class SelectionClickListener implements View.OnClickListener {
         int position = this.position;
         // Membership is read at click time, not at bind time, so the reported state reflects the
         // current items.
-        boolean contains = callButtonAdapter.items.contains(position);
-        speedDialConfirmCallback.onSelectionChanged(position, contains);
+        boolean contains = callButtonAdapter.getFilteredList().contains(position);
+        speedDialConfirmCallback.invoke(position, contains);
     }
 }

@@ -1,13 +1,12 @@
 package app.ui.callscreen;
 
 import databinding.SwipeContactRowBinding;
-import inflater.LayoutInflaterHelper;
 import app.contacts.ui2.ContactCallLambda;
 import app.contacts.ui2.OpenContactLambda;
 import app.contact.model.AppContact;
 import app.contacts.tasks.ActionDispatcher;
-import views.ViewFinder;
 
+import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.FrameLayout;
@@ -16,19 +15,19 @@ import androidx.appcompat.widget.AppCompatImageButton;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.recyclerview.widget.DiffUtil;
 import androidx.recyclerview.widget.RecyclerView;
+import androidx.viewbinding.ViewBindings;
 
 import com.facebook.drawee.view.SimpleDraweeView;
 import com.facebook.imagepipeline.request.ImageRequest;
-import com.google.android.material.divider.MaterialDivider;
 import com.google.android.material.textview.MaterialTextView;
-import com.torteren.dialer.callscreen.contacts.views.swipe.SwipeHelper;
 import com.torteren.dialer.callscreen.contacts.views.swipe.SwipeRevealLayout;
+import com.torteren.dialer.callscreen.contacts.views.swipe.SwipeStateManager;
 
 import java.util.ArrayList;
 import java.util.Objects;
 
 /**
- * Contact rows that can be swiped open; the shared SwipeHelper tracks which layout is revealed.
+ * Contact rows that can be swiped open; the shared SwipeStateManager tracks which layout is revealed.
  */
 public final class SwipeContactAdapter extends RecyclerView.Adapter {
     public ArrayList<AppContact> contacts;
@@ -39,7 +38,7 @@ public final class SwipeContactAdapter extends RecyclerView.Adapter {
      */
     public final OpenContactLambda onCallClick;
     public final ContactCallLambda onDeleteClick;
-    public final SwipeHelper swipeHelper = new SwipeHelper();
+    public final SwipeStateManager swipeHelper = new SwipeStateManager();
 
     public static final class SwipeContactDiffCallback extends DiffUtil.Callback {
         public final ArrayList<AppContact> oldList;
@@ -97,13 +96,13 @@ public final class SwipeContactAdapter extends RecyclerView.Adapter {
         SwipeContactViewHolder swipeContactViewHolder2 = (SwipeContactViewHolder) viewHolder;
         AppContact appContact = this.contacts.get(i);
         AppContact appContact2 = appContact;
-        // Swiping is switched back on at every bind.
-        this.swipeHelper.enabled = true;
+        // Only one row may stay open; set again at every bind.
+        this.swipeHelper.exclusiveMode = true;
         SwipeContactRowBinding swipeContactRowBinding = swipeContactViewHolder2.binding;
         // Keys the swipe state by contactId, so a recycled layout takes the open or closed state
-        // of its new contact.
-        this.swipeHelper.bindLayout(swipeContactRowBinding.swipeLayout, String.valueOf(appContact2.contactId));
-        this.swipeHelper.bindId(String.valueOf(appContact2.contactId));
+        // of its new contact; the row is then closed.
+        this.swipeHelper.bindItem(swipeContactRowBinding.swipeLayout, String.valueOf(appContact2.contactId));
+        this.swipeHelper.closeItem(String.valueOf(appContact2.contactId));
         swipeContactRowBinding.nameText.setText(appContact2.name);
         // An empty photoUri leaves the recycled row's previous image in place.
         if (appContact2.photoUri.length() > 0) {
@@ -118,26 +117,26 @@ public final class SwipeContactAdapter extends RecyclerView.Adapter {
     public final RecyclerView.ViewHolder onCreateViewHolder(ViewGroup viewGroup, int i) {
         // The root view itself is the SwipeRevealLayout, and it fills both the root and
         // swipeLayout slots of the binding.
-        View view = LayoutInflaterHelper.inflate(viewGroup, 2131558507, viewGroup, false);
+        View view = LayoutInflater.from(viewGroup.getContext()).inflate(2131558507, viewGroup, false);
         int missingId = 2131361952;
-        AppCompatImageButton callButton = (AppCompatImageButton) ViewFinder.findChildViewById(view, 2131361952);
+        AppCompatImageButton callButton = (AppCompatImageButton) ViewBindings.findChildViewById(view, 2131361952);
         if (callButton != null) {
             missingId = 2131361974;
-            FrameLayout deleteButton = (FrameLayout) ViewFinder.findChildViewById(view, 2131361974);
+            FrameLayout deleteButton = (FrameLayout) ViewBindings.findChildViewById(view, 2131361974);
             if (deleteButton != null) {
                 missingId = 2131362202;
-                SimpleDraweeView photo = (SimpleDraweeView) ViewFinder.findChildViewById(view, 2131362202);
+                SimpleDraweeView photo = (SimpleDraweeView) ViewBindings.findChildViewById(view, 2131362202);
                 if (photo != null) {
                     missingId = 2131362302;
-                    ConstraintLayout contentLayout = (ConstraintLayout) ViewFinder.findChildViewById(view, 2131362302);
+                    ConstraintLayout contentLayout = (ConstraintLayout) ViewBindings.findChildViewById(view, 2131362302);
                     if (contentLayout != null) {
                         SwipeRevealLayout swipeLayout = (SwipeRevealLayout) view;
                         missingId = 2131362680;
-                        MaterialTextView nameText = (MaterialTextView) ViewFinder.findChildViewById(view, 2131362680);
+                        MaterialTextView nameText = (MaterialTextView) ViewBindings.findChildViewById(view, 2131362680);
                         if (nameText != null) {
                             missingId = 2131362746;
                             // The divider must be present but is not stored in the binding.
-                            if ((MaterialDivider) ViewFinder.findChildViewById(view, 2131362746) != null) {
+                            if ((View) ViewBindings.findChildViewById(view, 2131362746) != null) {
                                 SwipeContactRowBinding swipeContactRowBinding = new SwipeContactRowBinding(swipeLayout, callButton, deleteButton, photo, contentLayout, swipeLayout, nameText);
                                 return new SwipeContactViewHolder(swipeContactRowBinding);
                             }

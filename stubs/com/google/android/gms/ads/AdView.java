@@ -36,6 +36,14 @@ public final class AdView extends FrameLayout {
         this.onPaidEventListener = listener;
     }
 
+    public String getAdUnitId() {
+        return adUnitId;
+    }
+
+    /** Nothing was loaded, so there is nothing to release. */
+    public void destroy() {
+    }
+
     /** Null: nothing is ever loaded. */
     public ResponseInfo getResponseInfo() {
         return null;

@@ -2,17 +2,19 @@ package com.torteren.dialer.callscreen.contacts.activities;
 
 import app.contacts.tasks.BlockedNumberCursorHandler;
 import app.contacts.tasks.BlockedNumberStateHandler;
-import app.contacts.tasks.BlockedNumberUiCoroutine;
+import app.contacts.tasks.BlockedNumberUiCoroutineKt;
+import app.contacts.tasks.ContactActionCallbacks;
 import app.contacts.tasks.BlockNumberClickListener;
 import app.contacts.tasks.ImmersiveActivity;
 import app.contacts.tasks.MiscClickListener;
 import app.contacts.tasks.PagingInvalidateAction;
-import support.ResultLauncherCallback;
 import app.contacts.tasks.ReviewPromptHandler;
 import app.contacts.tasks.RoleRequestHelper;
 import app.contacts.tasks.ShareAppClickListener;
 
 import kotlin.Lazy;
+import kotlin.LazyKt;
+import kotlin.coroutines.EmptyCoroutineContext;
 import kotlin.jvm.functions.Function0;
 import kotlin.jvm.internal.Intrinsics;
 import kotlin.jvm.internal.Lambda;
@@ -28,12 +30,15 @@ import emptystate.EmptyStateBinding;
 
 import databinding.BlockedNumberBinding;
 
-import lazyinit.LazyFactory;
-
 import ads.consent.BannerAdManager;
 
 import app.calls.helpers.AndroidUtilsKt;
 import app.calls.helpers.CallHelpersKt;
+
+import kotlinx.coroutines.BuildersKt;
+import kotlinx.coroutines.CoroutineScopeKt;
+import kotlinx.coroutines.CoroutineStart;
+import kotlinx.coroutines.Dispatchers;
 
 import android.content.Intent;
 import android.database.ContentObserver;
@@ -69,19 +74,19 @@ import com.torteren.dialer.callscreen.contacts.views.autofit.AutofitTextView;
 import java.util.Arrays;
 
 public final class BlockedNumberActivity extends ImmersiveActivity {
-    public static final int INIT_MARKER = 0;
+    public static final int defaultPosition = 0;
     public ActivityResultLauncher dialerResultLauncher;
     public PagingListAdapter pagingAdapter;
     public ActivityResultLauncher resultLauncher;
     public final Object binding;
     public final BlockedNumberObserver contentObserver;
     public final Handler mainHandler;
-    public final ViewModelLazy viewModel;
+    public final ViewModelLazy<BlockedNumberViewModel> viewModel;
 
     public BlockedNumberActivity() {
         // The binding is built lazily on first getBinding() call, so the layout is inflated only
         // once and only after the activity has a context.
-        binding = LazyFactory.lazy(new Function0() {
+        binding = LazyKt.lazy(new Function0() {
             @Override
             public final Object invoke() {
                 LayoutInflater layoutInflater = BlockedNumberActivity.this.getLayoutInflater();
@@ -165,7 +170,7 @@ public final class BlockedNumberActivity extends ImmersiveActivity {
 
             @Override
             public final Object invoke() {
-                return (ViewModelProvider.Factory) BlockedNumberActivity.this.viewModelFactory.getValue();
+                return (ViewModelProvider.Factory) BlockedNumberActivity.this.getDefaultViewModelProviderFactory();
             }
         }
         ViewModelFactoryProducer factoryProducer = new ViewModelFactoryProducer();
@@ -262,7 +267,7 @@ public final class BlockedNumberActivity extends ImmersiveActivity {
                 return;
             }
             AndroidUtilsKt.setViewVisible(getBinding().adView, true);
-            new BannerAdManager(this, "BlockedNumberActivity", getBinding().adContainer, getBinding().adView, adSettings).loadAds();
+            new BannerAdManager(this, "BlockedNumberActivity", getBinding().adContainer, getBinding().adView, getLifecycle()).loadAds();
             // Registered with descendants so any change under the blocked numbers URI refreshes
             // the list; it is removed in the back handler.
             getContentResolver().registerContentObserver(BlockedNumberContract.BlockedNumbers.CONTENT_URI, true, contentObserver);
@@ -273,11 +278,12 @@ public final class BlockedNumberActivity extends ImmersiveActivity {
             pagingListAdapter.addLoadStateListener(new BlockedNumberStateHandler(this));
             this.pagingAdapter = pagingListAdapter;
             RecyclerView recyclerView = getBinding().recyclerView;
-            recyclerView.setLayoutManager(new LinearLayoutManager(1));
+            recyclerView.setLayoutManager(new LinearLayoutManager(this));
             PagingListAdapter pagingDataAdapter = this.pagingAdapter;
             // The footer shows paging load state; its action lets the user retry a failed load.
             recyclerView.setAdapter(pagingDataAdapter != null ? pagingDataAdapter.withLoadStateFooter(new LoadStateFooterAdapter(new PagingInvalidateAction(this))) : null);
-            W6.e_2.e(W6.E_2.a(W6.S_2.b), null, null, new BlockedNumberUiCoroutine(this, null), 3);
+            BuildersKt.launch(CoroutineScopeKt.CoroutineScope(Dispatchers.getIO()), EmptyCoroutineContext.INSTANCE,
+                    CoroutineStart.DEFAULT, (scope, continuation) -> BlockedNumberUiCoroutineKt.updateUiCoroutine(this, continuation));
             return;
         }
         AndroidUtilsKt.setViewGone(getBinding().adView, true);
@@ -306,7 +312,7 @@ public final class BlockedNumberActivity extends ImmersiveActivity {
         // Launchers must be registered before the activity is started, so they are set up in
         // onCreate.
         this.dialerResultLauncher = registerForActivityResult(new ActivityResultContracts.StartActivityForResult(), new ReviewPromptHandler(0, this));
-        this.resultLauncher = registerForActivityResult(new ActivityResultContracts.StartActivityForResult(), new ResultLauncherCallback(this));
+        this.resultLauncher = registerForActivityResult(new ActivityResultContracts.StartActivityForResult(), new ContactActionCallbacks(this));
         getBinding().recyclerView.addOnScrollListener(new RecyclerView.OnScrollListener() {
             @Override
             public final void onScrolled(RecyclerView recyclerView, int dx, int dy) {
@@ -314,7 +320,7 @@ public final class BlockedNumberActivity extends ImmersiveActivity {
                 // A threshold of 10 pixels keeps small scrolls from toggling the button; scrolling
                 // down hides it, scrolling up shows it.
                 if (dy > 10 && getBinding().fab.isShown()) {
-                    getBinding().fab.hide(null, true);
+                    getBinding().fab.hide();
                 }
                 if (dy < -10 && !getBinding().fab.isShown()) {
                     getBinding().fab.show();

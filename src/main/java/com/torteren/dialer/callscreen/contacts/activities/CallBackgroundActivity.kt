@@ -14,7 +14,7 @@ import androidx.activity.result.contract.ActivityResultContracts
 import androidx.appcompat.app.AppCompatDialog
 import androidx.core.graphics.drawable.toBitmap
 import androidx.recyclerview.widget.LinearLayoutManager
-import banner.AdsHelper
+import ads.consent.BannerAdManager
 import com.facebook.drawee.backends.pipeline.Fresco
 import com.facebook.drawee.backends.pipeline.PipelineDraweeController
 import com.facebook.drawee.view.SimpleDraweeView
@@ -25,22 +25,22 @@ import com.facebook.imagepipeline.request.Postprocessor
 import com.torteren.dialer.callscreen.contacts.R
 import databinding.CallBackgroundBinding
 import databinding.LoadingDialogBinding
-import helpers.blur
-import helpers.blurBitmap
-import helpers.callButtonPosition
-import helpers.createRippleDrawable
-import helpers.getAppPreferences
-import helpers.getAvatarBackgroundRes
-import helpers.getAvatarIconRes
-import helpers.getStringRes
-import helpers.parseUri
-import helpers.saveWallpaper
-import helpers.setViewGone
-import helpers.setViewVisible
-import helpers.showToastResource
-import helpers.swapButtons
-import helpers.unlockedWallpapers
-import helpers.wallpaperPosition
+import app.calls.helpers.blur
+import app.calls.helpers.blurBitmap
+import app.calls.helpers.callButtonPosition
+import app.calls.helpers.createRippleDrawable
+import app.calls.helpers.getAppPreferences
+import app.calls.helpers.getAvatarBackgroundRes
+import app.calls.helpers.getAvatarIconRes
+import app.calls.helpers.getStringRes
+import app.calls.helpers.parseUri
+import app.calls.helpers.saveWallpaper
+import app.calls.helpers.setViewGone
+import app.calls.helpers.setViewVisible
+import app.calls.helpers.showToastResource
+import app.calls.helpers.swapButtons
+import app.calls.helpers.unlockedWallpapers
+import app.calls.helpers.wallpaperPosition
 import app.ads3.InterstitialHelper
 import java.io.FileNotFoundException
 import java.io.IOException
@@ -57,7 +57,7 @@ import pub.devrel.easypermissions.AppSettingsDialog
 import pub.devrel.easypermissions.EasyPermissions
 import pub.devrel.easypermissions.EasyPermissions.PermissionCallbacks
 import pub.devrel.easypermissions.EasyPermissions.RationaleCallbacks
-import remoteconfig.RemoteConfig
+import com.google.firebase.remoteconfig.FirebaseRemoteConfig as RemoteConfig
 import app.contacts.tasks.CallBackgroundCheckedListener
 import tasks.DismissClickListener
 import app.contacts.tasks.ImmersiveActivity
@@ -79,7 +79,7 @@ class CallBackgroundActivity : ImmersiveActivity(),
 	/**
 	 * -10 matches no list position until the saved preference overwrites it in onCreate.
 	 */
-	var selectedPosition = -10
+	@JvmField var selectedPosition = -10
 	var selectedItem: CallBackground? = null
 	var wallpaperBaseUrl = ""
 	var lockedIds = ""
@@ -90,7 +90,8 @@ class CallBackgroundActivity : ImmersiveActivity(),
 	)
 	
 	companion object {
-		private const val STORAGE_PERMISSION_REQUEST = 123
+		const val STORAGE_PERMISSION_REQUEST = 123
+		const val DEFAULT_ZERO = 0
 	}
 	
 	val pickMedia = registerForActivityResult(
@@ -98,14 +99,16 @@ class CallBackgroundActivity : ImmersiveActivity(),
 	) { uri ->
 		if (uri != null) {
 			showLoadingDialog()
+			// The picked picture becomes the selection: the gallery item (-1).
+			selectedPosition = -1
 			// Decoding and saving the picked image run off the main thread; loadPickedImage
 			// switches back to Main before touching views.
 			CoroutineScope(Dispatchers.IO).launch {
 				loadPickedImage(this@CallBackgroundActivity, uri)
 			}
 		} else {
-			// A cancelled pick still refreshes adapter index 2 so that item redraws.
-			adapter?.notifyItemChanged(2)
+			// A cancelled pick still redraws the gallery item.
+			adapter?.notifyItemChanged(wallpaperItems.indexOfFirst { it.position == -1 })
 		}
 	}
 	
@@ -250,7 +253,7 @@ class CallBackgroundActivity : ImmersiveActivity(),
 		binding.blurSwitch.isChecked = getAppPreferences().blur
 		selectedPosition = getAppPreferences().wallpaperPosition
 		
-		AdsHelper(this,"CallBackgroundActivity",binding.adContainer,binding.adView, lifecycle).loadBannerAds()
+		BannerAdManager(this,"CallBackgroundActivity",binding.adContainer,binding.adView, lifecycle).loadAds()
 		
 		// The "wallpaper" config must be a JSON object with url, totalSize and defaultLocked; an
 		// empty value finishes the activity with an error toast instead.
@@ -261,7 +264,7 @@ class CallBackgroundActivity : ImmersiveActivity(),
 			wallpaperCount = wallpaperJson.getInt("totalSize")
 			// When ads are disabled the locked list becomes "-4", which matches no wallpaper, so
 			// nothing is shown locked.
-			lockedIds = if (AdConfig.isAdEnabled(this,"CallBackgroundActivity")) wallpaperJson.getString("defaultLocked") else "-4"
+			lockedIds = if (AdConfig.FeatureFlags.isRewardScreenEnabled(this,"CallBackgroundActivity")) wallpaperJson.getString("defaultLocked") else "-4"
 			
 			
 			// An empty saved list is replaced with "-4" so the split below always parses; -4
@@ -367,7 +370,7 @@ class CallBackgroundActivity : ImmersiveActivity(),
 		onBackPressedDispatcher.addCallback(
 			object : OnBackPressedCallback(true) {
 				override fun handleOnBackPressed() {
-					InterstitialHelper.showInterstitial(this@CallBackgroundActivity,this@CallBackgroundActivity,"CallBackgroundActivity", onAdDismissed = FinishActivityAction(this@CallBackgroundActivity))
+					InterstitialHelper.showInterstitial(this@CallBackgroundActivity,this@CallBackgroundActivity,"CallBackgroundActivity", null, FinishActivityAction(this@CallBackgroundActivity), 24)
 				}
 			}
 		)
@@ -409,11 +412,11 @@ class CallBackgroundActivity : ImmersiveActivity(),
 			}
 		}
 		
-		bitmap?.let { saveWallpaper(activity, it, true) }
+		bitmap?.let { activity.saveWallpaper(it, true) }
 		
 		withContext(Dispatchers.Main) {
 			dismissLoadingDialog()
-			adapter?.notifyItemChanged(2)
+			adapter?.notifyItemChanged(wallpaperItems.indexOfFirst { it.position == -1 })
 			loadImage(uri)
 			refreshSelectionState()
 		}

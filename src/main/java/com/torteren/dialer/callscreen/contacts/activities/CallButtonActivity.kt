@@ -13,20 +13,20 @@ import androidx.recyclerview.widget.RecyclerView
 import ads.consent.BannerAdManager
 import com.torteren.dialer.callscreen.contacts.R
 import databinding.ActivityBinding
-import features.FeatureGate
-import helpers.blurBitmap
-import helpers.createRippleDrawable
-import helpers.getAppPreferences
-import helpers.getAvatarBackgroundRes
-import helpers.getAvatarIconRes
-import helpers.getStringRes
-import helpers.getWallpaperPath
-import helpers.hasPermission
-import helpers.setViewGone
-import helpers.setViewVisible
-import helpers.showToastResource
+import app.ads2.AdConfig
+import app.calls.helpers.blurBitmap
+import app.calls.helpers.createRippleDrawable
+import app.calls.helpers.getAppPreferences
+import app.calls.helpers.getAvatarBackgroundRes
+import app.calls.helpers.getAvatarIconRes
+import app.calls.helpers.getStringRes
+import app.calls.helpers.getWallpaperPath
+import app.calls.helpers.hasPermission
+import app.calls.helpers.setViewGone
+import app.calls.helpers.setViewVisible
+import app.calls.helpers.showToastResource
 import org.json.JSONObject
-import remote.RemoteConfig
+import com.google.firebase.remoteconfig.FirebaseRemoteConfig as RemoteConfig
 import app.contacts.tasks.CallScreenClickListener
 import app.contacts.tasks.ContactClickListener
 import app.contacts.tasks.ContactEditClickListener
@@ -36,10 +36,10 @@ import app.contacts.tasks.SwapButtonsCheckListener
 
 class CallButtonActivity : ImmersiveActivity() {
     val binding by lazy(LazyThreadSafetyMode.NONE) { ActivityBinding.inflate(layoutInflater) }
-    var callButtonAdapter: CallButtonAdapter? = null
+    @JvmField var callButtonAdapter: CallButtonAdapter? = null
     var unlockedButtons = arrayListOf<Int>()
-    var selectedPosition = NO_POSITION
-    var isSwapped = false
+    @JvmField var selectedPosition = NO_POSITION
+    @JvmField var isSwapped = false
     var lockedIds = ""
 
     override fun onCreate(savedInstanceState: Bundle?) {
@@ -64,7 +64,7 @@ class CallButtonActivity : ImmersiveActivity() {
         if (defLockedString.isNotEmpty()) {
             val jsonObject = JSONObject(defLockedString)
             // When the lock gate is off, lockedIds is "-1", so no real button id ends up locked.
-            lockedIds = if (FeatureGate.isLockEnabled(this, "CallButtonActivity")) jsonObject.getString("defaultLocked") else "-1"
+            lockedIds = if (AdConfig.FeatureFlags.isRewardScreenEnabled(this, "CallButtonActivity")) jsonObject.getString("defaultLocked") else "-1"
             loadUnlockedButtons()
             callButtonAdapter = CallButtonAdapter(this, selectedPosition, unlockedButtons, isSwapped, SpeedDialConfirmCallback(this))
 
@@ -116,9 +116,9 @@ class CallButtonActivity : ImmersiveActivity() {
         onBackPressedDispatcher.addCallback(object : OnBackPressedCallback(true) {
             override fun handleOnBackPressed() {
                 val adId="CallButtonActivity"
-                InterstitialHelper.showInterstitial(this@CallButtonActivity,this@CallButtonActivity,adId){
+                InterstitialHelper.showInterstitial(this@CallButtonActivity,this@CallButtonActivity,adId, null, {
                     finish()
-                }
+                }, 24)
             }
         })
     }

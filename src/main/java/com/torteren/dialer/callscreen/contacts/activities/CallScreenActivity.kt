@@ -34,25 +34,24 @@ import com.google.android.material.bottomsheet.BottomSheetDialog
 import com.google.android.material.dialog.MaterialAlertDialogBuilder
 import com.torteren.dialer.callscreen.contacts.R
 import databinding.CallScreenBinding
-import extensions.acceptButtonColor
-import extensions.blurBitmap
-import extensions.createRippleDrawable
-import extensions.currentCallInfo
-import extensions.declineButtonColor
-import extensions.disableAll
-import extensions.enableViews
-import extensions.getAppPreferences
-import extensions.getAudioManager
-import extensions.getLocalizedString
-import extensions.getPowerManager
-import extensions.getWallpaperPath
-import extensions.goneIf
-import extensions.hasPermission
-import extensions.hide
-import extensions.hideViews
-import extensions.log
-import extensions.showViews
-import extensions.visibleIf
+import app.calls.helpers.blurBitmap
+import app.calls.helpers.createRippleDrawable
+import app.calls.helpers.disableAll
+import app.calls.helpers.enableViews
+import app.calls.helpers.getAppPreferences
+import app.calls.helpers.getAudioManager
+import app.calls.helpers.getAvatarBackgroundRes
+import app.calls.helpers.getAvatarIconRes
+import app.calls.helpers.getCurrentCallInfo
+import app.calls.helpers.getPowerManager
+import app.calls.helpers.getStringRes
+import app.calls.helpers.getWallpaperPath
+import app.calls.helpers.hasPermission
+import app.calls.helpers.hideViews
+import app.calls.helpers.log
+import app.calls.helpers.setViewGone
+import app.calls.helpers.showViews
+import app.calls.notification.CallNotificationManager
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
@@ -64,6 +63,8 @@ import app.contacts.tasks.AnswerAndDisconnectClickListener
 import app.contacts.tasks.AnswerClickListener
 import app.contacts.tasks.AudioRouteListener
 import app.contacts.tasks.BlockNumberClickListener
+import app.contacts.tasks.CallConferenceAction
+import app.contacts.tasks.CallDisconnectAction
 import app.contacts.tasks.ButtonClickListener
 import app.contacts.tasks.CallActionClickListener
 import app.contacts.tasks.CallAnswerClickListener
@@ -101,7 +102,9 @@ class CallScreenActivity : HostActivity() {
 
     val binding by lazy { CallScreenBinding.inflate(this.layoutInflater) }
 
-    private var isFinishing = false
+    @JvmField
+    var isFinishing = false
+    @JvmField
     var speakerOn = false
 
     var wakeLock: PowerManager.WakeLock? = null
@@ -110,6 +113,7 @@ class CallScreenActivity : HostActivity() {
     var conferenceSheet: BottomSheetDialog? = null
     var callOptionsSheet: BottomSheetDialog? = null
 
+    @JvmField
     var swapButtons = false
     var alertDialog: AlertDialog? = null
     var optionsDialog: AlertDialog? = null
@@ -267,21 +271,21 @@ class CallScreenActivity : HostActivity() {
         // the caller info shown by the caller is left as it is.
         if (onHold == null) {
             // Show only active call in normal layout
-            binding.twoCallsInfoGroup.goneIf(true)
-            binding.heldCallText.goneIf(true)
-            binding.heldCallTimer.goneIf(true)
+            binding.twoCallsInfoGroup.setViewGone(true)
+            binding.heldCallText.setViewGone(true)
+            binding.heldCallTimer.setViewGone(true)
             return
         }
 
-        binding.callerInfoGroup.goneIf(true)
-        binding.callStateText.goneIf(true)
-        binding.callTimer.goneIf(true)
-        binding.twoCallsInfoGroup.visibleIf(true)
+        binding.callerInfoGroup.setViewGone(true)
+        binding.callStateText.setViewGone(true)
+        binding.callTimer.setViewGone(true)
+        binding.twoCallsInfoGroup.setViewGone(false)
 
         // The contact lookup for the held call runs on IO, and only the view writes move back to
         // Main. The text therefore appears after this method has returned.
         CoroutineScope(Dispatchers.IO).launch {
-            val heldContact = currentCallInfo(onHold)
+            val heldContact = getCurrentCallInfo(onHold)
             withContext(Dispatchers.Main) {
                 binding.heldCallText.text = heldContact.name
                 // An outgoing call placed while another is held passes true here, so the held-call
@@ -303,7 +307,7 @@ class CallScreenActivity : HostActivity() {
                 val call = state.call
                 updateCallPair(null, null, false)
 
-                binding.conferenceButton.hide()
+                binding.conferenceButton.setViewGone(true)
                 // The incoming layout hides the in-call controls and shows either the slide
                 // control or the two buttons, depending on the stored call_button_position.
                 if (CallStates.isIncoming(call)) {
@@ -324,29 +328,27 @@ class CallScreenActivity : HostActivity() {
                         showViews(callStateText, callerInfoGroup, incomingInfoGroup)
 
 
-                        callStateText.text = getLocalizedString(R.string.Incoming_Call)
+                        callStateText.text = getStringRes(R.string.Incoming_Call)
 
                         // Position 0 selects the slide control. Any other value picks the button
                         // colours at index position - 1, so position 1 uses colour index 0.
                         val getButtonPosition = getAppPreferences().getInt("call_button_position", 0)
                         if (getButtonPosition == 0) {
-                            slideAnswerGroup.visibleIf(true)
-                            buttonAnswerGroup.goneIf(true)
+                            slideAnswerGroup.setViewGone(false)
+                            buttonAnswerGroup.setViewGone(true)
                         } else {
-                            slideAnswerGroup.goneIf(true)
-                            buttonAnswerGroup.visibleIf(true)
+                            slideAnswerGroup.setViewGone(true)
+                            buttonAnswerGroup.setViewGone(false)
 
                             val res1 =
-                                createRippleDrawable(
-                                    this@CallScreenActivity,
+                                this@CallScreenActivity.createRippleDrawable(
                                     R.drawable.call_end_drawable,
-                                    declineButtonColor(getButtonPosition - 1)
+                                    getAvatarIconRes(getButtonPosition - 1)
                                 )
                             val res2 =
-                                createRippleDrawable(
-                                    this@CallScreenActivity,
+                                this@CallScreenActivity.createRippleDrawable(
                                     R.drawable.answer_drawable,
-                                    acceptButtonColor(getButtonPosition - 1)
+                                    getAvatarBackgroundRes(getButtonPosition - 1)
                                 )
                             // The swap_buttons preference is read again here into a local that
                             // shadows the field read in onCreate, so a changed preference is
@@ -356,13 +358,13 @@ class CallScreenActivity : HostActivity() {
                             if (swapButtons) {
                                 leftCallButton.setImageDrawable(res2)
                                 rightCallButton.setImageDrawable(res1)
-                                leftCallButtonText.text = getLocalizedString(R.string.Accept)
-                                rightCallButtonText.text = getLocalizedString(R.string.Decline)
+                                leftCallButtonText.text = getStringRes(R.string.Accept)
+                                rightCallButtonText.text = getStringRes(R.string.Decline)
                             } else {
                                 leftCallButton.setImageDrawable(res1)
                                 rightCallButton.setImageDrawable(res2)
-                                leftCallButtonText.text = getLocalizedString(R.string.Decline)
-                                rightCallButtonText.text = getLocalizedString(R.string.Accept)
+                                leftCallButtonText.text = getStringRes(R.string.Decline)
+                                rightCallButtonText.text = getStringRes(R.string.Accept)
                             }
                         }
 
@@ -374,7 +376,7 @@ class CallScreenActivity : HostActivity() {
 
                 } else if (  CallStates.isActive(call)|| CallStates.getState(call)==Call.STATE_HOLDING ) {
                     log("SingleCall:updateState:isActive")
-                    binding.conferenceButton.visibleIf(CallStates.isConference(call))
+                    binding.conferenceButton.setViewGone(!CallStates.isConference(call))
                     updateActiveCallButtons(false)
                     showConferenceDialog(false)
                 }
@@ -386,7 +388,7 @@ class CallScreenActivity : HostActivity() {
                 val call = state.call
                 val onHold = state.secondCall
                 //hide combineBtn
-                binding.conferenceButton.hide()
+                binding.conferenceButton.setViewGone(true)
                 if (CallStates.isIncoming(call) && CallStates.isActive(onHold)) {
                     log("TwoCalls:updateState:isIncoming:isActive")
                     // An incoming call arriving while another call is active clears isFinishing so
@@ -407,7 +409,7 @@ class CallScreenActivity : HostActivity() {
                         )
 
                         showViews(callStateText, callerInfoGroup, waitingCallGroup, incomingInfoGroup)
-                        callStateText.text = getLocalizedString(R.string.Incoming_Call)
+                        callStateText.text = getStringRes(R.string.Incoming_Call)
                         callTimer.stop()
                         // Passing a null held call hides the two-call group, so the waiting-call
                         // layout does not show the held-call timer.
@@ -423,7 +425,7 @@ class CallScreenActivity : HostActivity() {
                 } else if(CallStates.isActive(call) && CallStates.getState(onHold) == Call.STATE_HOLDING ){
                     log("TwoCalls:updateState:isActive:isOnHold")
                             //show combine btn
-                    binding.conferenceButton.visibleIf(CallStates.isConference(call))
+                    binding.conferenceButton.setViewGone(!CallStates.isConference(call))
                     updateActiveCallButtons(true)
                     updateCallPair(call, onHold, false)
                     showConferenceDialog(false)
@@ -456,6 +458,7 @@ class CallScreenActivity : HostActivity() {
                     if (it.isShowing) it.dismiss()
                 }
                 releaseWakeLock()
+                CallNotificationManager(this).cancelNotification()
                 finish()
 
 
@@ -507,7 +510,7 @@ class CallScreenActivity : HostActivity() {
                 singleCallActionsGroup,
                 callerInfoGroup
             )
-            callStateText.text = getLocalizedString(R.string.Calling)
+            callStateText.text = getStringRes(R.string.Calling)
             arrayOf(
                 holdButton
             ).disableAll()
@@ -536,7 +539,7 @@ class CallScreenActivity : HostActivity() {
             }else {
                 conferenceAdapter?.let { adapter ->
                     adapter.items = audioRoutes.toList()
-                    adapter.refresh()
+                    adapter.notifyDataSetChanged()
                 }
             }
         } else {
@@ -546,7 +549,7 @@ class CallScreenActivity : HostActivity() {
                 val binding = ConferenceSheetBinding.inflate(this.layoutInflater)
                 val bottomSheetDialog = BottomSheetDialog(this)
                 bottomSheetDialog.setContentView(binding.rootLayout)
-                binding.titleText.goneIf(true)
+                binding.titleText.setViewGone(true)
                 conferenceAdapter =
                     CallScreenAdapter(
                         this,
@@ -593,8 +596,8 @@ class CallScreenActivity : HostActivity() {
             )
             // show selects the two-call action row with merge and unhold, and otherwise selects
             // the single-call row with hold.
-            twoCallsActionsGroup.visibleIf(show)
-            singleCallActionsGroup.visibleIf(!show)
+            twoCallsActionsGroup.setViewGone(!show)
+            singleCallActionsGroup.setViewGone(show)
             if (show) {
                 enableViews(mergeButton, unholdButton)
 
@@ -628,22 +631,25 @@ class CallScreenActivity : HostActivity() {
     }
 
 
+    object IntentLauncher {
+        @JvmStatic
+        fun createIntent(context: Context): Intent {
+            val intent = Intent(context, CallScreenActivity::class.java)
+            // These flags reuse an existing instance when the call screen is already in the
+            // task, which then receives onNewIntent instead of onCreate.
+            intent.flags =
+                (Intent.FLAG_ACTIVITY_NEW_TASK or
+                        Intent.FLAG_ACTIVITY_BROUGHT_TO_FRONT or
+                        Intent.FLAG_ACTIVITY_REORDER_TO_FRONT)
+            return intent
+        }
+    }
+
     companion object {
 
-        object IntentLauncher {
-            fun createIntent(context: Context): Intent {
-                val intent = Intent(context, CallScreenActivity::class.java)
-                // These flags reuse an existing instance when the call screen is already in the
-                // task, which then receives onNewIntent instead of onCreate.
-                intent.flags =
-                    (Intent.FLAG_ACTIVITY_NEW_TASK or
-                            Intent.FLAG_ACTIVITY_BROUGHT_TO_FRONT or
-                            Intent.FLAG_ACTIVITY_REORDER_TO_FRONT)
-                return intent
-            }
-        }
-     val defaultValue =0
+     const val defaultValue =0
 
+        @JvmStatic
         fun clearCallState(activity: CallScreenActivity) {
             // The activity argument is not used. Calls are cleared through CallManager alone.
             CallManager.clearCalls(null, false)
@@ -672,7 +678,7 @@ class CallScreenActivity : HostActivity() {
 
                 // Build model off the children
                 val modelList = children.map { call ->
-                    val recentCall = currentCallInfo(call)
+                    val recentCall = getCurrentCallInfo(call)
                     CallConference(
                         recentCall.name,
                         recentCall.photoUri,
@@ -688,14 +694,14 @@ class CallScreenActivity : HostActivity() {
                     // when show is true.
                     if (callOptionsSheet?.isShowing == true) {
                         pendingMenuAdapter?.let { adapter ->
-                            adapter.items = modelList
+                            adapter.contacts = ArrayList(modelList)
                             adapter.notifyDataSetChanged()
                         }
                     } else if (show) {
                         val sheetBinding = ConferenceSheetBinding.inflate(layoutInflater)
                         val sheet = BottomSheetDialog(this@CallScreenActivity)
                         sheet.setContentView(sheetBinding.rootLayout)
-                        pendingMenuAdapter = ContactListAdapter(this@CallScreenActivity, modelList)
+                        pendingMenuAdapter = ContactListAdapter(ArrayList(modelList), CallConferenceAction(0), CallDisconnectAction())
                         sheetBinding.recyclerView.layoutManager = LinearLayoutManager(this@CallScreenActivity)
                         sheetBinding.recyclerView.adapter = pendingMenuAdapter
                         sheet.show()
@@ -716,11 +722,13 @@ class CallScreenActivity : HostActivity() {
         CoroutineScope(Dispatchers.IO).launch {
             // A null call, or a call whose info cannot be built, leaves the name and number as
             // they are.
-            val contact = call?.let { currentCallInfo(it) } ?: return@launch
+            val contact = call?.let { getCurrentCallInfo(it) } ?: return@launch
             withContext(Dispatchers.Main) {
                 binding.callerNameText.text = contact.name
                 binding.callerNumberText.text = contact.number
             }
+            // Then the name or "unknown", the number or location and the SIM line.
+            mainCallUiCoroutine(call)
         }
     }
 
@@ -791,7 +799,7 @@ class CallScreenActivity : HostActivity() {
                 // A missing device wallpaper leaves the background untouched
                 if (bitmap != null || pressedPosition != -2) {
                     val finalBitmap = if (getAppPreferences().getBoolean("blur", false)) {
-                        blurBitmap(this, bitmap!!)
+                        blurBitmap(bitmap!!)
                     } else {
                         bitmap
                     }
@@ -872,8 +880,10 @@ class CallScreenActivity : HostActivity() {
 
         binding.dialpadButton0.setOnLongClickListener(PlusKeyLongClickListener(this))
         with(this.binding) {
-            leftCallButton.setOnClickListener(CallAnswerClickListener(0, this@CallScreenActivity))
-            rightCallButton.setOnClickListener(MiscClickListener(1, this@CallScreenActivity))
+            // The left button shows Decline (Accept once swapped) and the right one Accept (Decline
+            // once swapped), the sides MiscClickListener(1) and CallAnswerClickListener(0) act on.
+            leftCallButton.setOnClickListener(MiscClickListener(1, this@CallScreenActivity))
+            rightCallButton.setOnClickListener(CallAnswerClickListener(0, this@CallScreenActivity))
             // Completing the slide accepts the ringing call directly through CallManager, with no
             // click listener involved.
             slideToActionView.onSlideComplete = { CallManager.accept() }

@@ -3,18 +3,18 @@ package com.torteren.dialer.callscreen.contacts.activities
 import app.ui.callscreen.ContactListAdapter
 import androidx.recyclerview.widget.LinearLayoutManager
 import app.contacts.tasks.CallConferenceAction
-import calls.CallManager
+import app.contacts.tasks.CallDisconnectAction
 import com.google.android.material.bottomsheet.BottomSheetDialog
-import databinding.BottomSheetConferenceLayoutBinding
-import extensions.setViewVisible
-import app.contact.model.CallingContact
+import sheets.ConferenceSheetBinding
+import app.calls.helpers.setViewVisible
+import app.contact.model.CallConference
 
 /**
  * With no contacts, any open sheet is closed. If a sheet is open, only its adapter is refreshed. A
  * new sheet is built only for a conference.
  */
 fun CallScreenActivity.updateConferenceDialog(
-    contacts: ArrayList<CallingContact>,
+    contacts: ArrayList<CallConference>,
     activity: CallScreenActivity,
     isConference: Boolean
 ) {
@@ -35,25 +35,23 @@ fun CallScreenActivity.updateConferenceDialog(
     // Non-conference updates never open a new sheet; they can only refresh or close one.
     if (!isConference) return
 
-    val bottomSheetConferenceBinding = BottomSheetConferenceLayoutBinding.inflate(activity.layoutInflater)
+    val bottomSheetConferenceBinding = ConferenceSheetBinding.inflate(activity.layoutInflater)
     val bottomSheetDialog = BottomSheetDialog(
         activity
     )
 
     bottomSheetDialog.run {
-        setContentView(bottomSheetConferenceBinding.root)
+        setContentView(bottomSheetConferenceBinding.rootLayout)
 
-        bottomSheetConferenceBinding.tvHeader.setViewVisible(true) // Header
+        bottomSheetConferenceBinding.titleText.setViewVisible(true) // Header
 
         activity.run {
-            // Tapping a row disconnects that contact's call; the position argument is unused.
+            // A row's call button splits that call from the conference, its end button disconnects it.
             pendingMenuAdapter = ContactListAdapter(
-                contacts, CallConferenceAction()
-            ) { contact, position ->
-                CallManager.disconnectParticularCallOrNull(contact)
-            }
+                contacts, CallConferenceAction(0), CallDisconnectAction()
+            )
 
-            bottomSheetConferenceBinding.rvContacts.run {
+            bottomSheetConferenceBinding.recyclerView.run {
                 layoutManager = LinearLayoutManager(activity)
                 adapter = pendingMenuAdapter
             }

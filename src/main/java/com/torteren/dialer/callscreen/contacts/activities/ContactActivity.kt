@@ -27,22 +27,31 @@ import androidx.recyclerview.widget.LinearLayoutManager
 
 import databinding.ActivityContactBinding
 
-import extensions.getStringRes
-import extensions.isBlank
-import extensions.searchContacts
-import extensions.setViewGone
-import extensions.setViewVisible
-import extensions.showViews
+import app.calls.helpers.getStringRes
+import app.calls.helpers.isBlank
+import app.calls.helpers.searchContacts
+import app.calls.helpers.setViewGone
+import app.calls.helpers.setViewVisible
+import app.calls.helpers.showViews
 
 import app.contact.model.AppContact
 
-import decoration.SectionItemDecoration
+import ui.sectionheader.SectionItemDecoration
+
+import pub.devrel.easypermissions.AfterPermissionGranted
+import pub.devrel.easypermissions.AppSettingsDialog
+import pub.devrel.easypermissions.EasyPermissions
+import pub.devrel.easypermissions.helper.PermissionHelper
 
 import ads.consent.BannerAdManager
 
 import app.ads3.InterstitialHelper
 
-class ContactActivity : ImmersiveActivity() , p7.c_2.a_2, p7.c_2.b_2 {
+class ContactActivity : ImmersiveActivity() , EasyPermissions.PermissionCallbacks, EasyPermissions.RationaleCallbacks {
+
+    companion object {
+        const val EMPTY_FLAG = 0
+    }
 
     val binding: ActivityContactBinding by lazy {
         ActivityContactBinding.inflate(layoutInflater)
@@ -71,16 +80,16 @@ class ContactActivity : ImmersiveActivity() , p7.c_2.a_2, p7.c_2.b_2 {
         }
     }
 
-    @p7.a_2(123)
+    @AfterPermissionGranted(123)
     private fun checkContactPermission() {
         // The search view, list and side bar are hidden before the permission check, so nothing
         // stale shows while contacts load or permission is missing.
-        setViewGone(binding.searchView, true)
-        setViewGone(binding.contactsList, true)
-        setViewGone(binding.sideBar, true)
-        if (p7.c_2.a(this, *requiredPermissions)) {
+        binding.searchView.setViewGone(true)
+        binding.contactsList.setViewGone(true)
+        binding.sideBar.setViewGone(true)
+        if (EasyPermissions.hasPermissions(this, *requiredPermissions)) {
             binding.progressIndicator.show()
-            setViewGone(binding.permissionGroup, true)
+            binding.permissionGroup.setViewGone(true)
             initContacts()
             // The observer is only registered once the permissions are held. It watches descendant
             // URIs too, so any contact change reloads the list with the current query.
@@ -91,12 +100,12 @@ class ContactActivity : ImmersiveActivity() , p7.c_2.a_2, p7.c_2.b_2 {
             )
         } else {
             binding.progressIndicator.hide()
-            setViewVisible(binding.permissionGroup, true)
+            binding.permissionGroup.setViewVisible(true)
         }
     }
 
     fun initContacts() {
-        setViewGone(binding.sideBar, true)
+        binding.sideBar.setViewGone(true)
         // Each call starts a new IO coroutine with its own scope, so overlapping calls from the
         // observer and from search can finish in any order. The last one to reach the main thread
         // decides what is shown.
@@ -104,7 +113,7 @@ class ContactActivity : ImmersiveActivity() , p7.c_2.a_2, p7.c_2.b_2 {
             // A fresh list is assigned instead of clearing the old one, because the adapter may
             // still hold the previous list for the diff below.
             contacts = ArrayList()
-            contacts.addAll(searchContacts(this@ContactActivity, searchQuery))
+            contacts.addAll(this@ContactActivity.searchContacts(searchQuery))
 
             withContext(Dispatchers.Main) {
                 binding.progressIndicator.hide()
@@ -113,10 +122,10 @@ class ContactActivity : ImmersiveActivity() , p7.c_2.a_2, p7.c_2.b_2 {
                 // count of 0.
                 if (contacts.isNotEmpty())
                     showViews(binding.searchView, binding.contactsList, binding.sideBar)
-                setViewGone(binding.emptyText, contacts.isNotEmpty())
+                binding.emptyText.setViewGone(contacts.isNotEmpty())
                 binding.searchView.setHint(
                     String.format(
-                        getStringRes(this@ContactActivity, 2131951773),
+                        this@ContactActivity.getStringRes(2131951773),
                         contacts.size.toString()
                     )
                 )
@@ -131,15 +140,15 @@ class ContactActivity : ImmersiveActivity() , p7.c_2.a_2, p7.c_2.b_2 {
                     }
                 } else {
                     // The diff compares the items the adapter still holds with the new list, so it
-                    // must be computed before contactItems is replaced on the next line. Swapping
+                    // must be computed before contacts is replaced on the next line. Swapping
                     // the order first would make both sides the same list and dispatch no updates.
-                    val diffCallback = SectionedContactAdapter.ContactDiffCallback(currentAdapter.contactItems, contacts)
+                    val diffCallback = SectionedContactAdapter.ContactDiffCallback(currentAdapter.contacts, contacts)
                     val diffResult = DiffUtil.calculateDiff(diffCallback)
-                    currentAdapter.contactItems = contacts
+                    currentAdapter.contacts = contacts
                     diffResult.dispatchUpdatesTo(currentAdapter)
                 }
-                if (isBlank(searchQuery)) {
-                    setViewVisible(binding.sideBar, true)
+                if (searchQuery.isBlank()) {
+                    binding.sideBar.setViewVisible(true)
                     // The flag stops the same decoration being added twice when contacts reload
                     // while the query stays blank. It is reset when the decoration is removed for
                     // a search.
@@ -148,7 +157,7 @@ class ContactActivity : ImmersiveActivity() , p7.c_2.a_2, p7.c_2.b_2 {
                         isSectionDecorationAdded = true
                     }
                 } else {
-                    setViewGone(binding.sideBar, true)
+                    binding.sideBar.setViewGone(true)
                     // Section headers only make sense for the full sorted list, so they and the
                     // side bar are hidden while a query filters the results.
                     binding.contactsList.removeItemDecoration(sectionDecoration)
@@ -159,8 +168,8 @@ class ContactActivity : ImmersiveActivity() , p7.c_2.a_2, p7.c_2.b_2 {
         }
     }
 
-    val sectionCallbacks = object : SectionItemDecoration.Callbacks {
-        override fun isSectionStart(position: Int): Boolean {
+    val sectionCallbacks = object : SectionItemDecoration.SectionCallback {
+        override fun isHeaderPosition(position: Int): Boolean {
             // Section start is judged against the previous item, so position 0 always starts a
             // section; out-of-range positions return false instead of throwing. The list must
             // already be sorted by first character, or a letter can head more than one section.
@@ -168,36 +177,39 @@ class ContactActivity : ImmersiveActivity() , p7.c_2.a_2, p7.c_2.b_2 {
             return position == 0 || contacts[position].firstChar != contacts[position - 1].firstChar
         }
 
-        override fun sectionTitle(position: Int): String {
+        override fun getHeaderTitle(position: Int): String {
             if (position <= -1 || position >= contacts.size) return ""
             return contacts[position].firstChar
         }
     }
 
-    override fun s(perms: ArrayList<String>) {}
+    override fun onPermissionsGranted(requestCode: Int, perms: MutableList<String>) {}
 
-    override fun i(requestCode: Int, perms: MutableList<String>) {
+    override fun onRationaleAccepted(requestCode: Int) {}
+
+    override fun onRationaleDenied(requestCode: Int) {}
+
+    override fun onPermissionsDenied(requestCode: Int, perms: MutableList<String>) {
         if (requestCode == 123) {
             showRationaleRequired(perms)
         }
     }
 
     private fun showRationaleRequired(permList: MutableList<String>) {
-        val checker = q7.d_2.c(this)
+        val checker = PermissionHelper.newInstance(this)
         for (perm in permList) {
             // Only one rationale dialog is shown, for the first permission the checker reports on.
             // Its request code, 16061, brings control back to onActivityResult, which checks the
             // permissions again.
-            if (!checker.d(perm)) {
-                p7.b_2(
-                    this,
-                    -1,
-                    getString(2131952027),
-                    getString(2131952097),
-                    getString(android.R.string.ok),
-                    getString(android.R.string.cancel),
-                    16061
-                ).b()
+            if (!checker.shouldShowRequestPermissionRationale(perm)) {
+                AppSettingsDialog.Builder(this)
+                    .setThemeResId(-1)
+                    .setRationale(getString(2131952027))
+                    .setTitle(getString(2131952097))
+                    .setPositiveButton(getString(android.R.string.ok))
+                    .setNegativeButton(getString(android.R.string.cancel))
+                    .setRequestCode(16061)
+                    .build().show()
                 break
             }
         }
@@ -214,7 +226,7 @@ class ContactActivity : ImmersiveActivity() , p7.c_2.a_2, p7.c_2.b_2 {
         super.onCreate(savedInstanceState)
         setContentView(binding.root)
         InterstitialHelper.showIfEligible(this)
-        BannerAdManager(this, "ContactActivity", binding.bannerContainer, binding.bannerCard, bannerOptions).loadAds()
+        BannerAdManager(this, "ContactActivity", binding.bannerContainer, binding.bannerCard, lifecycle).loadAds()
         checkContactPermission()
         binding.sideBar.setOnTouchLetterChangeListener(
             ContactActionCallbacks(
@@ -236,9 +248,9 @@ class ContactActivity : ImmersiveActivity() , p7.c_2.a_2, p7.c_2.b_2 {
                             this@ContactActivity,
                             this@ContactActivity,
                             "ContactActivity",
-                        ) {
+                            null, {
                             finish()
-                        }
+                        }, 24)
                     }
                 }
             }
@@ -259,7 +271,7 @@ class ContactActivity : ImmersiveActivity() , p7.c_2.a_2, p7.c_2.b_2 {
     ) {
         super.onRequestPermissionsResult(requestCode, permissions, grantResults)
         // Forward results to the permission helper
-        p7.c_2.b(requestCode, permissions, grantResults, this)
+        EasyPermissions.onRequestPermissionsResult(requestCode, permissions, grantResults, this)
     }
 
 }

@@ -12,50 +12,52 @@ import android.provider.ContactsContract
 import android.view.Window
 import androidx.activity.OnBackPressedCallback
 import androidx.core.content.ContextCompat
-import androidx.core.content.IntentCompat
 import androidx.core.content.edit
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import app.ads2.AdConfig
 import app.ads3.InterstitialHelper
 import ads.consent.BannerAdManager
-import helpers.callNumber
-import helpers.findContactByLookupKey
-import helpers.getPhoneLocation
-import helpers.getStringRes
-import helpers.isContactStarred
-import helpers.isDefaultDialer
-import helpers.setViewGone
-import helpers.setViewVisible
-import helpers.hideViews
-import helpers.isBlank
-import helpers.getAppPreferences
+import app.calls.helpers.callNumber
+import app.calls.helpers.findContactByLookupKey
+import app.calls.helpers.getPhoneLocation
+import app.calls.helpers.getStringRes
+import app.calls.helpers.isDefaultDialer
+import app.calls.helpers.setViewGone
+import app.calls.helpers.setViewVisible
+import app.calls.helpers.hideViews
+import app.calls.helpers.isBlank
+import app.calls.helpers.getAppPreferences
 import app.contact.model.AppContact
+import app.contact.model.ContactEmail
+import app.contact.model.ContactPhone
 import app.contact.model.RecentCall2
 import tasks.BlockNumberClickListener
+import app.contacts.tasks.ActivityFinisher
 import app.contacts.tasks.CallAnswerClickListener
 import app.contacts.tasks.CallControlClickListener
 import app.contacts.tasks.CallLogLoadTask
 import app.contacts.tasks.CallNowClickListener
 import app.contacts.tasks.CallScreenClickListener
+import app.contacts.tasks.ClickCountResetter
 import app.contacts.tasks.ConfirmActionClickListener
 import app.contacts.tasks.ContactActionDispatcher
 import app.contacts.tasks.ContactActionHandler
 import app.contacts.tasks.ContactClickListener
 import app.contacts.tasks.ContactDetailLoadTask
-import tasks.ContactDetailsLoader
+import app.contacts.tasks.ContactEventLoader
 import app.contacts.tasks.ContactEditClickListener
 import app.contacts.tasks.ContactInfoClickListener
 import app.contacts.tasks.ContactLoadHandler
 import tasks.ContactMessageClickListener
-import tasks.ContactNoteLoader
+import app.contacts.tasks.ContactNoteLoader
 import app.contacts.tasks.ContactOptionClickListener
-import tasks.ContactPhoneLoader
+import app.contacts.tasks.ContactPhotoLoader
 import app.contacts.tasks.ContactRelationLoader
 import app.contacts.tasks.ContactWebsiteLoader
 import app.contacts.tasks.DialpadClickListener
 import app.contacts.tasks.ImmersiveActivity
-import app.contacts.tasks.LoadContactEmailsJob
+import app.contacts.tasks.loadContactEmailsJob
 import app.contacts.tasks.MainClickListener
 import app.contacts.tasks.SetDefaultEmailClickListener
 import app.contacts.ui.ContactPhonesAdapter
@@ -69,12 +71,12 @@ import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
+import com.google.firebase.remoteconfig.FirebaseRemoteConfig
 import org.json.JSONObject
 import pub.devrel.easypermissions.AfterPermissionGranted
 import pub.devrel.easypermissions.AppSettingsDialog
 import pub.devrel.easypermissions.EasyPermissions
 import pub.devrel.easypermissions.helper.PermissionHelper
-import config.RemoteConfig
 import settings.LayoutSettings
 
 class ContactInfoActivity : ImmersiveActivity(), EasyPermissions.PermissionCallbacks, EasyPermissions.RationaleCallbacks {
@@ -83,15 +85,15 @@ class ContactInfoActivity : ImmersiveActivity(), EasyPermissions.PermissionCallb
         ContactInfoBinding.inflate(layoutInflater)
     }
 
-    var hasAppContact = false
+    @JvmField var hasAppContact = false
     lateinit var appContact: AppContact
     lateinit var phoneAdapter: ContactPhonesAdapter
     var shouldShowPrompt = false
 
-    var recentCall: RecentCall2? = null
-    var numberBlocked = false
+    @JvmField var recentCall: RecentCall2? = null
+    @JvmField var numberBlocked = false
 
-    var dialNumber: String = ""
+    @JvmField var dialNumber: String = ""
 
     /**
      * Runs again through EasyPermissions once request 123 is granted, and from onActivityResult
@@ -119,7 +121,7 @@ class ContactInfoActivity : ImmersiveActivity(), EasyPermissions.PermissionCallb
                             } else {
                                 // A key that no longer matches a contact also closes the screen,
                                 // leaving appContact unset.
-                                val contact = findContactByLookupKey(this, lookupKey)
+                                val contact = findContactByLookupKey(lookupKey)
                                 if (contact == null) finish()
                                 else {
                                     hasAppContact = true
@@ -132,8 +134,8 @@ class ContactInfoActivity : ImmersiveActivity(), EasyPermissions.PermissionCallb
             } else {
                 // Without a view or quick-contact action the screen is opened in-app: a contact, a
                 // recent call, or both may arrive as extras, and either may be absent.
-                val contact = IntentCompat.getParcelableExtra(intent, "app_contact", AppContact::class.java)
-                val call = IntentCompat.getParcelableExtra(intent, "recent_call", RecentCall2::class.java)
+                val contact = intent.getParcelableExtra<AppContact>("app_contact")
+                val call = intent.getParcelableExtra<RecentCall2>("recent_call")
                 if (call != null) recentCall = call
                 if (contact == null) {
                     hasAppContact = false
@@ -143,10 +145,10 @@ class ContactInfoActivity : ImmersiveActivity(), EasyPermissions.PermissionCallb
                 }
             }
             // banner ad placement
-            val hasSplash = AdConfig.isSplashScreenEnabled(this, "ContactInfoScrollActivity")
-            val hasNativeOrInterstitial = AdConfig.isNativeScreenEnabled(this, "ContactInfoScrollActivity") || AdConfig.isInterstitialScreenEnabled(this, "ContactInfoScrollActivity")
-            val hasOldSplash = AdConfig.isSplashScreenEnabled(this, "ContactInfoActivity")
-            val hasOldBanner = AdConfig.isBannerScreenEnabled(this, "ContactInfoActivity")
+            val hasSplash = AdConfig.FeatureFlags.isSplashScreenEnabled(this, "ContactInfoScrollActivity")
+            val hasNativeOrInterstitial = AdConfig.FeatureFlags.isNativeScreenEnabled(this, "ContactInfoScrollActivity") || AdConfig.FeatureFlags.isInterstitialScreenEnabled(this, "ContactInfoScrollActivity")
+            val hasOldSplash = AdConfig.FeatureFlags.isSplashScreenEnabled(this, "ContactInfoActivity")
+            val hasOldBanner = AdConfig.FeatureFlags.isBannerScreenEnabled(this, "ContactInfoActivity")
 
             // The scroll banner wins when only the scroll screen has any ad enabled, the normal
             // banner when only the old screen does; when both do, the layout setting picks one.
@@ -178,13 +180,13 @@ class ContactInfoActivity : ImmersiveActivity(), EasyPermissions.PermissionCallb
                 checkBlockNumbers()
                 // Each loader runs on its own IO coroutine, so their results may arrive in any
                 // order.
-                CoroutineScope(Dispatchers.IO).launch { CallLogLoadTask(this@ContactInfoActivity).invoke(this) }
-                CoroutineScope(Dispatchers.IO).launch { ContactDetailLoadTask(this@ContactInfoActivity).invoke(this) }
-                CoroutineScope(Dispatchers.IO).launch { LoadContactEmailsJob(this@ContactInfoActivity).invoke(this) }
-                CoroutineScope(Dispatchers.IO).launch { ContactNoteLoader(this@ContactInfoActivity).invoke(this) }
-                CoroutineScope(Dispatchers.IO).launch { ContactPhoneLoader(this@ContactInfoActivity).invoke(this) }
-                CoroutineScope(Dispatchers.IO).launch { ContactRelationLoader(this@ContactInfoActivity).invoke(this) }
-                CoroutineScope(Dispatchers.IO).launch { ContactWebsiteLoader(this@ContactInfoActivity).invoke(this) }
+                CoroutineScope(Dispatchers.IO).launch { ContactEventLoader(this@ContactInfoActivity).execute() }
+                CoroutineScope(Dispatchers.IO).launch { ContactDetailLoadTask(this@ContactInfoActivity).run() }
+                CoroutineScope(Dispatchers.IO).launch { loadContactEmailsJob(this@ContactInfoActivity) }
+                CoroutineScope(Dispatchers.IO).launch { ContactNoteLoader(this@ContactInfoActivity).execute() }
+                CoroutineScope(Dispatchers.IO).launch { ContactPhotoLoader(this@ContactInfoActivity).execute() }
+                CoroutineScope(Dispatchers.IO).launch { ContactRelationLoader(this@ContactInfoActivity).load() }
+                CoroutineScope(Dispatchers.IO).launch { ContactWebsiteLoader(this@ContactInfoActivity).load() }
             } else {
                 showEmptyState()
             }
@@ -194,7 +196,7 @@ class ContactInfoActivity : ImmersiveActivity(), EasyPermissions.PermissionCallb
             if (recentCall == null) binding.recentCallSection.setViewGone(true)
             else {
                 binding.recentCallSection.setViewVisible(true)
-                CoroutineScope(Dispatchers.IO).launch { ContactDetailsLoader(this@ContactInfoActivity).invoke(this) }
+                CoroutineScope(Dispatchers.IO).launch { CallLogLoadTask(this@ContactInfoActivity).run() }
             }
             // Mail starts disabled; it is enabled later only through updateMailButton(true).
             updateMailButton(false)
@@ -203,11 +205,11 @@ class ContactInfoActivity : ImmersiveActivity(), EasyPermissions.PermissionCallb
             // A location is looked up only for an unknown caller whose call carries no name; for
             // example, a bare number with no contact and hasName false.
             val locationNumber = if (!hasAppContact && call != null && !call.hasName) {
-                getPhoneLocation(call.number, AppLocaleUtils.currentLanguage())
+                call.number.getPhoneLocation(AppLocaleUtils.getCurrentLanguage())
             } else ""
             binding.phoneLocationText.apply {
                 text = locationNumber
-                setViewGone(hasAppContact || isBlank(locationNumber))
+                setViewGone(hasAppContact || locationNumber.isBlank())
             }
             binding.emailSection.setViewGone(!hasAppContact)
             binding.phoneListContainer.setViewGone(!hasAppContact)
@@ -216,10 +218,10 @@ class ContactInfoActivity : ImmersiveActivity(), EasyPermissions.PermissionCallb
             if (!hasAppContact) {
                 // Blocking a raw number needs this app as default dialer and a user allowed to
                 // block numbers; otherwise the block card is hidden.
-                binding.blockCard.setViewGone(!isDefaultDialer(this) || !BlockedNumberContract.canCurrentUserBlockNumbers(this))
-                binding.blockStatusCard.setViewGone(!isDefaultDialer(this))
+                binding.blockCard.setViewGone(!isDefaultDialer() || !BlockedNumberContract.canCurrentUserBlockNumbers(this))
+                binding.blockStatusCard.setViewGone(!isDefaultDialer())
                 binding.blockHint.setViewGone(true)
-                if (isDefaultDialer(this) && BlockedNumberContract.canCurrentUserBlockNumbers(this))  updateBlockedState()
+                if (isDefaultDialer() && BlockedNumberContract.canCurrentUserBlockNumbers(this))  updateBlockedState()
             }
             binding.callCard.setOnClickListener(CallControlClickListener(1, this))
             binding.messageCard.setOnClickListener(CallAnswerClickListener(1, this))
@@ -232,20 +234,17 @@ class ContactInfoActivity : ImmersiveActivity(), EasyPermissions.PermissionCallb
             binding.blockButton.setOnClickListener(BlockNumberClickListener(0, this))
             binding.shareCard.setOnClickListener(MainClickListener(1, this))
             binding.blockStatusText.setOnClickListener(ConfirmActionClickListener(1, this))
-        } else EasyPermissions.requestPermissions(this, getStringRes(this, R.string.contact_permission_title), 123, *contactPermissions)
+        } else EasyPermissions.requestPermissions(this, getStringRes(R.string.contact_permission_title), 123, *contactPermissions)
     }
 
     /**
-     * With shouldShowPrompt set, the result and finish wait for the interstitial to be clicked or
-     * dismissed; otherwise they happen at once.
+     * With shouldShowPrompt set, the result and finish wait for the interstitial to be closed (or
+     * to fail), and showing it resets the click count; otherwise they happen at once.
      */
     fun finishWithResult() {
         if (shouldShowPrompt) {
-            InterstitialHelper.showInterstitial(this@ContactInfoActivity, onAdClicked = {
-                setResult(RESULT_OK); finish()
-            }, onAdDismissed = {
-                setResult(RESULT_OK); finish()
-            })
+            InterstitialHelper.showInterstitial(this@ContactInfoActivity, this@ContactInfoActivity, null,
+                ClickCountResetter(this@ContactInfoActivity) as () -> Unit, ActivityFinisher(this@ContactInfoActivity, 0) as () -> Unit, 0)
         } else {
             setResult(RESULT_OK)
             finish()
@@ -257,9 +256,11 @@ class ContactInfoActivity : ImmersiveActivity(), EasyPermissions.PermissionCallb
      * is drawn at once with isDefault false.
      */
     fun checkBlockNumbers() {
-        if (isDefaultDialer(this) && BlockedNumberContract.canCurrentUserBlockNumbers(this)) {
+        updateBlockButtonText()
+        if (isDefaultDialer() && BlockedNumberContract.canCurrentUserBlockNumbers(this)) {
             CoroutineScope(Dispatchers.IO).launch {
                 appContact.contactPhones.forEach {
+                    it as ContactPhone
                     it.isBlocked = BlockedNumberContract.isBlocked(this@ContactInfoActivity, it.number)
                 }
                 withContext(Dispatchers.Main) { showPhoneList(true) }
@@ -268,11 +269,15 @@ class ContactInfoActivity : ImmersiveActivity(), EasyPermissions.PermissionCallb
     }
 
     /**
-     * The label follows the contact's starred flag, not the blocked-number list.
+     * The label follows the blocked-number list: "unblock" while any of the contact's numbers is
+     * blocked, which only this app as default dialer can read.
      */
     fun updateBlockButtonText() {
-        binding.blockButton.text = if (isContactStarred(this, appContact.contactId)) getStringRes(this, R.string.unblock) else getStringRes(this, R.string.label_block)
+        binding.blockButton.text = if (contactBlocked()) getStringRes(R.string.unblock) else getStringRes(R.string.label_block)
     }
+
+    fun contactBlocked(): Boolean = isDefaultDialer() && BlockedNumberContract.canCurrentUserBlockNumbers(this) &&
+        appContact.contactPhones.any { BlockedNumberContract.isBlocked(this, (it as ContactPhone).number) }
 
     /**
      * Does nothing when no recent call is present; numberBlocked keeps its previous value.
@@ -280,7 +285,7 @@ class ContactInfoActivity : ImmersiveActivity(), EasyPermissions.PermissionCallb
     fun updateBlockedState() {
         recentCall?.let {
             numberBlocked = BlockedNumberContract.isBlocked(this, it.number)
-            binding.blockStatusText.text = getStringRes(this,if (numberBlocked) R.string.unblock_this_number else R.string.block_this_number)
+            binding.blockStatusText.text = getStringRes(if (numberBlocked) R.string.unblock_this_number else R.string.block_this_number)
         }
     }
 
@@ -311,7 +316,7 @@ class ContactInfoActivity : ImmersiveActivity(), EasyPermissions.PermissionCallb
     fun showTutorialOverlay() {
         binding.scrollAdView.setViewGone(true)
         binding.adView.setViewVisible(true)
-        BannerAdManager(this, "ContactInfoActivity", binding.adContainer, binding.adView, lifecycle).load()
+        BannerAdManager(this, "ContactInfoActivity", binding.adContainer, binding.adView, lifecycle).loadAds()
     }
 
     /**
@@ -320,7 +325,7 @@ class ContactInfoActivity : ImmersiveActivity(), EasyPermissions.PermissionCallb
      */
     @AfterPermissionGranted(456)
     private fun checkCallPermission() {
-        if (EasyPermissions.hasPermissions(this, *callPermissions))  callNumber(this, dialNumber, 6)
+        if (EasyPermissions.hasPermissions(this, *callPermissions))  callNumber(dialNumber)
     }
 
     companion object {
@@ -367,24 +372,24 @@ class ContactInfoActivity : ImmersiveActivity(), EasyPermissions.PermissionCallb
 
         // "email" in any letter case lists emails; every other source lists phone numbers.
         if (from.equals("email", true)) {
-            appContact.contactEmails.forEach { contacts.add(it.email) }
+            appContact.contactEmails.forEach { contacts.add((it as ContactEmail).email) }
         } else {
-            appContact.contactPhones.forEach { contacts.add(it.number) }
+            appContact.contactPhones.forEach { contacts.add((it as ContactPhone).number) }
         }
         val headerTitle = when (from) {
-            "sms" -> getStringRes(this, R.string.select_contact_to_send_sms)
-            "call" -> getStringRes(this, R.string.choose_contact)
-            "whatsapp" -> getStringRes(this, R.string.select_contact_whatsapp_message)
-            else -> getStringRes(this, R.string.title_contact_chooser)
+            "sms" -> getStringRes(R.string.select_contact_to_send_sms)
+            "call" -> getStringRes(R.string.choose_contact)
+            "whatsapp" -> getStringRes(R.string.select_contact_whatsapp_message)
+            else -> getStringRes(R.string.title_contact_chooser)
         }
 
-        view.findViewById<MaterialTextView>(R.id.headerTitle).text = headerTitle
+        view.findViewById<MaterialTextView>(R.id.headerTitle)!!.text = headerTitle
 
         // The dispatcher receives the source string and the dialog, so a picked entry is handled
         // per source.
         val adapter = ContactStringsAdapter(contacts, ContactActionDispatcher(from, this, dialog))
 
-        view.findViewById<RecyclerView>(R.id.action_recycler).apply {
+        view.findViewById<RecyclerView>(R.id.action_recycler)!!.apply {
             layoutManager = LinearLayoutManager(this@ContactInfoActivity)
             this.adapter = adapter
         }
@@ -395,7 +400,7 @@ class ContactInfoActivity : ImmersiveActivity(), EasyPermissions.PermissionCallb
     fun showScrollTutorialOverlay() {
         binding.adView.setViewGone(true)
         binding.scrollAdView.setViewVisible(true)
-        BannerAdManager(this, "ContactInfoScrollActivity", binding.scrollAdContainer, binding.scrollAdView, lifecycle).load()
+        BannerAdManager(this, "ContactInfoScrollActivity", binding.scrollAdContainer, binding.scrollAdView, lifecycle).loadAds()
     }
 
     fun updateMailButton(hasDetails: Boolean) {
@@ -410,14 +415,14 @@ class ContactInfoActivity : ImmersiveActivity(), EasyPermissions.PermissionCallb
     fun callNow()= if (EasyPermissions.hasPermissions(this, *callPermissions)) {
             checkCallPermission()
         } else {
-            EasyPermissions.requestPermissions(this, getStringRes(this, R.string.allow_phone_call), 456, *callPermissions)
+            EasyPermissions.requestPermissions(this, getStringRes(R.string.allow_phone_call), 456, *callPermissions)
         }
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         setContentView(binding.root)
         // An empty config skips the whole interstitial gating; a non-empty one missing "enabled",
         // "skip" or "clickInterval" throws from JSONObject.
-        val config = RemoteConfig.getInstance().getString("iContactInfoActivity")
+        val config = FirebaseRemoteConfig.getInstance().getString("iContactInfoActivity")
         if (config.isNotEmpty()) {
             val json = JSONObject(config)
             val enabled = json.getBoolean("enabled")
@@ -426,16 +431,16 @@ class ContactInfoActivity : ImmersiveActivity(), EasyPermissions.PermissionCallb
 
             if (enabled) {
 
-                var isFirst = getAppPreferences(this).getBoolean("contact_info_is_first", true)
+                var isFirst = getAppPreferences().getBoolean("contact_info_is_first", true)
 
-                var skipCount = getAppPreferences(this).getInt("contact_info_skip", 0)
+                var skipCount = getAppPreferences().getInt("contact_info_skip", 0)
 
-                var clickCount = getAppPreferences(this).getInt("contact_info_click_count", 0)
+                var clickCount = getAppPreferences().getInt("contact_info_click_count", 0)
 
                 // The skip counter grows on every open while enabled and is never reset here, so
                 // after the first skip opens every later one passes the skip test.
                 skipCount++
-                getAppPreferences(this).edit { putInt("contact_info_skip", skipCount) }
+                getAppPreferences().edit { putInt("contact_info_skip", skipCount) }
 
                 if (skipCount > skip) {
 
@@ -443,7 +448,7 @@ class ContactInfoActivity : ImmersiveActivity(), EasyPermissions.PermissionCallb
                     // first-time flag is then cleared for good.
                     if (isFirst) {
 
-                        getAppPreferences(this).edit { putBoolean("contact_info_is_first", false) }
+                        getAppPreferences().edit { putBoolean("contact_info_is_first", false) }
 
                         shouldShowPrompt =true
 
@@ -451,14 +456,14 @@ class ContactInfoActivity : ImmersiveActivity(), EasyPermissions.PermissionCallb
 
                     }else {
 
-                        // Later opens count up to clickInterval and then prompt on every open,
-                        // since the counter stays equal to clickInterval; an interval of 0 prompts
-                        // on every open.
+                        // Later opens count up to clickInterval and then prompt, until a shown
+                        // interstitial resets the counter (ClickCountResetter); an interval of 0
+                        // prompts on every open.
                         if (maxCount != 0 && clickCount != maxCount) {
 
                             clickCount++
 
-                            getAppPreferences(this).edit { putInt("contact_info_click_count", clickCount) }
+                            getAppPreferences().edit { putInt("contact_info_click_count", clickCount) }
 
                         } else {
 

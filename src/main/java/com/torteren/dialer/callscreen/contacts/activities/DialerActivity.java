@@ -7,6 +7,7 @@ import app.contacts.tasks.RoleRequestHelper;
 import app.contacts.tasks.VoicemailClickListener;
 
 import kotlin.Lazy;
+import kotlin.LazyKt;
 import kotlin.jvm.functions.Function0;
 import kotlin.jvm.internal.Intrinsics;
 
@@ -17,7 +18,10 @@ import app.calls.helpers.CallHelpersKt;
 
 import databinding.DialerBinding;
 
-import lazyinit.LazyFactory;
+import pub.devrel.easypermissions.AfterPermissionGranted;
+import pub.devrel.easypermissions.AppSettingsDialog;
+import pub.devrel.easypermissions.EasyPermissions;
+import pub.devrel.easypermissions.helper.PermissionHelper;
 
 import android.app.Activity;
 import android.content.Intent;
@@ -45,7 +49,7 @@ import java.util.Arrays;
 import java.util.Iterator;
 import java.util.List;
 
-public final class DialerActivity extends ImmersiveActivity implements p7.c_2.a_2, p7.c_2.b_2 {
+public final class DialerActivity extends ImmersiveActivity implements EasyPermissions.PermissionCallbacks {
     public static final int INIT_MARKER = 0;
     /**
      * Taken from the scheme-specific part of the intent data, e.g. "tel:123" gives "123"; null
@@ -57,7 +61,7 @@ public final class DialerActivity extends ImmersiveActivity implements p7.c_2.a_
     public final String[] permissions;
 
     public DialerActivity() {
-        binding = LazyFactory.lazy(new Function0() {
+        binding = LazyKt.lazy(new Function0() {
             @Override
             public final Object invoke() {
                 LayoutInflater layoutInflater = DialerActivity.this.getLayoutInflater();
@@ -98,14 +102,14 @@ public final class DialerActivity extends ImmersiveActivity implements p7.c_2.a_
     /**
      * Request code 123 ties this method to the permission request made in checkAndCall.
      */
-    @p7.a_2(123)
+    @AfterPermissionGranted(123)
     private final void callNow() {
         String[] strArr = this.permissions;
         // Rechecks the permissions; when missing nothing happens and the activity stays open.
-        if (p7.c_2.a(this, (String[]) Arrays.copyOf(strArr, strArr.length))) {
+        if (EasyPermissions.hasPermissions(this, (String[]) Arrays.copyOf(strArr, strArr.length))) {
             String str = this.phoneNumber;
             if (str != null) {
-                CallHelpersKt.callNumber(this, str, 6);
+                CallHelpersKt.callNumber(this, str, false);
             }
             // Finishes even when no number was given, so a call intent without data just closes.
             finish();
@@ -144,11 +148,11 @@ public final class DialerActivity extends ImmersiveActivity implements p7.c_2.a_
      */
     public final void checkAndCall() {
         String[] strArr = this.permissions;
-        if (p7.c_2.a(this, (String[]) Arrays.copyOf(strArr, strArr.length))) {
+        if (EasyPermissions.hasPermissions(this, (String[]) Arrays.copyOf(strArr, strArr.length))) {
             callNow();
             return;
         }
-        p7.c_2.c(this, AndroidUtilsKt.getStringRes(this, R.string.string_phone_and_you_can_call_emergency_numbers), 123, (String[]) Arrays.copyOf(strArr, strArr.length));
+        EasyPermissions.requestPermissions(this, AndroidUtilsKt.getStringRes(this, R.string.string_phone_and_you_can_call_emergency_numbers), 123, (String[]) Arrays.copyOf(strArr, strArr.length));
     }
 
     public final DialerBinding getBinding() {
@@ -156,18 +160,18 @@ public final class DialerActivity extends ImmersiveActivity implements p7.c_2.a_
     }
 
     @Override
-    public final void i(int requestCode, List<String> perms) {
+    public final void onPermissionsDenied(int requestCode, List<String> perms) {
         Intrinsics.checkNotNullParameter(perms, "perms");
         // Only denials from this activity's own request code 123 are handled.
         if (requestCode != 123) {
             return;
         }
-        q7.d_2<? extends Activity> permissionHelper = q7.d_2.c(this);
+        PermissionHelper<? extends Activity> permissionHelper = PermissionHelper.newInstance(this);
         Iterator<String> it = perms.iterator();
         String str = null;
         while (it.hasNext()) {
             // A permission that no longer asks for a rationale was denied for good.
-            if (!permissionHelper.d(it.next())) {
+            if (!permissionHelper.shouldShowRequestPermissionRationale(it.next())) {
                 String str2 = "";
                 String string = true ^ TextUtils.isEmpty(str) ? str : getString(R.string.permissions_denied);
                 if (!TextUtils.isEmpty(null)) {
@@ -175,7 +179,7 @@ public final class DialerActivity extends ImmersiveActivity implements p7.c_2.a_
                 }
                 // The dialog uses request code 16061, which onActivityResult watches to retry the
                 // call.
-                new p7.b_2(this, -1, string, !TextUtils.isEmpty(str2) ? str2 : getString(R.string.you_have_denied_one_or_more_permission), !TextUtils.isEmpty(null) ? null : getString(android.R.string.ok), !TextUtils.isEmpty(null) ? null : getString(android.R.string.cancel), 16061).b();
+                new AppSettingsDialog.Builder(this).setThemeResId(-1).setRationale(string).setTitle(!TextUtils.isEmpty(str2) ? str2 : getString(R.string.you_have_denied_one_or_more_permission)).setPositiveButton(!TextUtils.isEmpty(null) ? null : getString(android.R.string.ok)).setNegativeButton(!TextUtils.isEmpty(null) ? null : getString(android.R.string.cancel)).setRequestCode(16061).build().show();
                 return;
             }
         }
@@ -219,10 +223,10 @@ public final class DialerActivity extends ImmersiveActivity implements p7.c_2.a_
         super.onRequestPermissionsResult(requestCode, permissions, grantResults);
         // Passes results to the permission helper, which reports them back through the implemented
         // callbacks.
-        p7.c_2.b(requestCode, permissions, grantResults, this);
+        EasyPermissions.onRequestPermissionsResult(requestCode, permissions, grantResults, this);
     }
 
     @Override
-    public final void s(ArrayList list) {
+    public final void onPermissionsGranted(int requestCode, List<String> perms) {
     }
 }

@@ -12,10 +12,10 @@ import ads.consent.BannerAdManager
 import com.torteren.dialer.callscreen.contacts.R
 import databinding.ActivityFlashBinding
 import entities.FlashContact
-import extensions.getAppPreferences
-import extensions.getPhoneDao
-import extensions.getStringRes
-import extensions.setViewGone
+import app.calls.helpers.getAppPreferences
+import app.calls.helpers.getPhoneDao
+import app.calls.helpers.getStringRes
+import app.calls.helpers.setViewGone
 import app.flash.FlashController
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
@@ -50,7 +50,9 @@ class FlashOnCallActivity : ImmersiveActivity() {
     /**
      * Both durations are in milliseconds and default to 500 when nothing is stored.
      */
+    @JvmField
     public var flashOnTime: Long = 500L
+    @JvmField
     public var flashOffTime: Long = 500L
     public lateinit var requestLauncher: ActivityResultLauncher<Intent>
 
@@ -65,11 +67,14 @@ class FlashOnCallActivity : ImmersiveActivity() {
         }
     }
 
+    // The sliders call this before storing a new time: a running test flash still blinks with the old times.
+    fun updateFlashPreview() = updateFlashStatus()
+
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         setContentView(binding.root)
         InterstitialHelper.showIfEligible(this)
-        BannerAdManager(this, FlashOnCallActivity::class.java.simpleName, binding.adContainer, binding.adCard, extraView).loadAds()
+        BannerAdManager(this, FlashOnCallActivity::class.java.simpleName, binding.adContainer, binding.adCard, lifecycle).loadAds()
 
         flashEnabled = getAppPreferences().getBoolean("flash_enabled", false)
         binding.flashSwitch.isChecked = flashEnabled
@@ -113,7 +118,7 @@ class FlashOnCallActivity : ImmersiveActivity() {
         // Contacts load on the IO dispatcher, so the work that fills the adapter must move back to
         // the main thread before it touches views. The adapter is assigned above, so it is ready
         // first.
-        CoroutineScope(Dispatchers.IO).launch(block = FlashContactsLoader(this, null))
+        CoroutineScope(Dispatchers.IO).launch { FlashContactsLoader(this@FlashOnCallActivity).load() }
 
         // registerForActivityResult is called inside onCreate, which is before the activity is
         // started, as the Activity Result API requires.
@@ -133,7 +138,9 @@ class FlashOnCallActivity : ImmersiveActivity() {
                         this@FlashOnCallActivity,
                         this@FlashOnCallActivity,
                         FlashOnCallActivity::class.java.simpleName,
-                        onDismiss = FinishActivityAction(this@FlashOnCallActivity)
+                        null,
+                        FinishActivityAction(this@FlashOnCallActivity),
+                        24
                     )
                 }
             },
@@ -145,7 +152,8 @@ class FlashOnCallActivity : ImmersiveActivity() {
      * not tied to the activity's lifecycle.
      */
     fun launchAction(contact: AppContact? = null, callingFrom: String = "") {
-        CoroutineScope(Dispatchers.IO).launch(block = AddNumberToDatabaseCoroutine(contact, this, callingFrom, null))
+        @Suppress("UNCHECKED_CAST")
+        CoroutineScope(Dispatchers.IO).launch(block = AddNumberToDatabaseCoroutine(contact, this, callingFrom, null) as suspend CoroutineScope.() -> Unit)
     }
 
     /**
@@ -164,7 +172,7 @@ class FlashOnCallActivity : ImmersiveActivity() {
     ) : suspend (CoroutineScope) -> Unit {
         override suspend fun invoke(scope: CoroutineScope) {
             // The contact id must be non-null here, or the `!!` throws inside the coroutine.
-            activity.getPhoneDao().accept(contact.id!!)
+            activity.getPhoneDao().deleteFlashContact(contact.id!!)
         }
     }
 

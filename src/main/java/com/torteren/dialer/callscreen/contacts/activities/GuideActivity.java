@@ -4,6 +4,7 @@ import app.contacts.tasks.DialogActionClickListener;
 import app.contacts.tasks.MenuClickListener;
 
 import kotlin.Lazy;
+import kotlin.LazyKt;
 import kotlin.jvm.functions.Function0;
 import kotlin.jvm.internal.Intrinsics;
 
@@ -22,15 +23,13 @@ import com.google.android.material.textview.MaterialTextView;
 
 import databinding.GuideBinding;
 
-import lazyinit.LazyFactory;
-
 public final class GuideActivity extends AppCompatActivity {
     public static final int INIT_MARKER = 0;
     public final Object binding;
 
     public GuideActivity() {
         // Inflated lazily on first use; a missing required view throws naming that view's ID.
-        binding = LazyFactory.lazy(new Function0() {
+        binding = LazyKt.lazy(new Function0() {
             @Override
             public final Object invoke() {
                 LayoutInflater layoutInflater = GuideActivity.this.getLayoutInflater();

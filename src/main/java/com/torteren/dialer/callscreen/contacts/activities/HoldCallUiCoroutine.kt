@@ -3,9 +3,9 @@ package com.torteren.dialer.callscreen.contacts.activities
 import android.telecom.Call
 import calls.isEmptyCall
 import com.torteren.dialer.callscreen.contacts.R
-import extensions.getCurrentCallInfo
-import extensions.getStringRes
-import extensions.setViewGone
+import app.calls.helpers.getCurrentCallInfo
+import app.calls.helpers.getStringRes
+import app.calls.helpers.setViewGone
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
 import app.contact.model.CallingContact
@@ -16,8 +16,8 @@ import app.contact.model.CallingContact
  */
 internal suspend fun CallScreenActivity.holdCallUiCoroutine(call: Call, conferenceCall: Call, single: Boolean) {
 
-    val contact = if (isEmptyCall(call)) CallingContact() else  getCurrentCallInfo(this, call)
-    val conferenceContact = if (isEmptyCall(conferenceCall)) CallingContact() else getCurrentCallInfo(this, conferenceCall)
+    val contact = if (isEmptyCall(call)) CallingContact() else  getCurrentCallInfo(call)
+    val conferenceContact = if (isEmptyCall(conferenceCall)) CallingContact() else getCurrentCallInfo(conferenceCall)
 
     withContext(Dispatchers.Main) {
         binding.tvCallName.text = if (isEmptyCall(call)) getStringRes(R.string.unknown) else contact.name.ifEmpty { contact.number }

@@ -11,14 +11,15 @@ import androidx.appcompat.app.AppCompatDelegate
 import androidx.core.content.edit
 import ads.consent.BannerAdManager
 import app.contacts.tasks.ConfirmActionClickListener
+import app.calls.helpers.getAppPreferences
+import app.calls.helpers.getBooleanExtra
+import app.calls.helpers.getStringExtra
+import app.calls.helpers.isDefaultDialer
 import app.contacts.tasks.ImmersiveActivity
-import app.contacts.tasks.LanguageInitCoroutine
-import config.FeatureFlags
+import app.contacts.tasks.initLanguages
+import app.ui.callscreen.LanguageAdapter
+import com.google.firebase.remoteconfig.FirebaseRemoteConfig
 import databinding.ActivityLanguageBinding
-import extensions.booleanExtra
-import extensions.getAppPreferences
-import extensions.isDefaultDialer
-import extensions.stringExtra
 import app.ads3.InterstitialHelper
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
@@ -35,12 +36,13 @@ class LanguageActivity : ImmersiveActivity() {
         private const val DEFAULT_FLAG = 0
     }
 
-    private val binding: ActivityLanguageBinding by lazy {
+    val binding: ActivityLanguageBinding by lazy {
         ActivityLanguageBinding.inflate(layoutInflater)
     }
 
     lateinit var selectedLanguage: AppLanguage
     var languages: List<AppLanguage> = ArrayList()
+    var languageAdapter: LanguageAdapter? = null
     var selectedIndex: Int = -1
     var openedFromSettings = false
     var fromSplash = false
@@ -51,11 +53,11 @@ class LanguageActivity : ImmersiveActivity() {
         super.onCreate(savedInstanceState)
         setContentView(binding.root)
 
-        openedFromSettings = booleanExtra("settings")
-        fromSplash = booleanExtra("from_splash")
+        openedFromSettings = getBooleanExtra("settings")
+        fromSplash = getBooleanExtra("from_splash")
         // An empty "ad_type" value is treated the same as "none", so only a non-empty type can
         // pick a native ad.
-        adType = stringExtra("ad_type").ifEmpty { "none" }
+        adType = getStringExtra("ad_type").ifEmpty { "none" }
 
         // On API 33 and above, an empty app locale list means no per-app language is set yet. In
         // that case "en" is applied and no ad loads in this pass. Otherwise, and on older
@@ -72,7 +74,7 @@ class LanguageActivity : ImmersiveActivity() {
             InterstitialHelper.showIfEligible(this)
         }
 
-        CoroutineScope(Dispatchers.Default).launch(block = LanguageInitCoroutine(this@LanguageActivity))
+        CoroutineScope(Dispatchers.Default).launch { initLanguages() }
         binding.btnDone.setOnClickListener(ConfirmActionClickListener(2, this))
 
         // When opened from settings, back only closes this screen. Otherwise back continues
@@ -105,7 +107,7 @@ class LanguageActivity : ImmersiveActivity() {
      * before this runs. The SetDefaultActivity path does not read it.
      */
     fun openNextScreen() {
-        if (!FeatureFlags.instance().isEnabled("setDefaultScreen"))
+        if (!FirebaseRemoteConfig.getInstance().getBoolean("setDefaultScreen"))
         {
             val intent = Intent(this, MainActivity::class.java)
             intent.putExtra("language_code", selectedLanguage.code)

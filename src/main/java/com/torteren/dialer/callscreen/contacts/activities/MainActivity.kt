@@ -1,12 +1,6 @@
 package com.torteren.dialer.callscreen.contacts.activities
 
-import E3.g_2
-import V2.K2_2
-import V3.m_2
-import W6.E_2
-import W6.S_2
-import W6.e_2
-import ads.BannerAdLoader
+import ads.consent.BannerAdManager
 import android.Manifest
 import android.content.Intent
 import android.net.ConnectivityManager
@@ -18,58 +12,77 @@ import android.os.Handler
 import android.os.Looper
 import android.provider.Settings
 import android.text.TextUtils
-import android.util.Log
 import android.view.MenuItem
+import androidx.activity.OnBackPressedCallback
+import androidx.activity.result.ActivityResultLauncher
+import androidx.activity.result.IntentSenderRequest
+import androidx.activity.result.contract.ActivityResultContracts
+import androidx.core.content.ContextCompat
+import androidx.fragment.app.Fragment
+import androidx.fragment.app.FragmentManager
+import androidx.lifecycle.lifecycleScope
+import app.calls.helpers.getAppOpsManager
+import app.calls.helpers.getAppPreferences
+import app.calls.helpers.getBooleanExtra
+import app.calls.helpers.getStringExtra
+import app.calls.helpers.getStringRes
+import app.calls.helpers.getTelecomManager
+import app.calls.helpers.hasPermission
+import app.calls.helpers.loadRemoteData
+import app.calls.helpers.log
+import app.calls.helpers.setViewGone
+import app.contacts.tasks.CallScreenClickListener
+import app.contacts.tasks.ContactClickListener
+import app.contacts.tasks.ContactOptionClickListener
+import app.contacts.tasks.ContactPhotoHandler
+import app.contacts.tasks.MainTaskResultListener
+import app.contacts.tasks.OverlayOpChangeListener
+import app.contacts.tasks.OverlayPermissionCallback
+import app.contacts.tasks.ReviewDonePreferenceSaver
+import app.contacts.tasks.showBadgeCoroutine
+import app.state.SessionFlags
 import base.BaseActivity
-import base.ButtonClickListener
-import base.LabelClickListener
-import base.MissedCallsCountTask
-import base.OverlayOpChangedListener
-import base.OverlayPermissionResultCallback
-import base.ReviewFlowCompleteListener
-import base.ReviewRequestCompleteListener
-import base.TextClickListener
-import base.UpdateCheckCallback
-import base.UpdateCheckListener
-import base.UpdateResultCallback
-import base.UpdateResumeCallback
-import base.UpdateResumeListener
-import c.y_2
-import com.google.android.gms.common.api.Status
-import com.google.android.play.core.common.PlayCoreDialogWrapperActivity
+import com.google.android.material.navigation.NavigationBarView
+import com.google.android.play.core.appupdate.AppUpdateManagerFactory
+import com.google.android.play.core.appupdate.AppUpdateOptions
+import com.google.android.play.core.install.model.AppUpdateType
+import com.google.android.play.core.install.model.UpdateAvailability
+import com.google.android.play.core.review.ReviewManagerFactory
+import com.google.firebase.remoteconfig.FirebaseRemoteConfig
 import com.google.gson.Gson
 import com.torteren.dialer.callscreen.contacts.R
 import databinding.ActivityMainBinding
 import events.GoToRecentEvent
 import events.UpdateMissedCallsEvent
-import extensions.ContextUtils
-import extensions.InitialLoadTask
-import extensions.TelecomUtils
-import fragments.ContactFragment
+import extensions.initialLoad
+import app.contacts.ui2.ContactListFragment
 import app.contacts.ui2.FavoriteFragment
-import fragments.KeypadFragment
+import app.contacts.ui2.DialpadFragment
 import app.contacts.ui2.RecentFragment
 import app.contacts.ui2.SettingsFragment
-import helpers.MarkCallsReadTask
-import java.lang.reflect.Method
-import java.util.Locale
-import java.util.logging.Level
+import helpers.markCallsRead
 import kotlin.reflect.KClass
-import m0.i
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.launch
+import org.greenrobot.eventbus.EventBus
+import org.greenrobot.eventbus.Subscribe
 import org.greenrobot.eventbus.ThreadMode
-import org.greenrobot.eventbus.android.AndroidComponentsImpl
-import p7.c_2
+import pub.devrel.easypermissions.AfterPermissionGranted
+import pub.devrel.easypermissions.AppSettingsDialog
+import pub.devrel.easypermissions.EasyPermissions
+import pub.devrel.easypermissions.PermissionRequest
 
-class MainActivity : BaseActivity(), g_2.b_2, c_2.a_2 {
+class MainActivity : BaseActivity(), NavigationBarView.OnItemSelectedListener, EasyPermissions.PermissionCallbacks {
 
-    private val binding by lazy {
+    val binding by lazy {
         ActivityMainBinding.inflate(layoutInflater)
     }
     var hasMissedCall = false
     var dialNumber: String? = null
     var startupTab: String = ""
     var selectedTab = -1
-    lateinit var overlayPermissionLauncher: e.g_2<Intent>
+    lateinit var overlayPermissionLauncher: ActivityResultLauncher<Intent>
     val phonePermissions = arrayOf(Manifest.permission.READ_PHONE_STATE)
     val postNotificationPermissions =
         arrayOf(Manifest.permission.POST_NOTIFICATIONS)
@@ -90,50 +103,43 @@ class MainActivity : BaseActivity(), g_2.b_2, c_2.a_2 {
         } else {
             null
         }
-        binding.autofitTextView.setOnClickListener(TextClickListener(2, this))
-        binding.textView.setOnClickListener(LabelClickListener(3, this))
-        binding.imageButton.setOnClickListener(ButtonClickListener(3, this))
+        binding.autofitTextView.setOnClickListener(ContactOptionClickListener(2, this))
+        binding.textView.setOnClickListener(CallScreenClickListener(3, this))
+        binding.imageButton.setOnClickListener(ContactClickListener(3, this))
 
 
         // Notification permission is requested only on API 33 and up, and only while it is not yet
-        // granted. Request code 123 is matched again in i().
-        if (Build.VERSION.SDK_INT >= 33 && !ContextUtils.hasPermission(
-                this,
+        // granted. Request code 123 is matched again in onPermissionsDenied().
+        if (Build.VERSION.SDK_INT >= 33 && !hasPermission(
                 Manifest.permission.POST_NOTIFICATIONS
             )
         ) {
             val permissions = postNotificationPermissions.copyOf()
-            // Builds the permission request, falling back to default texts
-            val helper = q7.d_2.c(this)
-            val rationale = helper.b().getString(2131952009)
-            val positiveText = helper.b().getString(2131951993)
-            val negativeText = helper.b().getString(2131951744)
-            // Each text falls back to a default when the helper returns null, so the request is
-            // always built with non-null rationale and button labels.
-            c_2.e(
-                p7.d_2(
-                    helper, permissions, 123,
-                    rationale ?: helper.b().getString(2131952026),
-                    positiveText ?: helper.b().getString(android.R.string.ok),
-                    negativeText ?: helper.b().getString(android.R.string.cancel)
-                )
+            // Builds the permission request; the builder falls back to default texts for any
+            // text left null.
+            EasyPermissions.requestPermissions(
+                PermissionRequest.Builder(this, 123, *permissions)
+                    .setRationale(2131952009)
+                    .setPositiveButtonText(2131951993)
+                    .setNegativeButtonText(2131951744)
+                    .build()
             )
         }
 
 
         // This flag picks both the banner placement name and the startup tab below, so it has to
         // be read before either of them.
-        hasMissedCall = ContextUtils.readFlag(this, "missed_call")
+        hasMissedCall = getBooleanExtra("missed_call")
 
 
 
         if (hasMissedCall) {
-            BannerAdLoader(this, "MissedCall", binding.adContainer, binding.adCard, adConfig).load()
+            BannerAdManager(this, "MissedCall", binding.adContainer, binding.adCard, lifecycle).loadAds()
         } else {
-            BannerAdLoader(this, "MainActivity", binding.adContainer, binding.adCard, adConfig).load()
+            BannerAdManager(this, "MainActivity", binding.adContainer, binding.adCard, lifecycle).loadAds()
         }
 
-        startupTab = ContextUtils.readString(this, "prefs")
+        startupTab = getStringExtra("prefs")
         binding.bottomNavigation.setOnItemSelectedListener(this)
 
 
@@ -150,7 +156,7 @@ class MainActivity : BaseActivity(), g_2.b_2, c_2.a_2 {
             1
         } else if (dialNumber == null) {
             // Last opened tab, stored as an Int
-            val preferences = ContextUtils.getPrefs(this)
+            val preferences = getAppPreferences()
             val defaultPosition = 1
             // The type is fixed to Int::class, so only the getInt branch runs, with 1 as the
             // default when nothing was saved.
@@ -190,14 +196,11 @@ class MainActivity : BaseActivity(), g_2.b_2, c_2.a_2 {
 
 
 
-        e_2.e(
-            E_2.a(S_2.b), null, null,
-            InitialLoadTask(this, null), 3
-        )
+        CoroutineScope(Dispatchers.IO).launch { initialLoad() }
         System.currentTimeMillis()
 
 
-        val preferences = ContextUtils.getPrefs(this)
+        val preferences = getAppPreferences()
         // This reads the old value before it is overwritten below. isFirstOpen is true only on the
         // very first launch, and the review flow in g() is skipped while it is true.
         val firstOpen = preferences.getBoolean(
@@ -207,7 +210,7 @@ class MainActivity : BaseActivity(), g_2.b_2, c_2.a_2 {
         )
         isFirstOpen = firstOpen
 
-        val preferences2 = ContextUtils.getPrefs(this)
+        val preferences2 = getAppPreferences()
         val firstOpenValue = false
         val edit = preferences2.edit()
         val booleanType: KClass<*> = Boolean::class
@@ -229,27 +232,19 @@ class MainActivity : BaseActivity(), g_2.b_2, c_2.a_2 {
         edit.apply()
 
         // Shared app update component, created once
-        val component = synchronized(V3.d_2::class.java) {
-            if (V3.d_2.x == null) {
-                val applicationContext = applicationContext
-                V3.d_2.x = m_2(S1.j_2(applicationContext ?: this))
-            }
-            V3.d_2.x
-        }
-
-        val updateManager = (component.w as W3.c_2).a() as V3.b_2?
+        val updateManager = AppUpdateManagerFactory.create(applicationContext ?: this)
         appUpdateManager = updateManager
 
-        val updateInfoTask = updateManager?.c()
+        val updateInfoTask = updateManager?.appUpdateInfo
         if (updateInfoTask != null) {
-            val updateCheckCallback = UpdateCheckCallback(0, this)
-            updateInfoTask.p(UpdateCheckListener(updateCheckCallback))
+            val updateCheckCallback = ContactPhotoHandler(0, this)
+            updateInfoTask.addOnSuccessListener { updateCheckCallback.invoke(it) }
         }
 
         // The back-press callback is enabled from the start and finishes the activity instead of
         // popping fragments.
-        a().a(object : y_2(true) {
-            override fun b() {
+        onBackPressedDispatcher.addCallback(object : OnBackPressedCallback(true) {
+            override fun handleOnBackPressed() {
                 finish()
             }
         })
@@ -262,44 +257,32 @@ class MainActivity : BaseActivity(), g_2.b_2, c_2.a_2 {
         // time a network becomes available.
         connectivityManager.registerDefaultNetworkCallback(object : ConnectivityManager.NetworkCallback() {
             override fun onAvailable(network: Network) {
-                ContextUtils.onNetworkAvailable(this@MainActivity, null)
+                this@MainActivity.loadRemoteData(null)
             }
 
             override fun onLost(network: Network) {
             }
         })
 
-        val updateContract = f.f_2()
+        val updateContract = ActivityResultContracts.StartIntentSenderForResult()
         // Both launchers are registered during onCreate, as activity result registration must
         // happen before the activity is started.
-        updateLauncher = y(UpdateResultCallback(), updateContract)
-        val overlayContract = f.e_2()
-        overlayPermissionLauncher = y(OverlayPermissionResultCallback(this), overlayContract)
+        updateLauncher = registerForActivityResult(updateContract) { result ->
+            if (result.resultCode != RESULT_OK) log("Update flow failed! Result code: " + result.resultCode)
+        }
+        val overlayContract = ActivityResultContracts.StartActivityForResult()
+        overlayPermissionLauncher = registerForActivityResult(overlayContract, OverlayPermissionCallback(this))
     }
 
-    private fun replaceFragment(fragment: i) {
-        val fragmentManager = z()
+    private fun replaceFragment(fragment: Fragment) {
+        val fragmentManager = supportFragmentManager
         // The replace and the back-stack clearing run under one lock on the fragment manager, so a
         // concurrent call cannot interleave with them.
         synchronized(fragmentManager) {
-            val transaction = m0.a_2(z())
-
-
-            transaction.f(R.id.fragmentContainer, fragment, null, 2)
-
-
-            // Clears the whole back stack before committing
-            val manager = z()
-            // The count includes the pending entry when h is set. For example, 2 stacked entries
-            // plus a pending one give 3 pops, one per entry.
-            val backStackCount = manager.d.size + (if (manager.h != null) 1 else 0)
-            for (index in 0 until backStackCount) {
-                val popManager = z()
-                popManager.y(popManager.k_2(-1, 0), false)
-            }
-            // The transaction is committed only after the back stack is empty, so the new fragment
-            // never lands on top of leftover entries.
-            transaction.e(false, true)
+            // Clears the whole back stack before committing, so the new fragment never lands on
+            // top of leftover entries.
+            fragmentManager.popBackStack(null, FragmentManager.POP_BACK_STACK_INCLUSIVE)
+            fragmentManager.beginTransaction().replace(R.id.fragmentContainer, fragment).commit()
         }
     }
 
@@ -308,36 +291,40 @@ class MainActivity : BaseActivity(), g_2.b_2, c_2.a_2 {
         super.onResume()
         // The missed-call count is refreshed only when the call log can be read. Otherwise the
         // task is not started at all.
-        if (TelecomUtils.canReadCallLog(this)) {
-            e_2.e(
-                E_2.a(S_2.b), null, null,
-                MissedCallsCountTask(this, null), 3
-            )
+        if (hasPermission(Manifest.permission.READ_CALL_LOG)) {
+            CoroutineScope(Dispatchers.IO).launch { showBadgeCoroutine() }
         }
         // This repeats the update check on each resume, using the manager that onCreate stored. It
         // does nothing if that manager was null.
         val updateManager = appUpdateManager
         if (updateManager != null) {
-            val updateInfoTask = updateManager.c()
+            val updateInfoTask = updateManager.appUpdateInfo
             if (updateInfoTask != null) {
-                val updateResumeCallback = UpdateResumeCallback(1, this)
-                updateInfoTask.p(UpdateResumeListener(updateResumeCallback))
+                // An immediate update that was started and left is resumed.
+                updateInfoTask.addOnSuccessListener { updateInfo ->
+                    if (updateInfo.updateAvailability() == UpdateAvailability.DEVELOPER_TRIGGERED_UPDATE_IN_PROGRESS) {
+                        updateManager.startUpdateFlowForResult(
+                            updateInfo, updateLauncher as ActivityResultLauncher<IntentSenderRequest>,
+                            AppUpdateOptions.newBuilder(AppUpdateType.IMMEDIATE).build()
+                        )
+                    }
+                }
             }
         }
     }
 
-    override fun s(list: ArrayList<*>?) {
+    override fun onPermissionsGranted(requestCode: Int, list: MutableList<String>) {
     }
 
-    @m7.i(threadMode = ThreadMode.MAIN)
+    @Subscribe(threadMode = ThreadMode.MAIN)
     fun goToRecent(event: GoToRecentEvent) {
         binding.bottomNavigation.setSelectedItemId(R.id.nav_recent)
     }
 
-    @m7.i(threadMode = ThreadMode.MAIN)
+    @Subscribe(threadMode = ThreadMode.MAIN)
     fun updateMissedCallsCount(event: UpdateMissedCallsEvent) {
-        if (TelecomUtils.canReadCallLog(this)) {
-            e_2.e(E_2.a(S_2.b), null, null, MissedCallsCountTask(this, null), 3)
+        if (hasPermission(Manifest.permission.READ_CALL_LOG)) {
+            CoroutineScope(Dispatchers.IO).launch { showBadgeCoroutine() }
         }
     }
 
@@ -345,9 +332,9 @@ class MainActivity : BaseActivity(), g_2.b_2, c_2.a_2 {
      * Annotated with request code 456, which requestPhonePermission uses. Once phone state is
      * granted, it moves on to the overlay permission if that is still missing.
      */
-    @p7.a_2(456)
+    @AfterPermissionGranted(456)
     private fun checkPhonePermission() {
-        if (ContextUtils.hasPermission(this, Manifest.permission.READ_PHONE_STATE) && !Settings.canDrawOverlays(this)) {
+        if (hasPermission(Manifest.permission.READ_PHONE_STATE) && !Settings.canDrawOverlays(this)) {
             requestOverlayPermission()
         }
     }
@@ -356,89 +343,55 @@ class MainActivity : BaseActivity(), g_2.b_2, c_2.a_2 {
         val permissions = phonePermissions
         // When the phone permission is already granted, the flow goes straight to the overlay
         // step. Otherwise the request's result is matched by 456.
-        if (c_2.a(this, *permissions)) {
+        if (EasyPermissions.hasPermissions(this, *permissions)) {
             if (!Settings.canDrawOverlays(this)) {
                 requestOverlayPermission()
             }
         } else {
-            c_2.c(
+            EasyPermissions.requestPermissions(
                 this,
-                ContextUtils.getStringRes(this, 2131952010), 456, *permissions
+                getStringRes(2131952010), 456, *permissions
             )
         }
     }
 
     private fun updateBannerVisibility() {
-        // The permission banner hides when both permissions are held, when E4.b_2.y is set, or
-        // when the "overlayPermission" switch is off. Any one of these is enough.
-        ContextUtils.goneIf(
-            binding.permissionLayout,
-            (c_2.a(
+        // The permission banner hides when both permissions are held, when the user closed it in
+        // this session, or when the "overlayPermission" switch is off. Any one of these is enough.
+        binding.permissionLayout.setViewGone(
+            (EasyPermissions.hasPermissions(
                 this,
                 *phonePermissions
-            ) && Settings.canDrawOverlays(this)) || E4.b_2.y || !q5.a_2.a().c("overlayPermission")
+            ) && Settings.canDrawOverlays(this)) || SessionFlags.bannerClosed || !FirebaseRemoteConfig.getInstance().getBoolean("overlayPermission")
         )
     }
 
-    private fun clearMissedCallBadge() {
-        // Calls are marked read only when N.k_2.a allows it, and the system notification is
+    fun clearMissedCallBadge() {
+        // Calls are marked read only with WRITE_CALL_LOG, and the system notification is
         // cancelled only with MODIFY_PHONE_STATE. The two checks are independent.
-        if (N.k_2.a(this)) {
-            e_2.e(E_2.a(S_2.b), null, null, MarkCallsReadTask(this, null), 3)
+        if (hasPermission(Manifest.permission.WRITE_CALL_LOG)) {
+            CoroutineScope(Dispatchers.IO).launch { markCallsRead() }
         }
-        if (ContextUtils.hasPermission(this, Manifest.permission.MODIFY_PHONE_STATE)) {
-            TelecomUtils.getTelecomManager(this).cancelMissedCallsNotification()
+        if (hasPermission(Manifest.permission.MODIFY_PHONE_STATE)) {
+            getTelecomManager().cancelMissedCallsNotification()
         }
-        // Removes the badge of the recent calls item
-        val menuView = binding.bottomNavigation.x
-
-        // This finds the item view for 2131362463, the item that g() treats as recent calls, so
-        // only that badge is removed.
-        val itemViews = menuView.B
-        var itemView: E3.a_2? = null
-
-        if (itemViews != null) {
-            for (view in itemViews) {
-                if (view.getId() == 2131362463) {
-                    itemView = view
-                    break
-                }
-            }
-        }
-        if (itemView != null && itemView.e0 != null) {
-            val iconView = itemView.J
-            if (iconView != null) {
-                itemView.setClipChildren(true)
-                itemView.setClipToPadding(true)
-                val badge = itemView.e0
-                if (badge != null) {
-                    // The badge is removed from the foreground when it has one, and from the icon
-                    // overlay otherwise. Removing it from the wrong place would leave it drawn.
-                    if (badge.d() != null) {
-                        badge.d().setForeground(null)
-                    } else {
-                        iconView.getOverlay().remove(badge)
-                    }
-                }
-            }
-            itemView.e0 = null
-        }
-        // The stored badge entry is cleared as well, so the view does not bring the badge back.
-        menuView.O.put(2131362463, null)
+        // Removes the badge of the recent calls item, the item that onNavigationItemSelected()
+        // treats as recent calls, so only that badge is removed.
+        binding.bottomNavigation.removeBadge(2131362463)
     }
 
     fun requestOverlayPermission() {
         // Mode watching starts before the settings screen opens, so the listener sees the change
         // whether or not the result callback fires.
-        ContextUtils.getAppOpsManager(this).startWatchingMode(
+        getAppOpsManager().startWatchingMode(
             "android:system_alert_window",
-            "com.torteren.dialer.callscreen.contacts", OverlayOpChangedListener(this)
+            "com.torteren.dialer.callscreen.contacts", OverlayOpChangeListener(this)
         )
         val intent = Intent(
             "android.settings.action.MANAGE_OVERLAY_PERMISSION",
             Uri.parse("package:com.torteren.dialer.callscreen.contacts")
         )
-        overlayPermissionLauncher.a(intent)
+        overlayPermissionLauncher.launch(intent)
         // The guide is started 500 ms later so that it opens over the settings screen, not under
         // it.
         Handler(Looper.getMainLooper()).postDelayed({
@@ -448,13 +401,13 @@ class MainActivity : BaseActivity(), g_2.b_2, c_2.a_2 {
         }, 500L)
     }
 
-    override fun g(item: MenuItem) {
+    override fun onNavigationItemSelected(item: MenuItem): Boolean {
         val itemId = item.getItemId()
         if (itemId == 2131362463) {
             // Re-selecting the current tab returns early, which avoids rebuilding the fragment and
             // rewriting the saved position.
             if (selectedTab == 1) {
-                return
+                return true
             }
 
             selectedTab = 1
@@ -462,7 +415,7 @@ class MainActivity : BaseActivity(), g_2.b_2, c_2.a_2 {
             // saved and the fragment is replaced.
             clearMissedCallBadge()
             val position = 1
-            val editor = ContextUtils.getPrefs(this).edit()
+            val editor = getAppPreferences().edit()
             val type: KClass<*> = Int::class
             // Only the putInt branch runs, since the type is fixed to Int::class. The saved value
             // is what onCreate reads back.
@@ -483,17 +436,17 @@ class MainActivity : BaseActivity(), g_2.b_2, c_2.a_2 {
             }
             editor.apply()
             replaceFragment(RecentFragment())
-            binding.bottomNavigation.setBackgroundColor(G.a_2.b_2.a(this, 2131100407))
+            binding.bottomNavigation.setBackgroundColor(ContextCompat.getColor(this, 2131100407))
             currentFragmentTag = "RecentFragment"
             updateBannerVisibility()
 
         } else if (itemId == 2131362119) {
             if (selectedTab == 0) {
-                return
+                return true
             }
             selectedTab = 0
             val position = 0
-            val editor = ContextUtils.getPrefs(this).edit()
+            val editor = getAppPreferences().edit()
             val type: KClass<*> = Int::class
             if (type == Boolean::class) {
                 editor.putBoolean("fragment_position", position as Boolean)
@@ -512,53 +465,28 @@ class MainActivity : BaseActivity(), g_2.b_2, c_2.a_2 {
             }
             editor.apply()
             replaceFragment(FavoriteFragment())
-            binding.bottomNavigation.setBackgroundColor(G.a_2.b_2.a(this, 2131100407))
+            binding.bottomNavigation.setBackgroundColor(ContextCompat.getColor(this, 2131100407))
             currentFragmentTag = "FavoriteFragment"
             updateBannerVisibility()
 
         } else if (itemId == 2131362503) {
             if (selectedTab == 4) {
-                return
+                return true
             }
-            // The review manager is created once. The request either fails at once with code -1
-            // when there is no Play Store connection, or is posted to the service.
+            // The review manager is created once. The request either fails when there is no Play
+            // Store connection, or is posted to the service.
             if (reviewManager == null) {
                 // Creates the review manager and requests the review flow
                 val applicationContext = applicationContext
                 val context = applicationContext ?: this
-                val manager = Z3.f_2(Z3.i(context))
+                val manager = ReviewManagerFactory.create(context)
                 reviewManager = manager
-                val service = manager.a
-                val logger = Z3.i.c
-                logger.a("requestInAppReview (%s)", service.b)
-                val connection = service.a
-                val requestTask = if (connection == null) {
-                    if (Log.isLoggable("PlayCore", 6)) {
-                        a4.f_2.c(logger.a, "Play Store app is either not installed or not the official version")
-                    }
-                    val errorMessages = b4.a_2.a
-                    val message = String.format(
-                        Locale.getDefault(), "Review Error(%d): %s", -1,
-                        if (!errorMessages.containsKey(-1)) ""
-                        else (errorMessages.get(-1) as String?) +
-                                " (https://developer.android.com/reference/com/google/android/play/core/review/model/ReviewErrorCode.html#" +
-                                (b4.a_2.b.get(-1) as String?) + ")"
-                    )
-                    val status = Status(-1, message, null, null)
-                    e3.l_2.d(Z3.a_2(status))
-                } else {
-                    val source = e3.j_2<Any?>()
-                    val request = Z3.g_2(service, source, source)
-                    connection.a().post(a4.i(connection, source, source, request))
-                    source.a
-                }
-                // requestTask can be null here, and in that case no completion listener is
-                // attached.
-                requestTask?.b(ReviewRequestCompleteListener(this))
+                val requestTask = manager.requestReviewFlow()
+                requestTask.addOnCompleteListener(MainTaskResultListener(this))
             }
             selectedTab = 4
             val position = 4
-            val editor = ContextUtils.getPrefs(this).edit()
+            val editor = getAppPreferences().edit()
             val type: KClass<*> = Int::class
             if (type == Boolean::class) {
                 editor.putBoolean("fragment_position", position as Boolean)
@@ -577,44 +505,31 @@ class MainActivity : BaseActivity(), g_2.b_2, c_2.a_2 {
             }
             editor.apply()
             replaceFragment(SettingsFragment())
-            binding.bottomNavigation.setBackgroundColor(G.a_2.b_2.a(this, 2131100407))
-            // The review is shown only after the first launch and only once; reviewLaunched guards
-            // against showing it again.
-            if (!isFirstOpen && !reviewLaunched) {
+            binding.bottomNavigation.setBackgroundColor(ContextCompat.getColor(this, 2131100407))
+            // The review is shown only after the first launch and only once; reviewFlowStarted
+            // guards against showing it again.
+            if (!isFirstOpen && !reviewFlowStarted) {
                 // Launches the review flow
                 val info = reviewInfo
                 if (info != null) {
                     val manager = reviewManager
                     if (manager != null) {
-                        // When info.b() is true the launch completes at once with no UI. Otherwise
-                        // a wrapper activity shows the review, and its result arrives through the
-                        // receiver.
-                        val launchTask = if (info.b()) {
-                            e3.l_2.e(null)
-                        } else {
-                            val intent = Intent(this, PlayCoreDialogWrapperActivity::class.java)
-                            intent.putExtra("confirmation_intent", info.a())
-                            intent.putExtra("window_flags", window.decorView.windowSystemUiVisibility)
-                            val source = e3.j_2<Any?>()
-                            intent.putExtra("result_receiver", Z3.e_2(manager.b, source))
-                            startActivity(intent)
-                            source.a
-                        }
-                        launchTask?.b(ReviewFlowCompleteListener(this))
+                        val launchTask = manager.launchReviewFlow(this, info)
+                        launchTask?.addOnCompleteListener(ReviewDonePreferenceSaver(this))
                     }
                 }
             }
             currentFragmentTag = "SettingsFragment"
             // The permission banner is always hidden on the settings tab.
-            ContextUtils.goneIf(binding.permissionLayout, true)
+            binding.permissionLayout.setViewGone(true)
 
         } else if (itemId == 2131362274) {
             if (selectedTab == 3) {
-                return
+                return true
             }
             selectedTab = 3
             val position = 3
-            val editor = ContextUtils.getPrefs(this).edit()
+            val editor = getAppPreferences().edit()
             val type: KClass<*> = Int::class
             if (type == Boolean::class) {
                 editor.putBoolean("fragment_position", position as Boolean)
@@ -634,23 +549,23 @@ class MainActivity : BaseActivity(), g_2.b_2, c_2.a_2 {
             editor.apply()
             // dialNumber is passed to each new keypad fragment as "number", and it may be null.
             val str = dialNumber
-            val keypadFragment: i = KeypadFragment()
+            val keypadFragment: Fragment = DialpadFragment()
             val bundle = Bundle()
             bundle.putString("number", str)
-            keypadFragment.O(bundle)
+            keypadFragment.arguments = bundle
             replaceFragment(keypadFragment)
-            binding.bottomNavigation.setBackgroundColor(G.a_2.b_2.a(this, 2131100469))
+            binding.bottomNavigation.setBackgroundColor(ContextCompat.getColor(this, 2131100469))
             currentFragmentTag = "KeypadFragment"
             // The keypad tab also always hides the banner and uses its own background color.
-            ContextUtils.goneIf(binding.permissionLayout, true)
+            binding.permissionLayout.setViewGone(true)
 
         } else if (itemId == 2131362045) {
             if (selectedTab == 2) {
-                return
+                return true
             }
             selectedTab = 2
             val position = 2
-            val editor = ContextUtils.getPrefs(this).edit()
+            val editor = getAppPreferences().edit()
             val type: KClass<*> = Int::class
             if (type == Boolean::class) {
                 editor.putBoolean("fragment_position", position as Boolean)
@@ -668,33 +583,26 @@ class MainActivity : BaseActivity(), g_2.b_2, c_2.a_2 {
                 editor.putString("fragment_position", Gson().toJson(position))
             }
             editor.apply()
-            replaceFragment(ContactFragment())
-            binding.bottomNavigation.setBackgroundColor(G.a_2.b_2.a(this, 2131100407))
+            replaceFragment(ContactListFragment())
+            binding.bottomNavigation.setBackgroundColor(ContextCompat.getColor(this, 2131100407))
             currentFragmentTag = "ContactFragment"
             updateBannerVisibility()
         }
+        return true
     }
 
 
     override fun onRequestPermissionsResult(requestCode: Int, permissions: Array<String>, grantResults: IntArray) {
         super.onRequestPermissionsResult(requestCode, permissions, grantResults)
-        c_2.b(requestCode, permissions, grantResults, this)
+        EasyPermissions.onRequestPermissionsResult(requestCode, permissions, grantResults, this)
     }
 
-    override fun i(requestCode: Int, perms: List<String>) {
+    override fun onPermissionsDenied(requestCode: Int, perms: MutableList<String>) {
         var str: String? = null
         // For 123, the settings dialog appears only when at least one permission was denied
         // without asking again. For 456 it always appears.
         if (requestCode == 123) {
-            val helper = q7.d_2.c(this)
-            var permanentlyDenied = false
-            for (perm in perms) {
-                if (!helper.d(perm)) {
-                    permanentlyDenied = true
-                    break
-                }
-            }
-            if (permanentlyDenied) {
+            if (EasyPermissions.somePermissionPermanentlyDenied(this, perms)) {
                 // TextUtils.isEmpty(null) is always true, so every label falls back to its string
                 // resource.
                 val string = if (TextUtils.isEmpty(null)) getString(2131952027) else null
@@ -703,7 +611,8 @@ class MainActivity : BaseActivity(), g_2.b_2, c_2.a_2 {
                 if (TextUtils.isEmpty(null)) {
                     str = getString(17039360)
                 }
-                p7.b_2(this, 2132017457, string, string2, string3, str, 123).b()
+                AppSettingsDialog.Builder(this).setThemeResId(2132017457).setRationale(string).setTitle(string2)
+                    .setPositiveButton(string3).setNegativeButton(str).setRequestCode(123).build().show()
             }
             return
         }
@@ -714,7 +623,8 @@ class MainActivity : BaseActivity(), g_2.b_2, c_2.a_2 {
             if (TextUtils.isEmpty(null)) {
                 str = getString(17039360)
             }
-            p7.b_2(this, 2132017457, string, string2, string3, str, 456).b()
+            AppSettingsDialog.Builder(this).setThemeResId(2132017457).setRationale(string).setTitle(string2)
+                .setPositiveButton(string3).setNegativeButton(str).setRequestCode(456).build().show()
         }
     }
 
@@ -730,206 +640,16 @@ class MainActivity : BaseActivity(), g_2.b_2, c_2.a_2 {
 
     override fun onStart() {
         super.onStart()
-        // Registers this activity as an event subscriber unless already registered
-        val eventBus = m7.b_2.b()
-        // This checks whether the activity is already registered, so onStart after onStop does not
-        // register it twice.
-        val registered = synchronized(eventBus) {
-            eventBus.b_4.containsKey(this)
-        }
-        if (!registered) {
-            val bus = m7.b_2.b()
-            if (K2_2.d()) {
-                try {
-                    AndroidComponentsImpl.d
-                } catch (exception: ClassNotFoundException) {
-                    throw RuntimeException("It looks like you are using EventBus on Android, make sure to add the \"eventbus\" Android library to your dependencies.")
-                }
-            }
-            val finder = bus.i
-            val cache = m7.l_2.b
-            // Subscriber methods are found once per class and cached. Later starts skip the
-            // reflection.
-            var subscriberMethods = cache.get(MainActivity::class.java) as List<*>?
-            if (subscriberMethods == null) {
-                var pooledState: m7.l_2.a_2? = null
-                // A finder state is borrowed from a pool of 4, or created when every slot is
-                // empty. It goes back to the pool after use.
-                synchronized(m7.l_2.c) {
-                    for (index in 0 until 4) {
-                        val pool = m7.l_2.c
-                        val state = pool[index]
-                        if (state != null) {
-                            pool[index] = null
-                            pooledState = state
-                            break
-                        }
-                    }
-                }
-                val findState = pooledState ?: m7.l_2.a_2()
-                findState.e = MainActivity::class.java
-                findState.f = false
-                findState.g = null
-                while (findState.e != null) {
-                    var info: o7.b_2? = null
-                    val previousInfo = findState.g
-                    // Index info for the superclass is reused when it matches the class being
-                    // scanned, which avoids another index lookup.
-                    if (previousInfo != null && previousInfo.c() != null) {
-                        val superInfo = previousInfo.c()
-                        if (findState.e == superInfo.b()) {
-                            info = superInfo
-                        }
-                    }
-                    if (info == null) {
-                        val indexes = finder.a
-                        if (indexes != null) {
-                            for (index in indexes) {
-                                info = (index as o7.c_2).a(findState.e)
-                                if (info != null) {
-                                    break
-                                }
-                            }
-                        }
-                    }
-                    findState.g = info
-                    if (info != null) {
-                        for (subscriberMethod in info.a()) {
-                            if (findState.a(subscriberMethod.a, subscriberMethod.c)) {
-                                findState.a.add(subscriberMethod)
-                            }
-                        }
-                    } else {
-                        var declaredMethods: Array<Method>
-                        try {
-                            declaredMethods = findState.e.declaredMethods
-                        } catch (exception: Throwable) {
-                            try {
-                                declaredMethods = findState.e.methods
-                            } catch (error: LinkageError) {
-                                val message = v.a_2.a(
-                                    "Could not inspect methods of " + findState.e.name,
-                                    ". Please make this class visible to EventBus annotation processor to avoid reflection."
-                                )
-                                throw m7.d_2(message, error)
-                            }
-                            findState.f = true
-                        }
-                        for (method in declaredMethods) {
-                            val modifiers = method.modifiers
-                            // A method qualifies only when its modifier bits pass both masks, it
-                            // takes exactly one parameter and it carries the annotation. That
-                            // parameter's type is the event type.
-                            if ((modifiers and 1) != 0 && (modifiers and 0x1448) == 0) {
-                                val parameterTypes = method.parameterTypes
-                                if (parameterTypes.size == 1) {
-                                    val annotation = method.getAnnotation(m7.i::class.java)
-                                    if (annotation != null) {
-                                        val eventType = parameterTypes[0]
-                                        if (findState.a(method, eventType)) {
-                                            val threadMode = annotation.threadMode
-                                            findState.a.add(
-                                                m7.k_2(method, eventType, threadMode, annotation.priority, annotation.sticky)
-                                            )
-                                        }
-                                    }
-                                }
-                            }
-                        }
-                    }
-                    if (findState.f) {
-                        findState.e = null
-                        continue
-                    }
-                    findState.e = findState.e.superclass
-                    val name = findState.e.name
-                    // The walk stops at platform and library superclasses, so their methods are
-                    // never scanned.
-                    if (name.startsWith("java.") || name.startsWith("javax.") || name.startsWith("android.")
-                        || name.startsWith("androidx.")
-                    ) {
-                        findState.e = null
-                    }
-                }
-                val foundMethods = ArrayList<Any?>(findState.a)
-                subscriberMethods = foundMethods
-                // The state is reset fully before it goes back to the pool, so the next borrower
-                // starts empty.
-                findState.a.clear()
-                findState.b.clear()
-                findState.c.clear()
-                findState.d.setLength(0)
-                findState.e = null
-                findState.f = false
-                findState.g = null
-                synchronized(m7.l_2.c) {
-                    for (index in 0 until 4) {
-                        val pool = m7.l_2.c
-                        if (pool[index] == null) {
-                            pool[index] = findState
-                            break
-                        }
-                    }
-                }
-                // A class without annotated methods throws instead of being cached. Registering
-                // would otherwise do nothing.
-                if (foundMethods.isEmpty()) {
-                    throw m7.d_2(
-                        "Subscriber " + MainActivity::class.java +
-                                " and its super classes have no public methods with the @Subscribe annotation"
-                    )
-                }
-                cache.put(MainActivity::class.java, subscriberMethods)
-            }
-            synchronized(bus) {
-                // Each method is subscribed under the bus lock, which keeps registration atomic
-                // against posting and unregistering.
-                for (subscriberMethod in subscriberMethods as List<m7.k_2>) {
-                    bus.i(this, subscriberMethod)
-                }
-            }
+        // Registers this activity as an event subscriber unless already registered, so onStart
+        // after onStop does not register it twice.
+        if (!EventBus.getDefault().isRegistered(this)) {
+            EventBus.getDefault().register(this)
         }
     }
 
     override fun onDestroy() {
         // Unregisters this activity from all subscribed event types
-        val eventBus = m7.b_2.b()
-        // This runs under the bus lock, which mirrors the locking in registration.
-        synchronized(eventBus) {
-            val subscribedTypes = eventBus.b_4.get(this) as List<*>?
-            if (subscribedTypes != null) {
-                for (eventType in subscribedTypes as List<Class<*>>) {
-                    val subscriptions = eventBus.a.get(eventType) as MutableList<*>?
-                    if (subscriptions != null) {
-                        var size = subscriptions.size
-                        var index = 0
-                        while (index < size) {
-                            val subscription = subscriptions[index] as m7.m_2
-                            if (subscription.a === this) {
-                                // The subscription is marked inactive first, so an event that is
-                                // already queued will skip it.
-                                subscription.c = false
-                                subscriptions.removeAt(index)
-                                // After removeAt, index and size both step back, so the element
-                                // that moved into this slot is checked next. For example, removing
-                                // slot 1 of 3 checks the old slot 2 at index 1.
-                                index--
-                                size--
-                            }
-                            index++
-                        }
-                    }
-                }
-                // The subscriber entry is dropped only after all of its subscriptions are removed.
-                // Unregistering a second time just logs a warning.
-                eventBus.b_4.remove(this)
-            } else {
-                eventBus.q.b(
-                    Level.WARNING,
-                    "Subscriber to unregister was not registered before: " + MainActivity::class.java
-                )
-            }
-        }
+        EventBus.getDefault().unregister(this)
         super.onDestroy()
     }
 

@@ -2,7 +2,7 @@ package com.torteren.dialer.callscreen.contacts.activities
 
 import android.telecom.Call
 import calls.isEmptyCall
-import extensions.getCurrentCallInfo
+import app.calls.helpers.getCurrentCallInfo
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
 import app.contact.model.CallingContact
@@ -12,7 +12,7 @@ import app.contact.model.CallingContact
  */
 internal suspend fun CallScreenActivity.mainCallUiCoroutine(call: Call) {
 
-    val contact = if (isEmptyCall(call)) CallingContact() else getCurrentCallInfo(this, call)
+    val contact = if (isEmptyCall(call)) CallingContact() else getCurrentCallInfo(call)
 
     withContext(Dispatchers.Main) { updateMainCallUi(call, this@mainCallUiCoroutine, contact) }
 }

@@ -1,7 +1,7 @@
 package com.torteren.dialer.callscreen.contacts.activities
 
 import android.content.DialogInterface
-import helpers.deleteContact
+import app.calls.helpers.deleteContact
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
@@ -16,7 +16,7 @@ class PermissionDialogClickListener(val activity: ContactInfoActivity) : DialogI
         // Delete the contact off the main thread, then close the screen on success
         CoroutineScope(Dispatchers.IO).launch {
             // On failure the screen stays open and nothing is shown to the user.
-            val success = deleteContact(activity, activity.appContact.contactId)
+            val success = deleteContact(activity, activity.appContact.contactId.toLong())
             withContext(Dispatchers.Main) {
                 if (success) {
                     // Goes through finishWithResult, so a pending interstitial may show before the

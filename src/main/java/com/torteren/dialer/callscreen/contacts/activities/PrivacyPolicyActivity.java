@@ -3,12 +3,11 @@ package com.torteren.dialer.callscreen.contacts.activities;
 import app.contacts.tasks.ImmersiveActivity;
 
 import kotlin.Lazy;
+import kotlin.LazyKt;
 import kotlin.io.CloseableKt;
 import kotlin.jvm.functions.Function0;
 import kotlin.jvm.internal.Intrinsics;
 import kotlin.text.Charsets;
-
-import lazyinit.LazyFactory;
 
 import android.os.Bundle;
 import android.text.Html;
@@ -40,7 +39,7 @@ public final class PrivacyPolicyActivity extends ImmersiveActivity {
     public PrivacyPolicyActivity() {
         // Inflated lazily; only the policy text view is kept, the title view is just checked for
         // presence.
-        binding = LazyFactory.lazy(new Function0() {
+        binding = LazyKt.lazy(new Function0() {
             @Override
             public final Object invoke() {
                 LayoutInflater layoutInflater = PrivacyPolicyActivity.this.getLayoutInflater();

@@ -15,9 +15,11 @@ import app.ads3.InterstitialHelper;
 
 import ads.consent.BannerAdManager;
 
-import W6.E_2;
-import W6.S_2;
-import W6.e_2;
+import kotlin.coroutines.EmptyCoroutineContext;
+import kotlinx.coroutines.BuildersKt;
+import kotlinx.coroutines.CoroutineScopeKt;
+import kotlinx.coroutines.CoroutineStart;
+import kotlinx.coroutines.Dispatchers;
 
 import android.os.Bundle;
 import android.view.LayoutInflater;
@@ -45,7 +47,7 @@ public final class QuickResponseActivity extends ImmersiveActivity {
      * Built lazily on first getBinding() call. Each required child is looked up in layout order;
      * missingId tracks the one being checked so the failure message names the first absent view.
      */
-    public final Object binding = M1.c_2.c(new Function0() {
+    public final Object binding = kotlin.LazyKt.lazy(new Function0() {
         @Override
         public final Object invoke() {
             LayoutInflater layoutInflater = QuickResponseActivity.this.getLayoutInflater();
@@ -111,13 +113,12 @@ public final class QuickResponseActivity extends ImmersiveActivity {
 
         getBinding().fab.setOnClickListener(new MultiPurposeClickListener(1, this));
 
-        // Starts QuickResponseInitTask with the last argument 3 and both middle arguments null.
-        e_2.e(
-                E_2.a(S_2.b),
-                null,
-                null,
-                new QuickResponseInitTask(this, null),
-                3
+        // Starts QuickResponseInitTask on the IO dispatcher; it collects the list for as long as it lives.
+        BuildersKt.launch(
+                CoroutineScopeKt.CoroutineScope(Dispatchers.getIO()),
+                EmptyCoroutineContext.INSTANCE,
+                CoroutineStart.DEFAULT,
+                (scope, continuation) -> new QuickResponseInitTask(this).run(continuation)
         );
 
         // Hide the button while scrolling down, show it while scrolling up or at the top

@@ -1,8 +1,8 @@
 package com.torteren.dialer.callscreen.contacts.activities
 
 import android.content.DialogInterface
-import calls.CallManager.currentCall
-import extensions.getCurrentCallInfo
+import calls.CallManager.activeCall
+import app.calls.helpers.getCurrentCallInfo
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
 
@@ -14,7 +14,7 @@ internal suspend fun CallScreenActivity.reminderDialogCoroutine(
     dialog: DialogInterface
 ) {
 
-    val contact = getCurrentCallInfo(this, currentCall)
+    val contact = getCurrentCallInfo(activeCall)
 
     withContext(Dispatchers.Main) {
         scheduleReminderWork(selectedOption, contact, dialog)

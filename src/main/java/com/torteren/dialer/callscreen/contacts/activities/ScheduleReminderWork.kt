@@ -1,9 +1,9 @@
 package com.torteren.dialer.callscreen.contacts.activities
 
 import android.content.DialogInterface
+import androidx.work.Data
 import androidx.work.OneTimeWorkRequestBuilder
 import androidx.work.WorkManager
-import androidx.work.workDataOf
 import com.google.gson.Gson
 import com.torteren.dialer.callscreen.contacts.worker.CallBackReminderWorker
 import java.util.concurrent.TimeUnit
@@ -29,10 +29,10 @@ internal suspend fun CallScreenActivity.scheduleReminderWork(
 
     // The contact travels as a JSON string because work data takes only primitive values. The
     // random id in 251 to 1000 can repeat across reminders.
-    val inputData = workDataOf(
-        "call_contact" to Gson().toJson(contact),
-        "notification_id" to (251..1000).random()
-    )
+    val inputData = Data.Builder()
+        .putString("call_contact", Gson().toJson(contact))
+        .putInt("notification_id", (251..1000).random())
+        .build()
 
     val workRequest = OneTimeWorkRequestBuilder<CallBackReminderWorker>()
         .setInputData(inputData)
@@ -42,7 +42,7 @@ internal suspend fun CallScreenActivity.scheduleReminderWork(
     WorkManager.getInstance(this).enqueue(workRequest)
 
     // The call state is cleared and the dialog closed only after the work is enqueued.
-    clearCallState()
+    CallScreenActivity.clearCallState(this)
 
     dialog.dismiss()
 

@@ -1,6 +1,6 @@
 package com.torteren.dialer.callscreen.contacts.activities;
 
-import tasks.ImageActionClickListener;
+import app.contacts.tasks.ActionClickListener2;
 import app.contacts.tasks.ContactInfoClickListener;
 import app.contacts.tasks.DefaultDialerCallback;
 import app.contacts.tasks.ImmersiveActivity;
@@ -10,10 +10,9 @@ import app.contacts.tasks.SetDefaultEmailClickListener;
 import app.contacts.tasks.ViewClickListener;
 
 import kotlin.Lazy;
+import kotlin.LazyKt;
 import kotlin.jvm.functions.Function0;
 import kotlin.jvm.internal.Intrinsics;
-
-import runnables.DelayedActivityRunnable;
 
 import ads.consent.BannerAdManager;
 
@@ -43,7 +42,7 @@ import databinding.ActivitySetDefaultBinding;
 import app.calls.helpers.CallHelpersKt;
 import app.calls.helpers.AndroidUtilsKt;
 
-import config.RemoteConfig;
+import com.google.firebase.remoteconfig.FirebaseRemoteConfig;
 
 public final class SetDefaultActivity extends ImmersiveActivity {
 
@@ -54,7 +53,7 @@ public final class SetDefaultActivity extends ImmersiveActivity {
      * Lazy binding; like the quick-response screen, it throws naming the first required child that
      * is missing.
      */
-    public final Object binding = M1.c_2.c(new Function0() {
+    public final Object binding = LazyKt.lazy(new Function0() {
         @Override
         public final Object invoke() {
             LayoutInflater layoutInflater = SetDefaultActivity.this.getLayoutInflater();
@@ -148,12 +147,12 @@ public final class SetDefaultActivity extends ImmersiveActivity {
 
         // The skip button is hidden unless the remote flag setDefaultSkipBtn is true; the back
         // handler reads the same flag.
-        AndroidUtilsKt.setViewGone(getBinding().skipButton, !RemoteConfig.getInstance().getBoolean("setDefaultSkipBtn"));
+        AndroidUtilsKt.setViewGone(getBinding().skipButton, !FirebaseRemoteConfig.getInstance().getBoolean("setDefaultSkipBtn"));
 
         getBinding().setDefaultButton.setOnClickListener(new MainClickListener(2, this));
         getBinding().titleView.setOnClickListener(new ContactInfoClickListener(1, this));
         getBinding().subtitleView.setOnClickListener(new SetDefaultEmailClickListener(1, this));
-        getBinding().illustration.setOnClickListener(new ImageActionClickListener(1, this));
+        getBinding().illustration.setOnClickListener(new ActionClickListener2(1, this));
         getBinding().skipButton.setOnClickListener(new ViewClickListener(3, this));
 
         // Registered during onCreate, before the activity is started, as the activity-result API
@@ -167,12 +166,12 @@ public final class SetDefaultActivity extends ImmersiveActivity {
             @Override
             public final void handleOnBackPressed() {
                 SetDefaultActivity activity = SetDefaultActivity.this;
-                boolean skipEnabled = RemoteConfig.getInstance().getBoolean("setDefaultSkipBtn");
+                boolean skipEnabled = FirebaseRemoteConfig.getInstance().getBoolean("setDefaultSkipBtn");
                 // With skipping allowed, back opens MainActivity and then posts a zero-delay
-                // runnable on the main looper so it runs after startActivity returns.
+                // finish on the main looper so it runs after startActivity returns.
                 if (skipEnabled) {
                     activity.startActivity(new Intent(activity, MainActivity.class));
-                    new Handler(Looper.getMainLooper()).postDelayed(new DelayedActivityRunnable(8, activity), 0L);
+                    new Handler(Looper.getMainLooper()).postDelayed(activity::finish, 0L);
                 } else {
                     activity.finish();
                 }

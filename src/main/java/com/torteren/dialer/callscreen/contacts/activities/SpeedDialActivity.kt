@@ -22,15 +22,15 @@ import app.contacts.tasks.SpeedDialResultHandler
 import base.SpeedDialSlotClickListener
 import com.google.android.material.bottomsheet.BottomSheetDialog
 import databinding.ActivitySpeedDialBinding
-import extensions.getAppPreferences
-import extensions.getStringRes
+import app.calls.helpers.getAppPreferences
+import app.calls.helpers.getStringRes
 import app.ads3.InterstitialHelper
 import sheetbinding.SpeedDialSheetBinding
 
 class SpeedDialActivity : ImmersiveActivity() {
 
     companion object {
-        private const val DEFAULT_FLAG = 0
+        const val DEFAULT_FLAG = 0
     }
 
     private val binding: ActivitySpeedDialBinding by lazy {
@@ -76,7 +76,9 @@ class SpeedDialActivity : ImmersiveActivity() {
                     this@SpeedDialActivity,
                     this@SpeedDialActivity,
                     "SpeedDialActivity",
-                    onAdDismissed = { finish() }
+                    null,
+                    { finish() },
+                    24
                 )
             }
         })

@@ -6,9 +6,10 @@ import kotlin.jvm.internal.Intrinsics;
 
 import app.ads2.AppOpenAdData;
 
-import W6.r0_2;
+import kotlinx.coroutines.Job;
 
-import c2.l_2;
+import com.google.android.gms.ads.LoadAdError;
+import com.google.android.gms.ads.appopen.AppOpenAd;
 
 import com.torteren.dialer.callscreen.contacts.ads.app.ContactsApp;
 
@@ -20,7 +21,7 @@ import app.calls.helpers.AndroidUtilsKt;
  * Load callback for the splash app-open ad; it updates the shared ContactsApp.adState and passes
  * onResult on to the controller.
  */
-public final class SplashAdLoadCallback extends e2.a_2.a_3 {
+public final class SplashAdLoadCallback extends AppOpenAd.AppOpenAdLoadCallback {
     public final String adUnitId;
     public final SplashActivity splashActivity;
     public final SplashActivity.AppOpenAdController splashCallback;
@@ -34,15 +35,14 @@ public final class SplashAdLoadCallback extends e2.a_2.a_3 {
     }
 
     @Override
-    public final void C(Object obj) {
-        e2.a_2 appOpenAd = (e2.a_2) obj;
+    public final void onAdLoaded(AppOpenAd appOpenAd) {
         Intrinsics.checkNotNullParameter(appOpenAd, "ad");
-        AndroidUtilsKt.requireNonNullWith(this, "---ADS---:SplashAppOpenAdManager:showAd:onAdLoaded: ".concat(this.adUnitId));
+        AndroidUtilsKt.log(this, "---ADS---:SplashAppOpenAdManager:showAd:onAdLoaded: ".concat(this.adUnitId));
 
         // The timeout job is cancelled first so it cannot fire after the ad has already arrived.
-        r0_2 appOpenTimeoutJob = this.splashActivity.appOpenTimeoutJob;
+        Job appOpenTimeoutJob = this.splashActivity.appOpenTimeoutJob;
         if (appOpenTimeoutJob != null) {
-            appOpenTimeoutJob.e(null);
+            appOpenTimeoutJob.cancel((java.util.concurrent.CancellationException) null);
         }
 
         AppOpenAdData adState = ContactsApp.adState;
@@ -56,8 +56,8 @@ public final class SplashAdLoadCallback extends e2.a_2.a_3 {
     }
 
     @Override
-    public final void z(l_2 error) {
-        AndroidUtilsKt.requireNonNullWith(this, "---ADS---:SplashAppOpenAdManager:showAd:onAdFailedToLoad: " + error.b);
+    public final void onAdFailedToLoad(LoadAdError error) {
+        AndroidUtilsKt.log(this, "---ADS---:SplashAppOpenAdManager:showAd:onAdFailedToLoad: " + error.getMessage());
         AppOpenAdData adState = ContactsApp.adState;
         adState.isLoadingAd = false;
         // The ad is cleared on failure, so a stale ad is never shown later.

@@ -1,6 +1,7 @@
 package com.torteren.dialer.callscreen.contacts.activities;
 
-import E0.d_2;
+import com.google.android.gms.ads.AdError;
+import com.google.android.gms.ads.FullScreenContentCallback;
 
 import app.contacts.tasks.ActionDispatcher;
 
@@ -18,7 +19,7 @@ import app.calls.helpers.AndroidUtilsKt;
  * Full-screen callbacks for the splash app-open ad. onResult gets FALSE when showing fails and
  * TRUE when the ad is dismissed.
  */
-public final class SplashFullScreenCallback extends d_2 {
+public final class SplashFullScreenCallback extends FullScreenContentCallback {
     public final SplashActivity splashActivity;
     public final ActionDispatcher onResult;
 
@@ -28,8 +29,8 @@ public final class SplashFullScreenCallback extends d_2 {
     }
 
     @Override
-    public final void A(c2.b_2 adError) {
-        AndroidUtilsKt.requireNonNullWith(this, "---ADS---:SplashAppOpenAdManager:onAdFailedToShowFullScreenContent:" + adError.b);
+    public final void onAdFailedToShowFullScreenContent(AdError adError) {
+        AndroidUtilsKt.log(this, "---ADS---:SplashAppOpenAdManager:onAdFailedToShowFullScreenContent:" + adError.getMessage());
         AppOpenAdData adState = ContactsApp.adState;
         // The ad is cleared after a failed show, so the same instance is not shown again.
         adState.appOpenAd = null;
@@ -40,33 +41,33 @@ public final class SplashFullScreenCallback extends d_2 {
     }
 
     @Override
-    public final void B() {
+    public final void onAdImpression() {
         SplashActivity activity = this.splashActivity;
 
         FirebaseAnalytics firebaseAnalytics = FirebaseAnalytics.getInstance(activity);
         Bundle params = new Bundle();
-        // Logs an appopen_splash event with no parameters, then the impression log with false; x()
-        // logs it with true.
+        // Logs an appopen_splash event with no parameters, then the impression log with false;
+        // onAdClicked logs it with true.
         firebaseAnalytics.logEvent("appopen_splash", params);
 
         AnalyticsLogger.logAppOpenImpression(activity, false);
     }
 
     @Override
-    public final void D() {
-        AndroidUtilsKt.requireNonNullWith(this, "---ADS---:SplashAppOpenAdManager:onAdShowedFullScreenContent");
+    public final void onAdShowedFullScreenContent() {
+        AndroidUtilsKt.log(this, "---ADS---:SplashAppOpenAdManager:onAdShowedFullScreenContent");
 
         int defaultIndex = SplashActivity.defaultIndex;
     }
 
     @Override
-    public final void x() {
+    public final void onAdClicked() {
         AnalyticsLogger.logAppOpenImpression(this.splashActivity, true);
     }
 
     @Override
-    public final void y() {
-        AndroidUtilsKt.requireNonNullWith(this, "---ADS---:SplashAppOpenAdManager:onAdDismissedFullScreenContent");
+    public final void onAdDismissedFullScreenContent() {
+        AndroidUtilsKt.log(this, "---ADS---:SplashAppOpenAdManager:onAdDismissedFullScreenContent");
         // Cleared before onResult runs, so code reacting to the dismissal sees no current ad.
         ContactsApp.adState.appOpenAd = null;
 

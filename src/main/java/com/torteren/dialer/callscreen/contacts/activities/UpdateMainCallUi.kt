@@ -1,17 +1,16 @@
 package com.torteren.dialer.callscreen.contacts.activities
 
 import android.telecom.Call
-import calls.CallManager.currentCall
-import calls.isCallActive
+import calls.CallManager.activeCall
+import calls.CallStates
 import calls.isEmptyCall
 import com.torteren.dialer.callscreen.contacts.R
-import extensions.getPhoneLocation
-import extensions.getStringRes
-import extensions.getTelecomManager
-import extensions.isEmptyText
-import extensions.setViewGone
-import extensions.setViewVisible
-import locale.getCurrentLanguage
+import app.calls.helpers.getPhoneLocation
+import app.calls.helpers.getStringRes
+import app.calls.helpers.getTelecomManager
+import app.calls.helpers.setViewGone
+import app.calls.helpers.setViewVisible
+import app.locale.AppLocaleUtils
 import app.contact.model.CallingContact
 
 fun updateMainCallUi(
@@ -20,7 +19,7 @@ fun updateMainCallUi(
     contact: CallingContact
 ) {
     // Updates for a call other than the current one are ignored.
-    if ( currentCall != call) return // Ensure it is in the main call
+    if ( activeCall != call) return // Ensure it is in the main call
 
     val isEmpty = isEmptyCall(call)
 
@@ -34,8 +33,8 @@ fun updateMainCallUi(
     // A named contact shows its number. An unnamed contact shows its phone location only while the
     // call is active and not empty, and otherwise shows nothing.
     val simAtTextNumber =
-        if (contact.name.isEmptyText()) if (isCallActive(call) && !isEmptyCall(call)) contact.number.getPhoneLocation(
-            getCurrentLanguage()
+        if (contact.name.isEmpty()) if (CallStates.isActive(call) && !isEmptyCall(call)) contact.number.getPhoneLocation(
+            AppLocaleUtils.getCurrentLanguage()
         ) else "" else contact.number
     activity.binding.tvContactNumber.text = simAtTextNumber
 
@@ -69,7 +68,7 @@ fun updateMainCallUi(
             // Shows the 1-based slot and label of the account the current call uses. If no account
             // matches, the layout is left unchanged.
             simAccounts.forEachIndexed { index, phoneAccountHandle ->
-                if (phoneAccountHandle == currentCall?.details?.accountHandle) {
+                if (phoneAccountHandle == activeCall?.details?.accountHandle) {
                     activity.binding.simInfoLayout.setViewVisible(true)
                     val simInfo = activity.getTelecomManager().getPhoneAccount(phoneAccountHandle)
                     activity.binding.tvSimNumber.text = (index + 1).toString()

@@ -1,6 +1,6 @@
 package com.torteren.dialer.callscreen.contacts.database;
 
-import persistence.RoomDatabase;
+import androidx.room.RoomDatabase;
 
 import app.database.schema.ReceiverSink;
 

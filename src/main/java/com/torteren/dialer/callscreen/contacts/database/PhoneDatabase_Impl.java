@@ -1,10 +1,13 @@
 package com.torteren.dialer.callscreen.contacts.database;
 
+import androidx.room.DatabaseConfiguration;
 import androidx.room.InvalidationTracker;
+import androidx.room.RoomOpenHelper;
+import androidx.room.migration.AutoMigrationSpec;
+import androidx.sqlite.db.SupportSQLiteDatabase;
+import androidx.sqlite.db.SupportSQLiteOpenHelper;
 
-import persistence.OpenHelper;
-
-import schema.ReceiverSinkImpl;
+import app.database.schema.ContactDaoImpl;
 import app.database.schema.PhoneDatabaseCallback;
 import app.database.schema.ReceiverSink;
 
@@ -22,7 +25,7 @@ public final class PhoneDatabase_Impl extends PhoneDatabase {
 	 * Volatile so that the double-checked lazy creation in getFlashContactDao publishes a fully
 	 * built DAO.
 	 */
-	public volatile ReceiverSinkImpl flashContactDao;
+	public volatile ContactDaoImpl flashContactDao;
 
 	@Override
 	public final InvalidationTracker createInvalidationTracker() {
@@ -34,19 +37,41 @@ public final class PhoneDatabase_Impl extends PhoneDatabase {
 	}
 
 	@Override
-	public final OpenHelper createOpenHelper() {
-		return new PhoneDatabaseCallback(this);
+	public final SupportSQLiteOpenHelper createOpenHelper(final DatabaseConfiguration config) {
+		// The first hash must match the one written into room_master_table in createAllTables, or
+		// the stored identity will not line up with this schema.
+		final RoomOpenHelper callback = new RoomOpenHelper(config, new PhoneDatabaseCallback(this), "05610ff4df6c67261ae3010cd050276e", "9b511db7978e3c572159ea837e37a3be");
+		return config.sqliteOpenHelperFactory.create(SupportSQLiteOpenHelper.Configuration.builder(config.context).name(config.name).callback(callback).build());
+	}
+
+	/**
+	 * Public so that PhoneDatabaseCallback.onOpen can reach it; it also keeps the opened database
+	 * in mDatabase, which isOpen and the invalidation tracker check.
+	 */
+	@Override
+	public final void internalInitInvalidationTracker(final SupportSQLiteDatabase db) {
+		mDatabase = db;
+		super.internalInitInvalidationTracker(db);
 	}
 
 	@Override
-	public final List createAutoMigrations(final LinkedHashMap linkedHashMap) {
+	public final void clearAllTables() {
+		final SupportSQLiteDatabase db = getOpenHelper().getWritableDatabase();
+		runInTransaction(() -> {
+			db.execSQL("DELETE FROM `quick_response`");
+			db.execSQL("DELETE FROM `flash_contact`");
+		});
+	}
+
+	@Override
+	public final List getAutoMigrations(final Map linkedHashMap) {
 		// No auto-migrations are defined, so schema changes need manual migrations.
 		return new ArrayList();
 	}
 
 	@Override
-	public final Set<Class<Object>> getRequiredAutoMigrationSpecs() {
-		return new HashSet<Class<Object>>();
+	public final Set<Class<? extends AutoMigrationSpec>> getRequiredAutoMigrationSpecs() {
+		return new HashSet<Class<? extends AutoMigrationSpec>>();
 	}
 
 	@Override
@@ -67,7 +92,7 @@ public final class PhoneDatabase_Impl extends PhoneDatabase {
 		// from building two DAOs.
 		synchronized (this) {
 			if (this.flashContactDao == null) {
-				this.flashContactDao = new ReceiverSinkImpl(this);
+				this.flashContactDao = new ContactDaoImpl(this);
 			}
 			return this.flashContactDao;
 		}

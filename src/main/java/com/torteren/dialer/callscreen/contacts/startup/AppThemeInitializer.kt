@@ -1,11 +1,11 @@
 package com.torteren.dialer.callscreen.contacts.startup
 
-import Q0.Initializer
+import androidx.startup.Initializer
 import android.app.UiModeManager
 import android.content.Context
 import android.os.Build
-import app.ui2.AppCompatDelegate
-import helpers.getAppPreferences
+import androidx.appcompat.app.AppCompatDelegate
+import app.calls.helpers.getAppPreferences
 
 class AppThemeInitializer : Initializer<Unit> {
 

@@ -1,6 +1,6 @@
 package com.torteren.dialer.callscreen.contacts.startup;
 
-import startup.Initializer;
+import androidx.startup.Initializer;
 
 import android.content.Context;
 
@@ -9,9 +9,9 @@ import com.facebook.imagepipeline.core.ImagePipelineConfig;
 
 import java.util.List;
 
-import core.Unit;
+import kotlin.Unit;
 
-import collections.EmptyList;
+import kotlin.collections.EmptyList;
 
 /**
  * Startup initializer that configures the Fresco image pipeline once, with no prerequisite
@@ -27,7 +27,9 @@ public final class FrescoInitializer implements Initializer {
     public final Object create(Context context) {
         // Native code is disabled and downsampling enabled, so decoding and resizing run in Java;
         // the memory chunk and transcoder types are passed as plain ints.
-        Fresco.initialize(context, ImagePipelineConfig.Companion.newBuilder(context).setMemoryChunkType(1).setImageTranscoderType(1).experiment().setNativeCodeDisabled(true).setDownsampleEnabled(true).build());
+        ImagePipelineConfig.Builder builder = ImagePipelineConfig.Companion.newBuilder(context).setMemoryChunkType(1).setImageTranscoderType(1);
+        builder.experiment().setNativeCodeDisabled(true);
+        Fresco.initialize(context, builder.setDownsampleEnabled(true).build());
         return Unit.INSTANCE;
     }
 }

@@ -2,15 +2,15 @@ package com.torteren.dialer.callscreen.contacts.startup;
 
 import app.ads.StringDecoder;
 
-import bundles.BundleFactory;
+import androidx.core.os.BundleKt;
 
-import startup.Initializer;
+import androidx.startup.Initializer;
 
 import app.ads2.AdConfig;
 
-import text.AppDispatchers;
+import kotlin.TuplesKt;
 
-import text.StringSplitter;
+import kotlin.text.StringsKt;
 
 import android.content.Context;
 import android.content.SharedPreferences;
@@ -27,13 +27,13 @@ import java.util.concurrent.TimeUnit;
 import app.calls.helpers.CallHelpersKt;
 import app.calls.helpers.AndroidUtilsKt;
 
-import config.RemoteConfig;
+import com.google.firebase.remoteconfig.FirebaseRemoteConfig;
 
-import core.Unit;
+import kotlin.Unit;
 
-import collections.EmptyList;
+import kotlin.collections.EmptyList;
 
-import collections.CollectionUtils;
+import kotlin.collections.CollectionsKt;
 
 /**
  * Startup initializer that logs one-time analytics events keyed on how many whole days have passed
@@ -46,10 +46,14 @@ public final class InstallInitializer implements Initializer {
     }
 
     @Override // startup.Initializer
-    public final Object create(Context context) throws PackageManager.NameNotFoundException {
-        long firstInstallTime = context.getPackageManager().getPackageInfo(context.getPackageName(), 0).firstInstallTime;
+    public final Object create(Context context) {
+        long firstInstallTime;
+        try {
+            firstInstallTime = context.getPackageManager().getPackageInfo(context.getPackageName(), 0).firstInstallTime;
+        } catch (PackageManager.NameNotFoundException e) {
+            throw new IllegalStateException(e);
+        }
         long currentTimeMillis = System.currentTimeMillis();
-        AppDispatchers appDispatchers = CallHelpersKt.nonDigitFilter;
         // Whole days since first install, truncated toward zero; abs() keeps a clock set before
         // install time from giving a negative age. Example: 36 hours gives 1.
         int iDays = (int) TimeUnit.MILLISECONDS.toDays(Math.abs(currentTimeMillis - firstInstallTime));
@@ -60,7 +64,7 @@ public final class InstallInitializer implements Initializer {
         // each fires at most once.
         if (1 <= iDays && iDays < 8 && !AndroidUtilsKt.getAppPreferences(context).getBoolean(strDecrypt, false)) {
             String strDecrypt2 = AdConfig.FeatureFlags.decrypt("DeruAPTtHDvJlJLI0Z5W1eaYrBZQCte3iWi8z7TYq6chuahQNF3zlilNAS4=:eHFKTG1oa0NpckFrQWJMbA==");
-            Bundle bundleBuild = BundleFactory.build("item_name", StringDecoder.decode(strDecrypt2, "ckCykbvrDjEqZufrzSOgqPHQGnG2uunfcDX05MuaYQ+huqj35ZUsvvA1v+g=:WWxKVWF3V1V2QldvdHlNVQ=="));
+            Bundle bundleBuild = BundleKt.bundleOf(TuplesKt.to("item_name", StringDecoder.decode(strDecrypt2, "ckCykbvrDjEqZufrzSOgqPHQGnG2uunfcDX05MuaYQ+huqj35ZUsvvA1v+g=:WWxKVWF3V1V2QldvdHlNVQ==")));
             FirebaseAnalytics firebaseAnalytics = FirebaseAnalytics.getInstance(context);
             firebaseAnalytics.logEvent(strDecrypt2, bundleBuild);
             // The flag is written only after the event is logged, so an exception while logging
@@ -70,7 +74,7 @@ public final class InstallInitializer implements Initializer {
         String strDecrypt3 = AdConfig.FeatureFlags.decrypt("QzTHSKVnCEDgbtAn5CCIHlFrRR4pwR0i2wVOdEK6TUG5Kw+CaV2fj9JAooA=:T25YTGpmRkdlbU9LRGtjQw==");
         if (8 <= iDays && iDays < 15 && !AndroidUtilsKt.getAppPreferences(context).getBoolean(strDecrypt3, false)) {
             String strDecrypt4 = AdConfig.FeatureFlags.decrypt("lNIrNHJpqtquBylLt56fbqzish/uHU/tDtKH3GyNV2iwVeBODgfw7GHzWG0=:Z3lGc2Z5T3VWekNlelNZQw==");
-            Bundle bundleBuild2 = BundleFactory.build("item_name", StringDecoder.decode(strDecrypt4, "QzEbnvhAQMWSsvMwr8zXKyXB+Bt05pSQNRvQklJEWcU5yenaoUg9sP2r/5Q=:Rm9DT3Z5aUxsdnR6cWtLUQ=="));
+            Bundle bundleBuild2 = BundleKt.bundleOf(TuplesKt.to("item_name", StringDecoder.decode(strDecrypt4, "QzEbnvhAQMWSsvMwr8zXKyXB+Bt05pSQNRvQklJEWcU5yenaoUg9sP2r/5Q=:Rm9DT3Z5aUxsdnR6cWtLUQ==")));
             FirebaseAnalytics firebaseAnalytics2 = FirebaseAnalytics.getInstance(context);
             firebaseAnalytics2.logEvent(strDecrypt4, bundleBuild2);
             AndroidUtilsKt.putBooleanPref(AndroidUtilsKt.getAppPreferences(context), strDecrypt3, true);
@@ -78,7 +82,7 @@ public final class InstallInitializer implements Initializer {
         String strDecrypt5 = AdConfig.FeatureFlags.decrypt("lMseTFgDtWbGrdtxG6V6ToFo8aVWuYlW/ehikXD6OoANSoLYRyZcD9LDBTE=:Vll5VXVkUU9XZVhSSkNvWg==");
         if (15 <= iDays && iDays < 22 && !AndroidUtilsKt.getAppPreferences(context).getBoolean(strDecrypt5, false)) {
             String strDecrypt6 = AdConfig.FeatureFlags.decrypt("gAXdxPHAWcBleSaozBCjOYTTjBZmRbOHE+x9r5Pe2CzpqNS/DE5Gu39WaK4=:aW1DVWpYYmJCcG5JbkFIVQ==");
-            Bundle bundleBuild3 = BundleFactory.build("item_name", StringDecoder.decode(strDecrypt6, "bewtehHJQRdVZUJeux/uAgedZMXiEP4nSW0hMqIHwxMpHroUUtU0sipRJEs=:Qm16aGpPR2NHZ2NncmZYeg=="));
+            Bundle bundleBuild3 = BundleKt.bundleOf(TuplesKt.to("item_name", StringDecoder.decode(strDecrypt6, "bewtehHJQRdVZUJeux/uAgedZMXiEP4nSW0hMqIHwxMpHroUUtU0sipRJEs=:Qm16aGpPR2NHZ2NncmZYeg==")));
             FirebaseAnalytics firebaseAnalytics3 = FirebaseAnalytics.getInstance(context);
             firebaseAnalytics3.logEvent(strDecrypt6, bundleBuild3);
             AndroidUtilsKt.putBooleanPref(AndroidUtilsKt.getAppPreferences(context), strDecrypt5, true);
@@ -86,7 +90,7 @@ public final class InstallInitializer implements Initializer {
         String strDecrypt7 = AdConfig.FeatureFlags.decrypt("XFRiOeVBXkIsZysubdlqgO10GDLqEtbwNVo7HDDDXZtBHkLuuxrlVBhB5/k=:aVJKSVBQWVhMUEd1T3lHQQ==");
         if (22 <= iDays && iDays < 29 && !AndroidUtilsKt.getAppPreferences(context).getBoolean(strDecrypt7, false)) {
             String strDecrypt8 = AdConfig.FeatureFlags.decrypt("zDnhaGKJsFXccPFLU5MAcwQPvVN8YVA6Hl0eXtImpKND/t4NRs2h1Efg47I=:WkFJYWRycGdvREZiZFFzcw==");
-            Bundle bundleBuild4 = BundleFactory.build("item_name", StringDecoder.decode(strDecrypt8, "kPwKqYvYUGVVRixeu098IJxTSc3RMS0OnXpdpUAuhtcJ/6ukoEnREhfiBf0=:TUhXR0dJbGRDYkhuTFd1RA=="));
+            Bundle bundleBuild4 = BundleKt.bundleOf(TuplesKt.to("item_name", StringDecoder.decode(strDecrypt8, "kPwKqYvYUGVVRixeu098IJxTSc3RMS0OnXpdpUAuhtcJ/6ukoEnREhfiBf0=:TUhXR0dJbGRDYkhuTFd1RA==")));
             FirebaseAnalytics firebaseAnalytics4 = FirebaseAnalytics.getInstance(context);
             firebaseAnalytics4.logEvent(strDecrypt8, bundleBuild4);
             AndroidUtilsKt.putBooleanPref(AndroidUtilsKt.getAppPreferences(context), strDecrypt7, true);
@@ -94,7 +98,7 @@ public final class InstallInitializer implements Initializer {
         String strDecrypt9 = AdConfig.FeatureFlags.decrypt("gmqwbgSArzYozewl0b/+lYpCQBDTm106t5U5YoVOnfz+dB42iDsUtImcDj8=:ak5FR25BY1dhTkxLWFpEaA==");
         if (29 <= iDays && iDays < 36 && !AndroidUtilsKt.getAppPreferences(context).getBoolean(strDecrypt9, false)) {
             String strDecrypt10 = AdConfig.FeatureFlags.decrypt("vLFxBRccHUmYOcwPR6SGWhjLj9e3eTR2kNeSc1VnGpR7CnYkb/wTiePagmk=:S3BCRGppdlJMRlZTRkRhUw==");
-            Bundle bundleBuild5 = BundleFactory.build("item_name", StringDecoder.decode(strDecrypt10, "eCGKnNsNpDasZnHcbWMZhOSAjuyt3CcF7KcquhYD//RZpdXUfciDVgwE3wo=:clZ0dmtUVUphRFFPUGlySQ=="));
+            Bundle bundleBuild5 = BundleKt.bundleOf(TuplesKt.to("item_name", StringDecoder.decode(strDecrypt10, "eCGKnNsNpDasZnHcbWMZhOSAjuyt3CcF7KcquhYD//RZpdXUfciDVgwE3wo=:clZ0dmtUVUphRFFPUGlySQ==")));
             FirebaseAnalytics firebaseAnalytics5 = FirebaseAnalytics.getInstance(context);
             firebaseAnalytics5.logEvent(strDecrypt10, bundleBuild5);
             AndroidUtilsKt.putBooleanPref(AndroidUtilsKt.getAppPreferences(context), strDecrypt9, true);
@@ -105,7 +109,7 @@ public final class InstallInitializer implements Initializer {
         // together, each only once.
         if (1 <= iDays && !AndroidUtilsKt.getAppPreferences(context).getBoolean(strDecrypt11, false)) {
             String strDecrypt12 = AdConfig.FeatureFlags.decrypt("DJrHeKsluOgWmZYUJWaClb3aB3mckrKLQiZtS8B+FJvloE5hRsT0mnYMN+I=:RWtZdWxLblJxc0J3Y0hKWg==");
-            Bundle bundleBuild6 = BundleFactory.build("item_name", StringDecoder.decode(strDecrypt12, "BeQviHVnbjLNTbLdgnqMhBLDVKDMu85VzIdWht1e6CFqO+pwV8NKw+qUkTo=:akt3Rkt0cHVmRldjd2VDSQ=="));
+            Bundle bundleBuild6 = BundleKt.bundleOf(TuplesKt.to("item_name", StringDecoder.decode(strDecrypt12, "BeQviHVnbjLNTbLdgnqMhBLDVKDMu85VzIdWht1e6CFqO+pwV8NKw+qUkTo=:akt3Rkt0cHVmRldjd2VDSQ==")));
             FirebaseAnalytics firebaseAnalytics6 = FirebaseAnalytics.getInstance(context);
             firebaseAnalytics6.logEvent(strDecrypt12, bundleBuild6);
             AndroidUtilsKt.putBooleanPref(AndroidUtilsKt.getAppPreferences(context), strDecrypt11, true);
@@ -113,7 +117,7 @@ public final class InstallInitializer implements Initializer {
         String strDecrypt13 = AdConfig.FeatureFlags.decrypt("EQxYMqFGiGLqmRaFKdjkG6Yyh/oWoxDiA31oosBhelBLJSC0IRxdIqejEDU=:U01KQnBTT3JkZ3doR25ieA==");
         if (2 <= iDays && !AndroidUtilsKt.getAppPreferences(context).getBoolean(strDecrypt13, false)) {
             String strDecrypt14 = AdConfig.FeatureFlags.decrypt("lHfrTkPMUNMVKzYg76skjTgtFvk8deK/EN/dpFQNzXUz+NJROnXmH5rwzzc=:RnNyQ0NYVEZIaUhQeHlweg==");
-            Bundle bundleBuild7 = BundleFactory.build("item_name", StringDecoder.decode(strDecrypt14, "WArbBWuIdpcaEafj5xUmQZd/9Nnb+vmvpDly1keeWEu0Gq7ShpZCaiyDr+s=:Z2tIRGtzV1BMT1RJVGlkcw=="));
+            Bundle bundleBuild7 = BundleKt.bundleOf(TuplesKt.to("item_name", StringDecoder.decode(strDecrypt14, "WArbBWuIdpcaEafj5xUmQZd/9Nnb+vmvpDly1keeWEu0Gq7ShpZCaiyDr+s=:Z2tIRGtzV1BMT1RJVGlkcw==")));
             FirebaseAnalytics firebaseAnalytics7 = FirebaseAnalytics.getInstance(context);
             firebaseAnalytics7.logEvent(strDecrypt14, bundleBuild7);
             AndroidUtilsKt.putBooleanPref(AndroidUtilsKt.getAppPreferences(context), strDecrypt13, true);
@@ -121,7 +125,7 @@ public final class InstallInitializer implements Initializer {
         String strDecrypt15 = AdConfig.FeatureFlags.decrypt("qspYYMykKCcwexPkjvMp9tgFe0PaRpuI1q8Wq4/ilXffO1GGYXmhHdX73Iw=:SkdQY2dqSGRNaVhTcEtxWg==");
         if (3 <= iDays && !AndroidUtilsKt.getAppPreferences(context).getBoolean(strDecrypt15, false)) {
             String strDecrypt16 = AdConfig.FeatureFlags.decrypt("YJWbksoGQraEWVDXaizf9rahqUksjolzHjvQhr2dDP6zsD4PgodRyealXkM=:UHBvZ0xRUGhZanFYZFNaQQ==");
-            Bundle bundleBuild8 = BundleFactory.build("item_name", StringDecoder.decode(strDecrypt16, "XeknLhvKukweaQduoiPcSicRfhN2eMmVivU/usIeFAejgYjeKHTsslRwoDI=:a0NLZGxXSW95VHhNT3pyaA=="));
+            Bundle bundleBuild8 = BundleKt.bundleOf(TuplesKt.to("item_name", StringDecoder.decode(strDecrypt16, "XeknLhvKukweaQduoiPcSicRfhN2eMmVivU/usIeFAejgYjeKHTsslRwoDI=:a0NLZGxXSW95VHhNT3pyaA==")));
             FirebaseAnalytics firebaseAnalytics8 = FirebaseAnalytics.getInstance(context);
             firebaseAnalytics8.logEvent(strDecrypt16, bundleBuild8);
             AndroidUtilsKt.putBooleanPref(AndroidUtilsKt.getAppPreferences(context), strDecrypt15, true);
@@ -129,7 +133,7 @@ public final class InstallInitializer implements Initializer {
         String strDecrypt17 = AdConfig.FeatureFlags.decrypt("VKKichZIzpuIBcgS+KVl/Y3l/XBfQXzfCTRI+I9K9i3s6nglob1TH0AU4AQ=:WXZHSFJBZXNjSE1yeGhRYw==");
         if (4 <= iDays && !AndroidUtilsKt.getAppPreferences(context).getBoolean(strDecrypt17, false)) {
             String strDecrypt18 = AdConfig.FeatureFlags.decrypt("mRBJaPHpbPdOpxAyBy0T936lp209QAeTzsDoX9pyHUgj5laITz5ehHTJ7Ok=:UEdyUURWbWhLZGlCcmFRbQ==");
-            Bundle bundleBuild9 = BundleFactory.build("item_name", StringDecoder.decode(strDecrypt18, "sfizdsUrMdqxXlSiXZ1eyPdetz3VUhEqk66RTJ8lu8c9BaGs9LWbJgfsA8I=:V3hlQnJraGFGRWJlcHlXSw=="));
+            Bundle bundleBuild9 = BundleKt.bundleOf(TuplesKt.to("item_name", StringDecoder.decode(strDecrypt18, "sfizdsUrMdqxXlSiXZ1eyPdetz3VUhEqk66RTJ8lu8c9BaGs9LWbJgfsA8I=:V3hlQnJraGFGRWJlcHlXSw==")));
             FirebaseAnalytics firebaseAnalytics9 = FirebaseAnalytics.getInstance(context);
             firebaseAnalytics9.logEvent(strDecrypt18, bundleBuild9);
             AndroidUtilsKt.putBooleanPref(AndroidUtilsKt.getAppPreferences(context), strDecrypt17, true);
@@ -137,7 +141,7 @@ public final class InstallInitializer implements Initializer {
         String strDecrypt19 = AdConfig.FeatureFlags.decrypt("HfWpRDuANOqkcfLPrpjLQ9lMaAftTbxrhJr0Mw0o1cD84VZatFYD8+s2eUg=:SkZuYVRnR3VtdGhBVWlrbQ==");
         if (5 <= iDays && !AndroidUtilsKt.getAppPreferences(context).getBoolean(strDecrypt19, false)) {
             String strDecrypt20 = AdConfig.FeatureFlags.decrypt("uQmzIQGUzsrRHJFYEL04Ql+HUFdDmeH/X7voKYToEZZRJqlo0HR+2zYs46s=:YXJkdUJpcVhGekxlenprcg==");
-            Bundle bundleBuild10 = BundleFactory.build("item_name", StringDecoder.decode(strDecrypt20, "SQXHgZYOHhghrIEtayFHdKy8xj3bmx5Uzi1UUIPFlf4QCnbFjBwtPDxRdDA=:aGtkS0xkVWtuanpsTUJEaw=="));
+            Bundle bundleBuild10 = BundleKt.bundleOf(TuplesKt.to("item_name", StringDecoder.decode(strDecrypt20, "SQXHgZYOHhghrIEtayFHdKy8xj3bmx5Uzi1UUIPFlf4QCnbFjBwtPDxRdDA=:aGtkS0xkVWtuanpsTUJEaw==")));
             FirebaseAnalytics firebaseAnalytics10 = FirebaseAnalytics.getInstance(context);
             firebaseAnalytics10.logEvent(strDecrypt20, bundleBuild10);
             AndroidUtilsKt.putBooleanPref(AndroidUtilsKt.getAppPreferences(context), strDecrypt19, true);
@@ -145,7 +149,7 @@ public final class InstallInitializer implements Initializer {
         String strDecrypt21 = AdConfig.FeatureFlags.decrypt("kCaCChsXfwSDKMauXYzjjZbgT9DMVmBcnU21iIjfi6mkqHDONYVqrBbQXDk=:WmduUG5XRWZPRXhDUmtkRw==");
         if (6 <= iDays && !AndroidUtilsKt.getAppPreferences(context).getBoolean(strDecrypt21, false)) {
             String strDecrypt22 = AdConfig.FeatureFlags.decrypt("eDRUFvwSJevpkdFrXQ/DOjBaPe8Zw0nmlfQWCqS7vXURNEuIeKl8t1X8o/0=:WkN3cUVJT1JtcXRIdHdQZA==");
-            Bundle bundleBuild11 = BundleFactory.build("item_name", StringDecoder.decode(strDecrypt22, "zuTYzKihdURlwdCaGvkvfqUMw7F8OapAdBJ34pxPYFtv9RQQp6DrEB2RuH0=:YVNYeEJ2QVN3THpiTVBuVg=="));
+            Bundle bundleBuild11 = BundleKt.bundleOf(TuplesKt.to("item_name", StringDecoder.decode(strDecrypt22, "zuTYzKihdURlwdCaGvkvfqUMw7F8OapAdBJ34pxPYFtv9RQQp6DrEB2RuH0=:YVNYeEJ2QVN3THpiTVBuVg==")));
             FirebaseAnalytics firebaseAnalytics11 = FirebaseAnalytics.getInstance(context);
             firebaseAnalytics11.logEvent(strDecrypt22, bundleBuild11);
             AndroidUtilsKt.putBooleanPref(AndroidUtilsKt.getAppPreferences(context), strDecrypt21, true);
@@ -153,7 +157,7 @@ public final class InstallInitializer implements Initializer {
         String strDecrypt23 = AdConfig.FeatureFlags.decrypt("oUVyNnWNKUqUmxfnPZ3TCFwsktbcAOMbAfp2DU0cUH/coe0gEIbQBqc8BB4=:U2d4UmZPZ0VvUXVNeGVNWQ==");
         if (7 <= iDays && !AndroidUtilsKt.getAppPreferences(context).getBoolean(strDecrypt23, false)) {
             String strDecrypt24 = AdConfig.FeatureFlags.decrypt("hAbFzJovBAoYVuxkUYDihfwPWi/S760QV+6w5UGIgoCTXOi5GnY/aFW8624=:cU5TUk9ZcXNuWXV0ek1Dag==");
-            Bundle bundleBuild12 = BundleFactory.build("item_name", StringDecoder.decode(strDecrypt24, "JpVjKuzFrrEZPyYf9DFbqqxmzp1M+bzhW5yY0trcL6AWLuZ1om1xJgzGAG4=:R1ZvaE9jQ3FXUU5HSmJ2SA=="));
+            Bundle bundleBuild12 = BundleKt.bundleOf(TuplesKt.to("item_name", StringDecoder.decode(strDecrypt24, "JpVjKuzFrrEZPyYf9DFbqqxmzp1M+bzhW5yY0trcL6AWLuZ1om1xJgzGAG4=:R1ZvaE9jQ3FXUU5HSmJ2SA==")));
             FirebaseAnalytics firebaseAnalytics12 = FirebaseAnalytics.getInstance(context);
             firebaseAnalytics12.logEvent(strDecrypt24, bundleBuild12);
             AndroidUtilsKt.putBooleanPref(AndroidUtilsKt.getAppPreferences(context), strDecrypt23, true);
@@ -161,7 +165,7 @@ public final class InstallInitializer implements Initializer {
         String strDecrypt25 = AdConfig.FeatureFlags.decrypt("FqcOvwBZMxsblzUvzk7EPlxDf/kP6NsNPZulUWXuYBPZHNY3FiX0ZVhwktM=:bkVFc2dibE9Da1phVVBjVw==");
         if (14 <= iDays && !AndroidUtilsKt.getAppPreferences(context).getBoolean(strDecrypt25, false)) {
             String strDecrypt26 = AdConfig.FeatureFlags.decrypt("MGKfthAPkUAGBEmzl1FSKwBNc3UTkPQ+MBzga7kfnytDPtSJDwjNN4LQdiU=:am1zTFhtcXNFak94Q01VVA==");
-            Bundle bundleBuild13 = BundleFactory.build("item_name", StringDecoder.decode(strDecrypt26, "bTVijGyvfTYDFmCniMtCWVbuiIQOjtj0X3oZpbRBzBEqiSKKpOUciCGVYLU=:c1pYbUtrQmdoeFdJZmJ5Tg=="));
+            Bundle bundleBuild13 = BundleKt.bundleOf(TuplesKt.to("item_name", StringDecoder.decode(strDecrypt26, "bTVijGyvfTYDFmCniMtCWVbuiIQOjtj0X3oZpbRBzBEqiSKKpOUciCGVYLU=:c1pYbUtrQmdoeFdJZmJ5Tg==")));
             FirebaseAnalytics firebaseAnalytics13 = FirebaseAnalytics.getInstance(context);
             firebaseAnalytics13.logEvent(strDecrypt26, bundleBuild13);
             AndroidUtilsKt.putBooleanPref(AndroidUtilsKt.getAppPreferences(context), strDecrypt25, true);
@@ -169,7 +173,7 @@ public final class InstallInitializer implements Initializer {
         String strDecrypt27 = AdConfig.FeatureFlags.decrypt("thVHurbWNCwZsFcuZgVEDFSQPWtS9xSsuZso/CpOWr4V04E06adlvcMET8o=:SWd1S1VGSW1kQWxZQkdobQ==");
         if (21 <= iDays && !AndroidUtilsKt.getAppPreferences(context).getBoolean(strDecrypt27, false)) {
             String strDecrypt28 = AdConfig.FeatureFlags.decrypt("loCdTayAHePVMGnc7iExM5wfdy062W1YgtY2zNi1BqKhubNM+otYnEbR7Yk=:aHdjWnJaaUJ6WWFpYXllQQ==");
-            Bundle bundleBuild14 = BundleFactory.build("item_name", StringDecoder.decode(strDecrypt28, "RrvbwgHAjsYhiFzKNBChLj7Nor33NkUK3bvVLe6ZnfvyXkOqFXYJUaEb+vk=:ZEh5anVhT1JuaHBqR2dvSg=="));
+            Bundle bundleBuild14 = BundleKt.bundleOf(TuplesKt.to("item_name", StringDecoder.decode(strDecrypt28, "RrvbwgHAjsYhiFzKNBChLj7Nor33NkUK3bvVLe6ZnfvyXkOqFXYJUaEb+vk=:ZEh5anVhT1JuaHBqR2dvSg==")));
             FirebaseAnalytics firebaseAnalytics14 = FirebaseAnalytics.getInstance(context);
             firebaseAnalytics14.logEvent(strDecrypt28, bundleBuild14);
             AndroidUtilsKt.putBooleanPref(AndroidUtilsKt.getAppPreferences(context), strDecrypt27, true);
@@ -179,21 +183,21 @@ public final class InstallInitializer implements Initializer {
         // set.
         if (30 <= iDays && !AndroidUtilsKt.getAppPreferences(context).getBoolean(strDecrypt29, false)) {
             String strDecrypt30 = AdConfig.FeatureFlags.decrypt("iZRwoqhnjFAzHGUnvXi80ZEXYvtkBFYGZDfWLmFpcwhgIeGX7oDTRPuPaeM=:alZUc05naXdJYkdNRHRibg==");
-            Bundle bundleBuild15 = BundleFactory.build("item_name", StringDecoder.decode(strDecrypt30, "uUunifBVCmjzDnfaSOKs7assQkH5cPYkeKp0hUzKzq8vY/BZpOrcmVte/04=:cWNnUHVmWmdrRG1PcEh0Rw=="));
+            Bundle bundleBuild15 = BundleKt.bundleOf(TuplesKt.to("item_name", StringDecoder.decode(strDecrypt30, "uUunifBVCmjzDnfaSOKs7assQkH5cPYkeKp0hUzKzq8vY/BZpOrcmVte/04=:cWNnUHVmWmdrRG1PcEh0Rw==")));
             FirebaseAnalytics firebaseAnalytics15 = FirebaseAnalytics.getInstance(context);
             firebaseAnalytics15.logEvent(strDecrypt30, bundleBuild15);
             AndroidUtilsKt.putBooleanPref(AndroidUtilsKt.getAppPreferences(context), strDecrypt29, true);
         }
         // An empty remote value falls back to "0", so the list always has at least one entry to
         // parse.
-        String daysConfig = RemoteConfig.getInstance().getString("appOpenAdInDays");
+        String daysConfig = FirebaseRemoteConfig.getInstance().getString("appOpenAdInDays");
         if (daysConfig.length() == 0) {
             daysConfig = "0";
         }
         // Values are split on commas and parsed with Integer.parseInt, so a blank or non-numeric
         // part such as "1,,3" throws NumberFormatException and aborts create.
-        Iterable<String> parts = StringSplitter.split(daysConfig, new String[]{","});
-        ArrayList<Integer> dayValues = new ArrayList<>(CollectionUtils.asList(parts));
+        Iterable<String> parts = StringsKt.split(daysConfig, new String[]{","}, false, 0);
+        ArrayList<Integer> dayValues = new ArrayList<>(CollectionsKt.collectionSizeOrDefault(parts, 10));
         Iterator<String> partsIterator = parts.iterator();
         while (partsIterator.hasNext()) {
             dayValues.add(Integer.valueOf(Integer.parseInt(partsIterator.next())));

@@ -1,14 +1,14 @@
 package com.torteren.dialer.callscreen.contacts.startup;
 
-import startup.Initializer;
+import androidx.startup.Initializer;
 
 import android.content.Context;
 
 import java.util.List;
 
-import core.Unit;
+import kotlin.Unit;
 
-import collections.EmptyList;
+import kotlin.collections.EmptyList;
 
 /**
  * Startup initializer with no dependencies whose create step does no work.

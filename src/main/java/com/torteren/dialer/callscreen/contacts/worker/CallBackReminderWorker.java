@@ -21,8 +21,6 @@ import androidx.work.WorkerParameters;
 import com.google.gson.Gson;
 import com.torteren.dialer.callscreen.contacts.calls.receivers.CallReminderReceiver;
 
-import compat.ThumbnailLoader;
-
 import app.calls.helpers.AndroidUtilsKt;
 import app.calls.helpers.CallHelpersKt;
 
@@ -79,12 +77,12 @@ public final class CallBackReminderWorker extends Worker {
                     // API 29 and later loads a 40x40 thumbnail. Older versions decode the full
                     // image through MediaStore.
                     if (Build.VERSION.SDK_INT >= 29) {
-                        original = ThumbnailLoader.loadThumbnail(contentResolver, photoUri, new Size(40, 40));
+                        original = contentResolver.loadThumbnail(photoUri, new Size(40, 40), null);
                     } else {
                         original = MediaStore.Images.Media.getBitmap(contentResolver, photoUri);
                     }
                     if (original != null) {
-                        bitmap = BitmapUtils.toNotificationIcon(original);
+                        bitmap = BitmapUtils.createRoundedBitmap(original);
                     }
                 } catch (Exception ignore) {
                 }
@@ -111,8 +109,8 @@ public final class CallBackReminderWorker extends Worker {
         callIntent.putExtra("com.torteren.dialer.callscreen.contacts.extra.CALL_NUMBER", callNumber);
         callIntent.putExtra("notification_id", notificationId);
         // 201326592 is FLAG_UPDATE_CURRENT | FLAG_IMMUTABLE. The call and message intents differ
-        // by action, so they do not replace each other even with the same request code 0.
-        PendingIntent callPendingIntent = PendingIntent.getBroadcast(ctx, 0, callIntent, 201326592);
+        // by action, and the notification id as request code keeps each reminder's extras apart.
+        PendingIntent callPendingIntent = PendingIntent.getBroadcast(ctx, notificationId, callIntent, 201326592);
 
         builder.addAction(com.torteren.dialer.callscreen.contacts.R.drawable.ic_calls, callText, callPendingIntent);
 
@@ -122,7 +120,7 @@ public final class CallBackReminderWorker extends Worker {
         messageIntent.setAction("com.torteren.dialer.callscreen.contacts.action.CALLBACK_MESSAGE");
         messageIntent.putExtra("com.torteren.dialer.callscreen.contacts.extra.CALL_NUMBER", messageNumber);
         messageIntent.putExtra("notification_id", notificationId);
-        PendingIntent messagePendingIntent = PendingIntent.getBroadcast(ctx, 0, messageIntent, 201326592);
+        PendingIntent messagePendingIntent = PendingIntent.getBroadcast(ctx, notificationId, messageIntent, 201326592);
 
         builder.addAction(com.torteren.dialer.callscreen.contacts.R.drawable.ic_messages, messageText, messagePendingIntent);
 

@@ -4,7 +4,7 @@ import ads.SaveCallbackAdAction
 import android.content.Context
 import androidx.work.Worker
 import androidx.work.WorkerParameters
-import config.RemoteConfigs
+import com.google.firebase.remoteconfig.FirebaseRemoteConfig
 import helpers.getAppPreferences
 import helpers.getBooleanOrDefault
 import helpers.logMessage
@@ -28,7 +28,7 @@ class CallEndedAdsWorker(val mContext: Context, workerParameters: WorkerParamete
         // writing preferences.
         CoroutineScope(Dispatchers.IO).launch {
             this@CallEndedAdsWorker.logMessage("CallbackAdsWorker:initCallbackAds")
-            val customTxtAd = RemoteConfigs.instance().getString("callBackAds")
+            val customTxtAd = FirebaseRemoteConfig.getInstance().getString("callBackAds")
             // An empty config string means no ad is shown.
             if (customTxtAd.isEmpty()) {
                 putStringPref(

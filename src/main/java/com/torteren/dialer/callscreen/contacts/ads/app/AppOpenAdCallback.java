@@ -1,14 +1,13 @@
 package com.torteren.dialer.callscreen.contacts.ads.app;
 
-import core.FullScreenContentCallback;
+import com.google.android.gms.ads.AdError;
+import com.google.android.gms.ads.FullScreenContentCallback;
 
 import app.ads2.AnalyticsLogger;
 import app.calls.helpers.AndroidUtilsKt;
-import app.util.collections.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
-import config.RemoteConfig;
-
-import adkit.AdError;
+import com.google.firebase.remoteconfig.FirebaseRemoteConfig;
 
 import android.app.Activity;
 
@@ -23,7 +22,7 @@ public final class AppOpenAdCallback extends FullScreenContentCallback {
     public final Activity activity;
     public final ContactsApp app;
 
-    public AppOpenAdCallback(ContactsApp.AppOpenAdManager manager, ContactsApp.AppOpenAdManager.AdShowState adShowState, Activity activity, ContactsApp app) {
+    public AppOpenAdCallback(ContactsApp.AppOpenAdManager manager, ContactsApp.AdShowState adShowState, Activity activity, ContactsApp app) {
         this.manager = manager;
         this.activity = activity;
         this.app = app;
@@ -34,31 +33,31 @@ public final class AppOpenAdCallback extends FullScreenContentCallback {
         // Clearing the shared ad first means a shown or failed ad is never offered again.
         ContactsApp.adState.appOpenAd = null;
         ContactsApp.AppOpenAdManager appOpenAdManager = this.manager;
-        appOpenAdManager.isShowingAd = false;
-        AndroidUtilsKt.requireNonNullWith(this, "AppOpenAdManager : onAdFailedToShowFullScreenContent: " + error.message);
+        appOpenAdManager.setShowingAd(false);
+        AndroidUtilsKt.log(this, "AppOpenAdManager : onAdFailedToShowFullScreenContent: " + error.getMessage());
         // A fresh ad is loaded at once only when the "appOpenInBg" flag is on; otherwise the slot
         // stays empty.
-        if (RemoteConfig.getInstance().getBoolean("appOpenInBg")) {
+        if (FirebaseRemoteConfig.getInstance().getBoolean("appOpenInBg")) {
             appOpenAdManager.loadAd(this.activity, false);
         }
     }
 
     @Override
     public final void onAdClicked() {
-        // The second argument tells the logger whether this is an impression (true) or a click
+        // The second argument tells the logger whether this is a click (true) or an impression
         // (false).
-        AnalyticsLogger.logAppOpenImpression(this.app, false);
+        AnalyticsLogger.logAppOpenImpression(this.app, true);
     }
 
     @Override
     public final void onAdShowedFullScreenContent() {
-        this.manager.isShowingAd = true;
-        AndroidUtilsKt.requireNonNullWith(this, "AppOpenAdManager : onAdShowedFullScreenContent.");
+        this.manager.setShowingAd(true);
+        AndroidUtilsKt.log(this, "AppOpenAdManager : onAdShowedFullScreenContent.");
     }
 
     @Override
     public final void onAdImpression() {
-        AnalyticsLogger.logAppOpenImpression(this.app, true);
+        AnalyticsLogger.logAppOpenImpression(this.app, false);
     }
 
     @Override
@@ -67,12 +66,12 @@ public final class AppOpenAdCallback extends FullScreenContentCallback {
         // before any reload.
         ContactsApp.adState.appOpenAd = null;
         ContactsApp.AppOpenAdManager appOpenAdManager = this.manager;
-        appOpenAdManager.isShowingAd = false;
-        AndroidUtilsKt.requireNonNullWith(this, "AppOpenAdManager : onAdDismissedFullScreenContent.");
-        if (RemoteConfig.getInstance().getBoolean("appOpenInBg")) {
+        appOpenAdManager.setShowingAd(false);
+        AndroidUtilsKt.log(this, "AppOpenAdManager : onAdDismissedFullScreenContent.");
+        if (FirebaseRemoteConfig.getInstance().getBoolean("appOpenInBg")) {
             Activity context = this.activity;
             Intrinsics.checkNotNullParameter(context, "context");
-            int i = (int) RemoteConfig.getInstance().getLong("appOpenTimeInterval");
+            int i = (int) FirebaseRemoteConfig.getInstance().getLong("appOpenTimeInterval");
             // A zero or negative interval means reload now rather than schedule it.
             if (i <= 0) {
                 appOpenAdManager.loadAd(context, false);
@@ -82,7 +81,7 @@ public final class AppOpenAdCallback extends FullScreenContentCallback {
             // for example, 30 gives a reload after 30000 ms.
             ContactsApp.adState.isLoadingAd = true;
             // Reload the ad after the configured interval in seconds
-            appOpenAdManager.mainHandler.postDelayed(new IndexedRunnable(appOpenAdManager, 1, context), i * 1000L);
+            appOpenAdManager.getMainHandler().postDelayed(new IndexedRunnable(appOpenAdManager, 1, context), i * 1000L);
         }
     }
 }

@@ -15,8 +15,7 @@ import app.ads2.AdConfig
 import app.ads2.AdUnitIds
 import app.ads2.AppOpenAdData
 import app.calls.helpers.isOpenActionEnabled
-import app.calls.helpers.requireNonNullWith
-import app.config.RemoteConfig
+import app.calls.helpers.log
 import app.contacts.tasks.OpenAdCallbacks
 import app.events.EventBusIndex
 import com.google.android.gms.ads.AdRequest
@@ -25,6 +24,7 @@ import com.google.android.gms.ads.appopen.AppOpenAd
 import com.google.firebase.Firebase
 import com.google.firebase.analytics.FirebaseAnalytics
 import com.google.firebase.analytics.analytics
+import com.google.firebase.remoteconfig.FirebaseRemoteConfig
 import com.torteren.dialer.callscreen.contacts.activities.MainActivity
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
@@ -54,8 +54,8 @@ class ContactsApp : Application(), Application.ActivityLifecycleCallbacks, Lifec
             // The app-open ad is never shown over the splash or call screens when the process
             // returns to the foreground.
             if (currentActivity?.javaClass?.simpleName == "SplashActivity") return
-            if (currentActivity?.javaClass?.simpleName == "CallActivity") return
-            if (currentActivity?.javaClass?.simpleName == "CallEndedActivity") return
+            if (currentActivity?.javaClass?.simpleName == "CallScreenActivity") return
+            if (currentActivity?.javaClass?.simpleName == "CallBackActivity") return
             // AdConfig.ready suppresses the ad entirely; otherwise loaded or defaultEnabled grants
             // a single show and is cleared before the delayed show.
             if (AdConfig.ready) return
@@ -81,7 +81,7 @@ class ContactsApp : Application(), Application.ActivityLifecycleCallbacks, Lifec
         var isShowingAd = false
 
         val adIds: List<String> = AdUnitIds.parseUnitIds(
-            RemoteConfig.instance().getString("appOpenIds")
+            FirebaseRemoteConfig.getInstance().getString("appOpenIds")
         )
 
         val mainHandler = Handler(Looper.getMainLooper())
@@ -117,24 +117,24 @@ class ContactsApp : Application(), Application.ActivityLifecycleCallbacks, Lifec
                 return
             }
             if (isShowingAd) {
-                requireNonNullWith(this, "AppOpenAdManager : The app open ad is already showing.")
+                this.log("AppOpenAdManager : The app open ad is already showing.")
                 return
             }
             if (!isAdAvailable()) {
-                requireNonNullWith(this, "AppOpenAdManager : The app open ad is not ready yet.")
+                this.log("AppOpenAdManager : The app open ad is not ready yet.")
                 // With appOpenInBg set, a missing or expired ad starts a fresh load so a later
                 // foreground event can show it.
-                if (RemoteConfig.instance().getBoolean("appOpenInBg")) loadAd(activity, false)
+                if (FirebaseRemoteConfig.getInstance().getBoolean("appOpenInBg")) loadAd(activity, false)
                 return
             }
 
-            requireNonNullWith(this, "AppOpenAdManager : Will show ad.")
+            this.log("AppOpenAdManager : Will show ad.")
             val state = adState
             // The content callback is set before show so that dismissal and failure events reach
             // AppOpenAdCallback.
             state.appOpenAd?.setFullScreenContentCallback(AppOpenAdCallback(this, b1, activity, app))
             // The remote config key is stored encoded
-            if (RemoteConfig.instance().getBoolean(AdConfig.FeatureFlags.decrypt("IvVAFBnLTmDcsKIJOChiL3SQfGju1jLQUNNI6w==:MVE3Mkt1cjBEYkJjNERqVQ==").toString())) {
+            if (FirebaseRemoteConfig.getInstance().getBoolean(AdConfig.FeatureFlags.decrypt("IvVAFBnLTmDcsKIJOChiL3SQfGju1jLQUNNI6w==:MVE3Mkt1cjBEYkJjNERqVQ==").toString())) {
                 state.appOpenAd?.setOnPaidEventListener(OpenAdCallbacks(activity))
             }
             state.appOpenAd?.show(activity)
@@ -147,7 +147,7 @@ class ContactsApp : Application(), Application.ActivityLifecycleCallbacks, Lifec
         private val app: ContactsApp, private val manager: AppOpenAdManager, private val context: Context
     ) : AppOpenAd.AppOpenAdLoadCallback() {
         override fun onAdLoaded(ad: AppOpenAd) {
-            requireNonNullWith(this, "AppOpenAdManager:onAdLoaded")
+            this.log("AppOpenAdManager:onAdLoaded")
             val state = adState
             state.appOpenAd = ad
             state.isLoadingAd = false
@@ -155,7 +155,7 @@ class ContactsApp : Application(), Application.ActivityLifecycleCallbacks, Lifec
         }
 
         override fun onAdFailedToLoad(loadAdError: LoadAdError) {
-            requireNonNullWith(this, "AppOpenAdManager:onAdFailedToLoad:${loadAdError.message}")
+            this.log("AppOpenAdManager:onAdFailedToLoad:${loadAdError.message}")
             val state = adState
             state.appOpenAd = null
             state.isLoadingAd = false
@@ -198,17 +198,18 @@ class ContactsApp : Application(), Application.ActivityLifecycleCallbacks, Lifec
          * Ad state lives in the companion, so it is shared across manager instances and outlives a
          * replaced manager.
          */
+        @JvmField
         val adState = AppOpenAdData()
         var callScreenVisible = false
         fun loadAppOpenAd(app: ContactsApp) {
             app.currentActivity = null
-            requireNonNullWith(app, "---ADS---:AppOpen:loadGoogleAd")
+            app.log("---ADS---:AppOpen:loadGoogleAd")
             val shouldLoadAppOpenAd = AdConfig.FeatureFlags.isAdsAllowed(app) &&
-                    RemoteConfig.instance().getBoolean("appOpenEnabled")
+                    FirebaseRemoteConfig.getInstance().getBoolean("appOpenEnabled")
             // A manager is created only once, and only when ads are allowed and appOpenEnabled is
             // set; later calls keep the existing one.
             if (shouldLoadAppOpenAd && app.adManager == null) {
-                app.adManager = com.torteren.dialer.callscreen.contacts.ads.app.AppOpenAdManager().apply {
+                app.adManager = app.AppOpenAdManager().apply {
                     loadAd(app, false)
                 }
             }

@@ -1,30 +1,36 @@
 package com.torteren.dialer.callscreen.contacts.callbacks.activities;
 
-import base.AdEventCallback;
-import base.AdLoadedCallback;
+import app.ads4.SwitchCallback;
 import base.BaseActivity;
 import app.contacts.tasks.ButtonClickListener;
-import base.WatcherCallback;
+import app.contacts.tasks.ActivityFinisher;
 
 import kotlin.Lazy;
+import kotlin.LazyKt;
+import kotlin.Pair;
+import kotlin.collections.CollectionsKt;
+import kotlin.coroutines.EmptyCoroutineContext;
+import kotlin.random.Random;
+
+import kotlinx.coroutines.BuildersKt;
+import kotlinx.coroutines.CoroutineScopeKt;
+import kotlinx.coroutines.CoroutineStart;
+import kotlinx.coroutines.Dispatchers;
 import kotlin.jvm.functions.Function0;
 import kotlin.jvm.internal.Intrinsics;
 
 import security.EM;
 
-import banner.BannerAdLoader;
+import app.ads.banner.AdMobInlineBannerAds;
 
 import app.ads2.AdConfig;
 import app.ads2.AdUnitIds;
 import app.ads2.AnalyticsLogger;
 import app.ads2.CtaStyles;
 
-import ads.BannerAdCallback;
-import ads.NativeAdLoader;
-import ads.SmallNativeAdLoader;
+import app.ads4.NativeAdHolder2;
+import app.ads4.AdMobSmallNativeAd;
 
-import W6.E_2;
-import W6.S_2;
 
 import android.content.Intent;
 import android.content.SharedPreferences;
@@ -39,11 +45,19 @@ import androidx.appcompat.widget.AppCompatImageView;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.constraintlayout.widget.Group;
 import androidx.core.content.ContextCompat;
+import androidx.core.os.BundleKt;
+import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentManager;
 import androidx.lifecycle.Lifecycle;
 import androidx.lifecycle.LifecycleRegistry;
 import androidx.viewbinding.ViewBindings;
+import androidx.viewpager2.adapter.FragmentStateAdapter;
 import androidx.viewpager2.widget.ViewPager2;
+
+import app.callback.ui.CallLogFragment;
+import app.callback.ui.CallbackFormFragment;
+import app.callback.ui.CallbackListFragment;
+import app.callback.ui.CallbackReminderFragment;
 
 import callbacks.CallDetailsLoader;
 import callbacks.PageChangeCallback;
@@ -64,24 +78,23 @@ import java.util.Map;
 
 import receivers.ReceiverWatcher;
 
-import remote.RemoteConfig;
+import com.google.firebase.remoteconfig.FirebaseRemoteConfig;
 
 import utils.AppUtils;
 import app.calls.helpers.CallHelpersKt;
 
-import y6.f_2;
 
-import z6.p_2;
 
 public final class CallBackActivity extends BaseActivity {
     public static final int INITIAL_STATE = 0;
+    public static final int DEFAULT_ZERO = 0;
     public ReceiverWatcher receiverWatcher;
     public long callDuration;
     /**
      * The binding is built lazily on first getBinding call and then reused. The first access must
      * therefore come after the activity can supply a layout inflater, which onCreate guarantees.
      */
-    public final Object bindingLazy = M1.c_2.c(new Function0() {
+    public final Object bindingLazy = LazyKt.lazy(new Function0() {
         @Override
         public final Object invoke() {
             LayoutInflater layoutInflater = CallBackActivity.this.getLayoutInflater();
@@ -187,15 +200,33 @@ public final class CallBackActivity extends BaseActivity {
 
     public boolean isFirstTime = true;
     public ArrayList items = new ArrayList();
+    // The caller's WhatsApp entries again, under the name the WhatsApp button's popup reads them by.
+    public final ArrayList fragments = this.items;
 
     /**
      * The adapter always reports four pages. The setCurrentItem(1) call in onCreate relies on at
      * least two pages existing.
      */
-    public final class CallBackPagerAdapter extends Y0.b_2 {
+    public final class CallBackPagerAdapter extends FragmentStateAdapter {
         @Override
-        public final int e() {
+        public final int getItemCount() {
             return 4;
+        }
+
+        // The pages in tab order: the calls of the number, the message form, the shortcuts and the
+        // callback reminders.
+        @Override
+        public final Fragment createFragment(int position) {
+            switch (position) {
+                case 0:
+                    return new CallLogFragment();
+                case 1:
+                    return new CallbackFormFragment();
+                case 2:
+                    return new CallbackListFragment();
+                default:
+                    return new CallbackReminderFragment();
+            }
         }
 
         public CallBackPagerAdapter(FragmentManager fragmentManager, Lifecycle lifecycle) {
@@ -349,21 +380,21 @@ public final class CallBackActivity extends BaseActivity {
         switch (AppUtils.getStringPref(AppUtils.getAppPreferences(this), "call_back_ad_type", "call_back_no_ad")) {
             case "native": {
                 SharedPreferences appPreferences = AppUtils.getAppPreferences(this);
-                List<String> defaultIds = AdUnitIds.unitIds;
+                List<String> defaultIds = AdUnitIds.nativeUnitIds;
                 // The stored id wins. Otherwise the first entry parsed from the remote list is
                 // used, and get(0) throws if that parsed list is empty.
                 String adId = AppUtils.getStringPref(appPreferences, "call_back_native_id",
-                        (String) AdUnitIds.parseUnitIds(RemoteConfig.getInstance().getString("nativeIds")).get(0));
-                f_2 style = (f_2) ((Map.Entry) p_2.y(CtaStyles.nativeStyles.entrySet(), P6.c_2.w)).getValue();
+                        (String) AdUnitIds.parseUnitIds(FirebaseRemoteConfig.getInstance().getString("nativeIds")).get(0));
+                Pair style = (Pair) ((Map.Entry) CollectionsKt.random(CtaStyles.ctaStylesByKey.entrySet(), Random.Default)).getValue();
                 // The first and second style values are passed to the loader in swapped order,
                 // second before first. Keep that order when changing either side.
-                int firstValue = ((Number) style.w).intValue();
-                int secondValue = ((Number) style.x).intValue();
+                int firstValue = ((Number) style.getFirst()).intValue();
+                int secondValue = ((Number) style.getSecond()).intValue();
                 FrameLayout frameLayout = getBinding().adFrame;
                 MaterialCardView materialCardView = getBinding().adCard;
-                AdLoadedCallback adLoadedCallback = new AdLoadedCallback(this, 1);
-                LifecycleRegistry lifecycle = this.w;
-                new NativeAdLoader(this, frameLayout, materialCardView, lifecycle, secondValue, firstValue, 2131558448, adId, adLoadedCallback, true).loadAd(null);
+                SwitchCallback adLoadedCallback = new SwitchCallback(1, this);
+                Lifecycle lifecycle = getLifecycle();
+                new NativeAdHolder2(this, frameLayout, materialCardView, lifecycle, secondValue, firstValue, 2131558448, adId, adLoadedCallback, true).loadAd(null);
                 break;
             }
             case "call_back_no_ad":
@@ -371,33 +402,33 @@ public final class CallBackActivity extends BaseActivity {
                 break;
             case "inline_banner": {
                 SharedPreferences appPreferences2 = AppUtils.getAppPreferences(this);
-                List<String> defaultIds = AdUnitIds.unitIds;
+                List<String> defaultIds = AdUnitIds.nativeUnitIds;
                 // This follows the same rule as the native case: a stored banner id overrides the
                 // first remote banner id, and an empty remote list throws at get(0).
                 String adId = AppUtils.getStringPref(appPreferences2, "call_back_banner_id",
-                        (String) AdUnitIds.parseUnitIds(RemoteConfig.getInstance().getString("bannerIds")).get(0));
+                        (String) AdUnitIds.parseUnitIds(FirebaseRemoteConfig.getInstance().getString("bannerIds")).get(0));
                 FrameLayout frameLayout = getBinding().adFrame;
                 MaterialCardView materialCardView = getBinding().adCard;
-                BannerAdCallback bannerAdCallback = new BannerAdCallback(1, this);
-                LifecycleRegistry lifecycle = this.w;
-                new BannerAdLoader(this, frameLayout, materialCardView, lifecycle, bannerAdCallback, 2131558448, adId, true).load();
+                SwitchCallback bannerAdCallback = new SwitchCallback(1, this);
+                Lifecycle lifecycle = getLifecycle();
+                new AdMobInlineBannerAds(this, frameLayout, materialCardView, lifecycle, bannerAdCallback, 2131558448, adId, true).loadInlineBanner();
                 break;
             }
             case "small_native": {
                 SharedPreferences appPreferences3 = AppUtils.getAppPreferences(this);
-                List<String> defaultIds = AdUnitIds.unitIds;
+                List<String> defaultIds = AdUnitIds.nativeUnitIds;
                 // Small native reuses the "call_back_native_id" preference key, so a saved native
                 // id also overrides the small native remote default.
                 String adId = AppUtils.getStringPref(appPreferences3, "call_back_native_id",
-                        (String) AdUnitIds.parseUnitIds(RemoteConfig.getInstance().getString("smallNativeIds")).get(0));
-                f_2 style = (f_2) ((Map.Entry) p_2.y(((Map) CtaStyles.smallNativeStyles).entrySet(), P6.c_2.w)).getValue();
-                int firstValue = ((Number) style.w).intValue();
-                int secondValue = ((Number) style.x).intValue();
+                        (String) AdUnitIds.parseUnitIds(FirebaseRemoteConfig.getInstance().getString("smallNativeIds")).get(0));
+                Pair style = (Pair) ((Map.Entry) CollectionsKt.random(((Map) CtaStyles.ctaStyleList).entrySet(), Random.Default)).getValue();
+                int firstValue = ((Number) style.getFirst()).intValue();
+                int secondValue = ((Number) style.getSecond()).intValue();
                 FrameLayout frameLayout2 = getBinding().adFrame;
                 MaterialCardView materialCardView2 = getBinding().adCard;
-                AdEventCallback adEventCallback = new AdEventCallback(3, this);
-                LifecycleRegistry lifecycle = this.w;
-                new SmallNativeAdLoader(this, frameLayout2, materialCardView2, lifecycle, secondValue, firstValue, 2131558448, adId, adEventCallback, true).show(null);
+                SwitchCallback adEventCallback = new SwitchCallback(1, this);
+                Lifecycle lifecycle = getLifecycle();
+                new AdMobSmallNativeAd(this, frameLayout2, materialCardView2, lifecycle, secondValue, firstValue, 2131558448, adId, adEventCallback, true).show(null);
                 break;
             }
             default:
@@ -406,7 +437,7 @@ public final class CallBackActivity extends BaseActivity {
         // When this app is the default dialer, call details are loaded asynchronously by
         // CallDetailsLoader. Otherwise the screen is filled directly from the intent extras.
         if (CallHelpersKt.isDefaultDialer(this)) {
-            W6.e_2.e(E_2.a(S_2.b), null, null, new CallDetailsLoader(this, null), 3);
+            BuildersKt.launch(CoroutineScopeKt.CoroutineScope(Dispatchers.getIO()), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new CallDetailsLoader(this));
         } else {
             getBinding().titleText.setText(AppUtils.getStringRes(this, 2131952018));
             getBinding().callTypeText.setText(this.callType);
@@ -432,7 +463,7 @@ public final class CallBackActivity extends BaseActivity {
         Intrinsics.checkNotNull(key);
         if (launchCount >= 10 && !AppUtils.getAppPreferences(this).getBoolean(key, false)) {
             String itemNameKey = AdConfig.FeatureFlags.decrypt("cHSzTAxEivGJaZdigmw42BYRiM+SWI6a2ed4s/wrKQVzkOFuTVkbSJ9rg2c=:U2NGYlpPa1JBTFlEUVBPcw==");
-            Bundle params = P.e_2.b("item_name", EM.decrypt(itemNameKey, "xvrjmEyylfNbaeKlNo86z60rqN+5vytJNcUHE+amz9k/f6gM7lJAgOL/+imIySxaCV3ajp5g62OWDNfc:ZXZtWlR0R0p2ZWtRWVlhbQ=="));
+            Bundle params = BundleKt.bundleOf(new Pair("item_name", EM.decrypt(itemNameKey, "xvrjmEyylfNbaeKlNo86z60rqN+5vytJNcUHE+amz9k/f6gM7lJAgOL/+imIySxaCV3ajp5g62OWDNfc:ZXZtWlR0R0p2ZWtRWVlhbQ==")));
             FirebaseAnalytics.getInstance(this).logEvent(itemNameKey, params);
             AppUtils.putBooleanPref(AppUtils.getAppPreferences(this), key, true);
         }
@@ -440,7 +471,7 @@ public final class CallBackActivity extends BaseActivity {
         Intrinsics.checkNotNull(xFlagKey);
         if (launchCount >= 20 && !AppUtils.getAppPreferences(this).getBoolean(xFlagKey, false)) {
             String analyticsTag = AdConfig.FeatureFlags.decrypt("OrZqdBJDTUcHKdBQT8we/lo0wKTsGHixxizuK6gKbf4psRaKyVRFXSYuG4g=:U3FDZ0VFUm5zenNZV3Zlcw==");
-            Bundle params = P.e_2.b("item_name", EM.decrypt(analyticsTag, "LFEZEFcusswROzDSIGKWcinRYk9hGsHa/ucOUBZtJFRxZvQ1CITQrX/QE6UXH9rWANJ1DgjMgYE3MnXb:aG14VmlEQVBGU3NXRUVncw=="));
+            Bundle params = BundleKt.bundleOf(new Pair("item_name", EM.decrypt(analyticsTag, "LFEZEFcusswROzDSIGKWcinRYk9hGsHa/ucOUBZtJFRxZvQ1CITQrX/QE6UXH9rWANJ1DgjMgYE3MnXb:aG14VmlEQVBGU3NXRUVncw==")));
             FirebaseAnalytics.getInstance(this).logEvent(analyticsTag, params);
             AppUtils.putBooleanPref(AppUtils.getAppPreferences(this), xFlagKey, true);
         }
@@ -448,7 +479,7 @@ public final class CallBackActivity extends BaseActivity {
         Intrinsics.checkNotNull(xFlagKey2);
         if (launchCount >= 30 && !AppUtils.getAppPreferences(this).getBoolean(xFlagKey2, false)) {
             String itemNameKey2 = AdConfig.FeatureFlags.decrypt("woRTEyVthLRnDmivAXEhgFdHu53xuL0Mk6+5qN9mg0aXSgIDTStxRJ2BuDs=:YmdpdEtyRnF3aWpjd1daRQ==");
-            Bundle params = P.e_2.b("item_name", EM.decrypt(itemNameKey2, "yrhTGkRLRWIUkFOSfLeQ24A6KTDmD3zUXOVZCpQTQJ2rKdzj85N4oxKa2bOHS/nqIIhD6mOJd0ikUfjS:bWNKaGlldlhWRGJUbVJLQg=="));
+            Bundle params = BundleKt.bundleOf(new Pair("item_name", EM.decrypt(itemNameKey2, "yrhTGkRLRWIUkFOSfLeQ24A6KTDmD3zUXOVZCpQTQJ2rKdzj85N4oxKa2bOHS/nqIIhD6mOJd0ikUfjS:bWNKaGlldlhWRGJUbVJLQg==")));
             FirebaseAnalytics.getInstance(this).logEvent(itemNameKey2, params);
             AppUtils.putBooleanPref(AppUtils.getAppPreferences(this), xFlagKey2, true);
         }
@@ -456,7 +487,7 @@ public final class CallBackActivity extends BaseActivity {
         Intrinsics.checkNotNull(xFlagKey3);
         if (launchCount >= 40 && !AppUtils.getAppPreferences(this).getBoolean(xFlagKey3, false)) {
             String analyticsTag2 = AdConfig.FeatureFlags.decrypt("iWbJekEBItxGyMqyxw42tyBjQQDVJse3DZic8SN44RNBvRhbg7UoanCK3uE=:bEVDaFRURU53b2R0VWNEUg==");
-            Bundle params = P.e_2.b("item_name", EM.decrypt(analyticsTag2, "KYYqYbsWFaztOMjOaIG5O6GnXxleCRWRHUuquFxUaWbrNePIAHlLZwDk+iW/nThtgRzBOwvCgvZq+4+7:bWRkV1ZadGJTRHVCVnhDVg=="));
+            Bundle params = BundleKt.bundleOf(new Pair("item_name", EM.decrypt(analyticsTag2, "KYYqYbsWFaztOMjOaIG5O6GnXxleCRWRHUuquFxUaWbrNePIAHlLZwDk+iW/nThtgRzBOwvCgvZq+4+7:bWRkV1ZadGJTRHVCVnhDVg==")));
             FirebaseAnalytics.getInstance(this).logEvent(analyticsTag2, params);
             AppUtils.putBooleanPref(AppUtils.getAppPreferences(this), xFlagKey3, true);
         }
@@ -464,7 +495,7 @@ public final class CallBackActivity extends BaseActivity {
         Intrinsics.checkNotNull(xFlagKey4);
         if (launchCount >= 50 && !AppUtils.getAppPreferences(this).getBoolean(xFlagKey4, false)) {
             String itemNameKey3 = AdConfig.FeatureFlags.decrypt("yqJpVyBmTalMlohZgt4MijTa8s6oDSfxM1yBEergiM2Ip5Rh/Na6K2XXJsE=:WFRqakRLT0pTVkxkRXZ5Sg==");
-            Bundle params = P.e_2.b("item_name", EM.decrypt(itemNameKey3, "NiESFfwSqMKCIBiKN2N4/V0+TA3QdFbjIz+r+rtXZ1MhWxsj694X2Oxx3PtmfQUVTVkmZK+ms4Up/r+p:Q0dZQkFwdFd2WVZZWVdtVw=="));
+            Bundle params = BundleKt.bundleOf(new Pair("item_name", EM.decrypt(itemNameKey3, "NiESFfwSqMKCIBiKN2N4/V0+TA3QdFbjIz+r+rtXZ1MhWxsj694X2Oxx3PtmfQUVTVkmZK+ms4Up/r+p:Q0dZQkFwdFd2WVZZWVdtVw==")));
             FirebaseAnalytics.getInstance(this).logEvent(itemNameKey3, params);
             AppUtils.putBooleanPref(AppUtils.getAppPreferences(this), xFlagKey4, true);
         }
@@ -472,7 +503,7 @@ public final class CallBackActivity extends BaseActivity {
         Intrinsics.checkNotNull(xFlagKey5);
         if (launchCount >= 100 && !AppUtils.getAppPreferences(this).getBoolean(xFlagKey5, false)) {
             String itemNameKey4 = AdConfig.FeatureFlags.decrypt("twhFHjVmosvZnjcOnuZYNJtJPE7VYkVtS2Y5Edt8cL9/MK46Zkev9OJ+bXk=:SEpqdWRld3lWT1JXS3ZyWA==");
-            Bundle params = P.e_2.b("item_name", EM.decrypt(itemNameKey4, "UOulatFfifQRdXswHZ1HzzCfrucRFltz7/O4oYAKOwgE5VDolQUmeJGMD0pHZG6I04HSZQRilpK1+Uqr:ZkFiaUxhd1haZ1JPVWtlRA=="));
+            Bundle params = BundleKt.bundleOf(new Pair("item_name", EM.decrypt(itemNameKey4, "UOulatFfifQRdXswHZ1HzzCfrucRFltz7/O4oYAKOwgE5VDolQUmeJGMD0pHZG6I04HSZQRilpK1+Uqr:ZkFiaUxhd1haZ1JPVWtlRA==")));
             FirebaseAnalytics.getInstance(this).logEvent(itemNameKey4, params);
             AppUtils.putBooleanPref(AppUtils.getAppPreferences(this), xFlagKey5, true);
         }
@@ -515,69 +546,66 @@ public final class CallBackActivity extends BaseActivity {
         // again, so they can fire again the next day.
         if (dailyCount >= 2 && !AppUtils.getAppPreferences(this).getBoolean(callback2Flag, false)) {
             String itemNameKey5 = AdConfig.FeatureFlags.decrypt("VuyeGgTsNhJMzHeOwoDLBvYHtnBNJNNHofpSajJsD/vsLO801+kn60Kyps8=:aWtzRXVWRldJV3N3U1Bzcw==");
-            Bundle params = P.e_2.b("item_name", EM.decrypt(itemNameKey5, "vEVvxUNQhiznTDXojd6+nQv3eiq9PXtwo9GWl/AH9matrHGn5lrC3+7GKG9Rqtd/ahxTBjXWYxREvUoM:UmRCWUV3RmZSZmhxQ2hHdg=="));
+            Bundle params = BundleKt.bundleOf(new Pair("item_name", EM.decrypt(itemNameKey5, "vEVvxUNQhiznTDXojd6+nQv3eiq9PXtwo9GWl/AH9matrHGn5lrC3+7GKG9Rqtd/ahxTBjXWYxREvUoM:UmRCWUV3RmZSZmhxQ2hHdg==")));
             FirebaseAnalytics.getInstance(this).logEvent(itemNameKey5, params);
             AppUtils.putBooleanPref(AppUtils.getAppPreferences(this), callback2Flag, true);
         }
         if (dailyCount >= 4 && !AppUtils.getAppPreferences(this).getBoolean(callback4Flag, false)) {
             String itemNameKey6 = AdConfig.FeatureFlags.decrypt("lNdllSXZdxwSePkguM8swltZD6ZV4ZAKWC/pmXFHbBnscN2apqFUkcpi7kE=:Uk1vWk53elRoSWlvcVpFTQ==");
-            Bundle params = P.e_2.b("item_name", EM.decrypt(itemNameKey6, "iFQtuTBXRBZbkyKMnFw0GA43A/mkwSmpKLbAE4BEdCePNXe0lOEfdlH0ZPtUU9wGGupiRWCal1X4x5qS:Y091WExOdFNmT0VrVVJpeQ=="));
+            Bundle params = BundleKt.bundleOf(new Pair("item_name", EM.decrypt(itemNameKey6, "iFQtuTBXRBZbkyKMnFw0GA43A/mkwSmpKLbAE4BEdCePNXe0lOEfdlH0ZPtUU9wGGupiRWCal1X4x5qS:Y091WExOdFNmT0VrVVJpeQ==")));
             FirebaseAnalytics.getInstance(this).logEvent(itemNameKey6, params);
             AppUtils.putBooleanPref(AppUtils.getAppPreferences(this), callback4Flag, true);
         }
         if (dailyCount >= 5 && !AppUtils.getAppPreferences(this).getBoolean(callback5Flag, false)) {
             String itemNameKey7 = AdConfig.FeatureFlags.decrypt("VZPiESUBWkISdwndZ+2VYkul/HdMfd4sc4SyTFfhHZuuMtaLcvh+43Q1QGQ=:cGJPYUxZRnpaVlh3bndodA==");
-            Bundle params = P.e_2.b("item_name", EM.decrypt(itemNameKey7, "FgWCjTwqOkjPqLZUFcfsBvwpZ+d0bs8TYPlUvnlB3QTAXqixXuZa2aDwA2jJVpuUvxMQfzOCyWpwJGYz:UU93amJzd1dYY21LZElTTg=="));
+            Bundle params = BundleKt.bundleOf(new Pair("item_name", EM.decrypt(itemNameKey7, "FgWCjTwqOkjPqLZUFcfsBvwpZ+d0bs8TYPlUvnlB3QTAXqixXuZa2aDwA2jJVpuUvxMQfzOCyWpwJGYz:UU93amJzd1dYY21LZElTTg==")));
             FirebaseAnalytics.getInstance(this).logEvent(itemNameKey7, params);
             AppUtils.putBooleanPref(AppUtils.getAppPreferences(this), callback5Flag, true);
         }
         if (dailyCount >= 10 && !AppUtils.getAppPreferences(this).getBoolean(callback10Flag, false)) {
             String itemNameKey8 = AdConfig.FeatureFlags.decrypt("OwyzIXdvSSvxgddRr/OooWATP+rWxCQa2LPpQ7DSgxGMZurQBtfeud2ZCiI=:T1ZBakhaR1RudWdTaEpLdA==");
-            Bundle params = P.e_2.b("item_name", EM.decrypt(itemNameKey8, "PvVumSFdVPLJwzARIoyt5q7ohoityHrZ9mSdFH4oA/NUycD6b0ctholGwgWcf5hjatRL21M+apnd+xNm:Y3N4S3VNY0pBaEpjQ013SQ=="));
+            Bundle params = BundleKt.bundleOf(new Pair("item_name", EM.decrypt(itemNameKey8, "PvVumSFdVPLJwzARIoyt5q7ohoityHrZ9mSdFH4oA/NUycD6b0ctholGwgWcf5hjatRL21M+apnd+xNm:Y3N4S3VNY0pBaEpjQ013SQ==")));
             FirebaseAnalytics.getInstance(this).logEvent(itemNameKey8, params);
             AppUtils.putBooleanPref(AppUtils.getAppPreferences(this), callback10Flag, true);
         }
         if (dailyCount >= 15 && !AppUtils.getAppPreferences(this).getBoolean(callback15Flag, false)) {
             String itemNameKey9 = AdConfig.FeatureFlags.decrypt("jJesvIpYSlbHvAEubaIvPSUG5dtXZ37xKLn4ybtkhRfyOMod4snx5GQW+ks=:ekNJbXROeVZwbXJ5VE11Uw==");
-            Bundle params = P.e_2.b("item_name", EM.decrypt(itemNameKey9, "pnTUjSiwozbIivhmkfXBJQrWQRDK1L+ANdfAaYTUCXYUsINiFjZNEITXZs/Br+zM2a34DoO1L3cooYzX:bVlQcEJtYklpZ0lsR0JuVg=="));
+            Bundle params = BundleKt.bundleOf(new Pair("item_name", EM.decrypt(itemNameKey9, "pnTUjSiwozbIivhmkfXBJQrWQRDK1L+ANdfAaYTUCXYUsINiFjZNEITXZs/Br+zM2a34DoO1L3cooYzX:bVlQcEJtYklpZ0lsR0JuVg==")));
             FirebaseAnalytics.getInstance(this).logEvent(itemNameKey9, params);
             AppUtils.putBooleanPref(AppUtils.getAppPreferences(this), callback15Flag, true);
         }
         if (dailyCount >= 20 && !AppUtils.getAppPreferences(this).getBoolean(callback20Flag, false)) {
             String itemNameKey10 = AdConfig.FeatureFlags.decrypt("zVZtfeERlPCVBdIwPbvjjBkH6ehi1aAgnQSwW5hbOyWsTgnX4gyRyxq3GLE=:Q3ZJVGtOV3J3YWNNdHJFVg==");
-            Bundle params = P.e_2.b("item_name", EM.decrypt(itemNameKey10, "PfwwckCsCstXWCgwa75s5YVoi8sYR3RJhDzvPxZV9TcRzCfJFonzM/TXF6fbsF10Oi0REixwg6ECYgoZ:c2JzaGp3aXlubGtvRmdSaA=="));
+            Bundle params = BundleKt.bundleOf(new Pair("item_name", EM.decrypt(itemNameKey10, "PfwwckCsCstXWCgwa75s5YVoi8sYR3RJhDzvPxZV9TcRzCfJFonzM/TXF6fbsF10Oi0REixwg6ECYgoZ:c2JzaGp3aXlubGtvRmdSaA==")));
             FirebaseAnalytics.getInstance(this).logEvent(itemNameKey10, params);
             AppUtils.putBooleanPref(AppUtils.getAppPreferences(this), callback20Flag, true);
         }
         if (dailyCount >= 25 && !AppUtils.getAppPreferences(this).getBoolean(callback25Flag, false)) {
             String itemNameKey11 = AdConfig.FeatureFlags.decrypt("TXjQWthiVdnKjrHilhXAQc5FHM3MBDmD9CsQP3PxFFVza+IrevoPW608+u8=:TlJudHJZU3Z5b1VQVVROcw==");
-            Bundle params = P.e_2.b("item_name", EM.decrypt(itemNameKey11, "CwHVdvuaIDULkmRhV4pV/NhivOu2DjPQgVH4aQ/85zinDhTms13YyOjwnet9DEyUkVDgcRnsgKBOI8/u:SXFCdE1YelVUaEVEc3Z2Vw=="));
+            Bundle params = BundleKt.bundleOf(new Pair("item_name", EM.decrypt(itemNameKey11, "CwHVdvuaIDULkmRhV4pV/NhivOu2DjPQgVH4aQ/85zinDhTms13YyOjwnet9DEyUkVDgcRnsgKBOI8/u:SXFCdE1YelVUaEVEc3Z2Vw==")));
             FirebaseAnalytics.getInstance(this).logEvent(itemNameKey11, params);
             AppUtils.putBooleanPref(AppUtils.getAppPreferences(this), callback25Flag, true);
         }
         ViewPager2 viewPager2 = getBinding().viewPager;
         FragmentManager supportFragmentManager = getSupportFragmentManager();
-        LifecycleRegistry lifecycle = this.w;
+        Lifecycle lifecycle = getLifecycle();
         viewPager2.setAdapter(new CallBackPagerAdapter(supportFragmentManager, lifecycle));
         PageChangeCallback tabLayoutPageChangeListener = new PageChangeCallback(this);
         // The pager callback is appended directly to the internal callback list, so the tab
         // indicator follows swipes.
-        viewPager2.y.a.add(tabLayoutPageChangeListener);
+        viewPager2.registerOnPageChangeCallback(tabLayoutPageChangeListener);
         TabLayout tabLayout = getBinding().tabLayout;
         TabSelectedListener tabSelectedListener = new TabSelectedListener(this);
-        ArrayList<TabLayout.c_2> selectedListeners = tabLayout.k0;
         // The listener is added only if it is not already present, which avoids duplicate tab
         // selection callbacks. A new instance is created on each call, though, so it is always
         // absent here unless the listener defines equality.
-        if (!selectedListeners.contains(tabSelectedListener)) {
-            selectedListeners.add(tabSelectedListener);
-        }
+        tabLayout.addOnTabSelectedListener(tabSelectedListener);
         // Outside default dialer mode the pager opens on page 1, to match the intent-driven
         // content set above.
         if (!CallHelpersKt.isDefaultDialer(this)) {
             getBinding().viewPager.setCurrentItem(1);
         }
-        WatcherCallback watcherCallback = new WatcherCallback(this, 1);
+        ActivityFinisher watcherCallback = new ActivityFinisher(this, 1);
         ReceiverWatcher watcher = new ReceiverWatcher(this, watcherCallback);
         ReceiverWatcher.Receiver receiver = watcher.receiver;
         // A receiver is registered only when the watcher created one. onDestroy applies the same

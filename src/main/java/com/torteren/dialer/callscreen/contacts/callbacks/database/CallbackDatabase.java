@@ -1,6 +1,6 @@
 package com.torteren.dialer.callscreen.contacts.callbacks.database;
 
-import core.RoomDatabase;
+import androidx.room.RoomDatabase;
 
 import reminders.ReminderDao;
 

@@ -1,8 +1,11 @@
 package com.torteren.dialer.callscreen.contacts.callbacks.database;
 
+import androidx.room.DatabaseConfiguration;
 import androidx.room.InvalidationTracker;
-
-import core.SupportSqliteOpenHelper;
+import androidx.room.RoomOpenHelper;
+import androidx.room.migration.AutoMigrationSpec;
+import androidx.sqlite.db.SupportSQLiteDatabase;
+import androidx.sqlite.db.SupportSQLiteOpenHelper;
 
 import reminders.CallbackDatabaseOpenHelper;
 import reminders.ReminderDao;
@@ -32,18 +35,36 @@ public final class CallbackDatabase_Impl extends CallbackDatabase {
     }
 
     @Override
-    public final SupportSqliteOpenHelper createOpenHelper() {
-        return new CallbackDatabaseOpenHelper(this);
+    public final SupportSQLiteOpenHelper createOpenHelper(DatabaseConfiguration config) {
+        // The identity hash is kept in room_master_table and checked on every open.
+        RoomOpenHelper callback = new RoomOpenHelper(config, new CallbackDatabaseOpenHelper(this), "d240af25be56d990fb5f291c69954dad");
+        return config.sqliteOpenHelperFactory.create(SupportSQLiteOpenHelper.Configuration.builder(config.context).name(config.name).callback(callback).build());
+    }
+
+    /**
+     * Public so that CallbackDatabaseOpenHelper.onOpen can reach it; it also keeps the opened
+     * database in mDatabase, which isOpen and the invalidation tracker check.
+     */
+    @Override
+    public final void internalInitInvalidationTracker(SupportSQLiteDatabase db) {
+        mDatabase = db;
+        super.internalInitInvalidationTracker(db);
     }
 
     @Override
-    public final List getAutoMigrations(LinkedHashMap linkedHashMap) {
+    public final void clearAllTables() {
+        SupportSQLiteDatabase db = getOpenHelper().getWritableDatabase();
+        runInTransaction(() -> db.execSQL("DELETE FROM `callback_reminder`"));
+    }
+
+    @Override
+    public final List getAutoMigrations(Map linkedHashMap) {
         // No auto migrations are declared, so the list is empty.
         return new ArrayList();
     }
 
     @Override
-    public final Set<Class<Object>> getRequiredAutoMigrationSpecs() {
+    public final Set<Class<? extends AutoMigrationSpec>> getRequiredAutoMigrationSpecs() {
         return new HashSet();
     }
 

@@ -1,23 +1,21 @@
 package com.torteren.dialer.callscreen.contacts.callbacks.receiver;
 
-import builders.StringBuilders;
-
 import android.content.BroadcastReceiver;
 import android.content.Context;
 import android.content.Intent;
 import android.telephony.TelephonyManager;
 
-import work.WorkRequest;
+import androidx.work.OneTimeWorkRequest;
+import androidx.work.WorkManager;
+import androidx.work.WorkRequest;
 
 import com.torteren.dialer.callscreen.contacts.callbacks.activities.CallBackActivity;
 import com.torteren.dialer.callscreen.contacts.worker.CallEndedAdsWorker;
 
-import workmanager.WorkManagerHelper;
-
 import app.calls.helpers.AndroidUtilsKt;
 import app.calls.helpers.CallHelpersKt;
-import app.util.collections.Intrinsics;
-import strings.StringsKt;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.text.StringsKt;
 
 /**
  * Used only when this app is not the default dialer; it tracks call states in preferences to tell
@@ -44,27 +42,27 @@ public final class PhoneStateReceiver extends BroadcastReceiver {
             if (Intrinsics.areEqual(intent != null ? intent.getAction() : null, "android.intent.action.PHONE_STATE")) {
                 stringExtra = intent.getStringExtra(TelephonyManager.EXTRA_STATE);
                 if (Intrinsics.areEqual(stringExtra, TelephonyManager.EXTRA_STATE_RINGING)) {
-                    WorkRequest build = new WorkRequest.WorkRequestBuilder(CallEndedAdsWorker.class).build();
-                    WorkManagerHelper.getInstance(context).enqueue(build);
+                    WorkRequest build = new OneTimeWorkRequest.Builder(CallEndedAdsWorker.class).build();
+                    WorkManager.getInstance(context).enqueue(build);
                     // Each ringing event appends '0' to the stored sequence.
                     String stringPref = AndroidUtilsKt.getStringPref(AndroidUtilsKt.getAppPreferences(context), "pref_call_state", "");
                     AndroidUtilsKt.putStringPref(AndroidUtilsKt.getAppPreferences(context), "pref_call_state", stringPref + '0');
                 } else if (Intrinsics.areEqual(stringExtra, TelephonyManager.EXTRA_STATE_OFFHOOK)) {
-                    StringBuilder builder = StringBuilders.create(AndroidUtilsKt.getStringPref(AndroidUtilsKt.getAppPreferences(context), "pref_call_state", ""));
+                    StringBuilder builder = new StringBuilder(AndroidUtilsKt.getStringPref(AndroidUtilsKt.getAppPreferences(context), "pref_call_state", ""));
                     builder.append(offhookDigit);
                     String sb = builder.toString();
                     // A sequence that starts with the off-hook digit had no ringing first, so the
                     // worker is queued here for calls that never rang.
-                    if (StringsKt.startsWith(sb, String.valueOf(offhookDigit))) {
-                        WorkRequest build2 = new WorkRequest.WorkRequestBuilder(CallEndedAdsWorker.class).build();
-                        WorkManagerHelper.getInstance(context).enqueue(build2);
+                    if (StringsKt.startsWith(sb, String.valueOf(offhookDigit), false)) {
+                        WorkRequest build2 = new OneTimeWorkRequest.Builder(CallEndedAdsWorker.class).build();
+                        WorkManager.getInstance(context).enqueue(build2);
                     }
                     AndroidUtilsKt.putStringPref(AndroidUtilsKt.getAppPreferences(context), "pref_call_state", sb);
                     // The off-hook time is the start used for the duration when the call goes
                     // idle.
                     AndroidUtilsKt.getAppPreferences(context).edit().putLong("pref_call_start_time", System.currentTimeMillis()).apply();
                 } else if (Intrinsics.areEqual(stringExtra, TelephonyManager.EXTRA_STATE_IDLE)) {
-                    StringBuilder builder = StringBuilders.create(AndroidUtilsKt.getStringPref(AndroidUtilsKt.getAppPreferences(context), "pref_call_state", ""));
+                    StringBuilder builder = new StringBuilder(AndroidUtilsKt.getStringPref(AndroidUtilsKt.getAppPreferences(context), "pref_call_state", ""));
                     builder.append(idleDigit);
                     String sb2 = builder.toString();
                     long startTime = AndroidUtilsKt.getAppPreferences(context).getLong("pref_call_start_time", 0);

@@ -1,14 +1,14 @@
 package com.torteren.dialer.callscreen.contacts.callbacks.worker;
 
-import coroutinesupport.DebugMetadata;
-import coroutinesupport.ContinuationImpl;
+import kotlin.coroutines.jvm.internal.DebugMetadata;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
 
-import compat.NotificationBuilder;
+import androidx.core.app.NotificationCompat;
 
-import coroutines.CoroutineScope;
-import coroutines.CoroutineContextKt;
-import coroutines.Dispatchers;
-import coroutines.BuildersKt;
+import kotlinx.coroutines.CoroutineScope;
+import kotlinx.coroutines.CoroutineScopeKt;
+import kotlinx.coroutines.Dispatchers;
+import kotlinx.coroutines.BuildersKt;
 
 import android.app.NotificationChannel;
 import android.content.Context;
@@ -19,16 +19,19 @@ import androidx.work.WorkerParameters;
 
 import app.calls.helpers.CallHelpersKt;
 
-import core.ResultKt;
-import core.Unit;
+import kotlin.ResultKt;
+import kotlin.Unit;
 
-import resources.ResourceUtils;
+import androidx.core.content.ContextCompat;
 
-import continuations.Continuation;
+import kotlin.coroutines.Continuation;
 
-import suspension.CoroutineSingletons;
+import kotlin.coroutines.intrinsics.CoroutineSingletons;
 
-import functions.Function2;
+import kotlin.jvm.functions.Function2;
+
+import kotlin.coroutines.EmptyCoroutineContext;
+import kotlinx.coroutines.CoroutineStart;
 
 /**
  * Shows one callback reminder notification from the "input_message" input, then drops this work's
@@ -53,34 +56,34 @@ public final class CallbackReminderWorker extends Worker {
         // every run; 3 is the default importance level.
         NotificationChannel channel = new NotificationChannel("callback_reminder_channel", "Callback Reminder", 3);
         CallHelpersKt.getNotificationManager(appContext).createNotificationChannel(channel);
-        NotificationBuilder builder = new NotificationBuilder(appContext, "callback_reminder_channel");
-        builder.category = "reminder";
-        builder.notification.icon = 2131231095;
-        builder.color = ResourceUtils.Colors.getColor(appContext, 2131099693);
-        builder.contentTitle = NotificationBuilder.limitCharSequenceLength(message);
+        NotificationCompat.Builder builder = new NotificationCompat.Builder(appContext, "callback_reminder_channel");
+        builder.setCategory("reminder");
+        builder.setSmallIcon(2131231095);
+        builder.setColor(ContextCompat.getColor(appContext, 2131099693));
+        builder.setContentTitle(message);
         // The fixed id 199 means a later reminder replaces one still showing instead of stacking.
         CallHelpersKt.getNotificationManager(appContext).notify(199, builder.build());
 
         // The store removal runs on the IO dispatcher in a new scope, so Success is returned
         // before the entry is gone and the removal is not tied to the worker's lifetime.
-        BuildersKt.launch(CoroutineContextKt.CoroutineScope(Dispatchers.IO), null, null, new CancelReminderContinuation(null), 3);
+        BuildersKt.launch(CoroutineScopeKt.CoroutineScope(Dispatchers.getIO()), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new CancelReminderContinuation(null));
         return new ListenableWorker.Result.Success();
     }
 
     @DebugMetadata(c = "com.torteren.dialer.callscreen.contacts.callbacks.worker.CallbackReminderWorker$doWork$1", f = "CallbackReminderWorker.kt", l = {}, m = "invokeSuspend")
-    private final class CancelReminderContinuation extends ContinuationImpl implements Function2 {
-        public CancelReminderContinuation(final Continuation<? super CancelReminderContinuation> continuation) {
+    private final class CancelReminderContinuation extends SuspendLambda implements Function2<Object, Object, Object> {
+        public CancelReminderContinuation(final Continuation continuation) {
             super(2, continuation);
         }
 
         @Override
         public final Object invoke(final Object scope, final Object o) {
             final CoroutineScope coroutineScope = (CoroutineScope) scope;
-            return ((CancelReminderContinuation) this.create((Continuation) o, coroutineScope)).invokeSuspend(Unit.INSTANCE);
+            return ((CancelReminderContinuation) this.create(coroutineScope, (Continuation) o)).invokeSuspend(Unit.INSTANCE);
         }
 
         @Override
-        public final Continuation create(final Continuation continuation, final Object o) {
+        public final Continuation create(final Object o, final Continuation continuation) {
             return new CancelReminderContinuation(continuation);
         }
 
@@ -89,7 +92,7 @@ public final class CallbackReminderWorker extends Worker {
 	        final CoroutineSingletons coroutineSingletons = CoroutineSingletons.COROUTINE_SUSPENDED;
             ResultKt.throwOnFailure(o);
             // The entry is keyed by this work request's id.
-            CallHelpersKt.getCallbackReminderStore(CallbackReminderWorker.this.appContext).remove(CallbackReminderWorker.this.getId());
+            CallHelpersKt.getCallbackDao(CallbackReminderWorker.this.appContext).deleteByWorkId(CallbackReminderWorker.this.getId());
             return Unit.INSTANCE;
         }
     }

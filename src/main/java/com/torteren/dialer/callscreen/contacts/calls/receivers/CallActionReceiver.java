@@ -8,7 +8,7 @@ import android.telecom.Call;
 import com.torteren.dialer.callscreen.contacts.activities.CallScreenActivity;
 import com.torteren.dialer.callscreen.contacts.calls.services.CallService;
 
-import notification.CallState;
+import calls.CallManager;
 
 /**
  * Handles the accept and decline actions that notifications send for the current call.
@@ -23,11 +23,11 @@ public final class CallActionReceiver extends BroadcastReceiver {
 			switch (action.hashCode()) {
 				case -1034596392:
 					if (action.equals("com.torteren.dialer.callscreen.contacts.action.accept_call")) {
-						final int requestCode = CallScreenActivity.requestCode;
+						final int requestCode = CallScreenActivity.defaultValue;
 						// The call screen is started before answering, and it is started even when
 						// no active call exists.
 						context.startActivity(CallScreenActivity.IntentLauncher.createIntent(context));
-						final Call activeCall = CallState.activeCall;
+						final Call activeCall = CallManager.activeCall;
 						if (activeCall != null) {
 							activeCall.answer(0);
 							return;
@@ -37,10 +37,10 @@ public final class CallActionReceiver extends BroadcastReceiver {
 					break;
 				case -863379004:
 					if (action.equals("com.torteren.dialer.callscreen.contacts.action.decline_call")) {
-						final CallService service = CallState.service;
+						final CallService service = CallManager.service;
 						// The decline action hangs up through the shared call controls and does
 						// not read any intent extras.
-						CallState.Controls.hangUp(null, false);
+						CallManager.INSTANCE.clearCalls(null, false);
 					}
 					break;
 			}

@@ -23,7 +23,7 @@ public final class CallReminderReceiver extends BroadcastReceiver {
 						// posted under another id stays visible.
 						final int intExtra = intent.getIntExtra("notification_id", 251);
 						if (stringExtra != null) {
-							CallHelpersKt.callNumber(context, stringExtra, 4);
+							CallHelpersKt.callNumber(context, stringExtra, false);
 						}
 						// The notification is cancelled even when the number extra is missing.
 						CallHelpersKt.getNotificationManager(context).cancel(intExtra);

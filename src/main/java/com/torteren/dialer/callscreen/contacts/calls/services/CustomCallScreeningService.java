@@ -2,11 +2,10 @@ package com.torteren.dialer.callscreen.contacts.calls.services;
 
 import tasks.RowCollector;
 
-import app.util.collections.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
-import text.AppDispatchers;
-import text.SwipeCallbacks;
-import text.StringSplitter;
+import kotlin.text.Regex;
+import kotlin.text.StringsKt;
 
 import android.net.Uri;
 import android.provider.BlockedNumberContract;
@@ -28,7 +27,7 @@ import app.contact.model.BlockedPhoneNumber;
  */
 public final class CustomCallScreeningService extends CallScreeningService {
 	public final void respond(final Call.Details callDetails, final boolean b) {
-		AndroidUtilsKt.requireNonNullWith(this, "MyContacts:CustomCallScreeningService:respondToCall:");
+		AndroidUtilsKt.log(this, "MyContacts:CustomCallScreeningService:respondToCall:");
 		// A single flag sets disallow, reject, skip call log and skip notification together, so a
 		// blocked call leaves no trace and an allowed one passes untouched.
 		this.respondToCall(callDetails, new CallResponse.Builder().setDisallowCall(b).setRejectCall(b).setSkipCallLog(b).setSkipNotification(b).build());
@@ -36,7 +35,7 @@ public final class CustomCallScreeningService extends CallScreeningService {
 
 	@Override
 	public final void onScreenCall(final Call.Details callDetails) {
-		AndroidUtilsKt.requireNonNullWith(this, "MyContacts:CustomCallScreeningService:onScreenCall:");
+		AndroidUtilsKt.log(this, "MyContacts:CustomCallScreeningService:onScreenCall:");
 		final Uri handle = callDetails.getHandle();
 		String schemeSpecificPart;
 		if (handle != null) {
@@ -45,7 +44,7 @@ public final class CustomCallScreeningService extends CallScreeningService {
 			schemeSpecificPart = null;
 		}
 		if (schemeSpecificPart != null) {
-			final AppDispatchers nonDigitFilter = CallHelpersKt.nonDigitFilter;
+			final Regex nonDigitFilter = CallHelpersKt.nonDigitFilter;
 			final String normalizeNumber = PhoneNumberUtils.normalizeNumber(schemeSpecificPart);
 			final ArrayList<BlockedPhoneNumber> list = new ArrayList<BlockedPhoneNumber>();
 			// Only the default dialer may query BlockedNumberContract; otherwise the list stays
@@ -53,7 +52,7 @@ public final class CustomCallScreeningService extends CallScreeningService {
 			if (CallHelpersKt.isDefaultDialer(this)) {
 				final Uri content_URI = BlockedNumberContract.BlockedNumbers.CONTENT_URI;
 				final String[] array = {"_id", "original_number", "e164_number"};
-				CallHelpersKt.forEachRow(this, content_URI, array, null, null, null, new RowCollector(2, list), 60);
+				CallHelpersKt.forEachRow(this, content_URI, array, null, null, null, new RowCollector(2, list));
 			}
 			final String suffix = CallHelpersKt.getNumberSuffix(normalizeNumber);
 			if (!list.isEmpty()) {
@@ -68,10 +67,10 @@ public final class CustomCallScreeningService extends CallScreeningService {
 			}
 			// Blocked entries containing '*' are matched as wildcard patterns
 			for (final BlockedPhoneNumber obj : list) {
-				if (StringSplitter.contains(obj.number, "*", true)) {
+				if (StringsKt.contains(obj.number, "*", true)) {
 					// "+" is escaped first and each "*" then becomes ".*", so "+1555*" turns into
 					// the regex \+1555.* and must match the whole normalized number.
-					if (Pattern.compile(SwipeCallbacks.replace(SwipeCallbacks.replace(obj.number, "+", "\\+"), "*", ".*")).matcher(normalizeNumber).matches()) {
+					if (Pattern.compile(StringsKt.replace(StringsKt.replace(obj.number, "+", "\\+", false), "*", ".*", false)).matcher(normalizeNumber).matches()) {
 						respond(callDetails, true);
 						return;
 					}
