@@ -1,0 +1,84 @@
+package com.torteren.dialer.callscreen.contacts.contacts
+
+import android.Manifest
+import android.content.ContentProvider
+import android.content.ContentValues
+import android.database.Cursor
+import android.database.MatrixCursor
+import android.net.Uri
+import android.os.Looper
+import android.provider.ContactsContract
+import android.view.View
+import android.view.ViewGroup
+import android.widget.TextView
+import org.robolectric.Robolectric
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import java.time.Duration
+
+/** A small stand-in for the system contacts provider: one phone row per contact, in memory. */
+class FakeContacts : ContentProvider() {
+    class Row(val id: Int, val name: String, val number: String, var starred: Int = 0)
+
+    companion object {
+        val rows = mutableListOf<Row>()
+
+        /** Installs the provider with these contacts and grants what the screens ask for. */
+        fun install(vararg contacts: Row) {
+            rows.clear(); rows += contacts
+            Robolectric.setupContentProvider(FakeContacts::class.java, ContactsContract.AUTHORITY)
+            shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.READ_CONTACTS,
+                Manifest.permission.WRITE_CONTACTS, Manifest.permission.CALL_PHONE, Manifest.permission.READ_PHONE_STATE,
+                Manifest.permission.POST_NOTIFICATIONS)
+        }
+    }
+
+    override fun onCreate() = true
+    override fun getType(uri: Uri): String? = null
+    override fun insert(uri: Uri, values: ContentValues?): Uri? = null
+    override fun delete(uri: Uri, selection: String?, args: Array<out String>?) = 0
+
+    override fun update(uri: Uri, values: ContentValues?, selection: String?, args: Array<out String>?): Int {
+        val hit = rows.filter { it.id.toString() == args?.get(0) }
+        hit.forEach { it.starred = values!!.getAsInteger(ContactsContract.Contacts.STARRED) }
+        return hit.size
+    }
+
+    override fun query(uri: Uri, projection: Array<out String>?, selection: String?, args: Array<out String>?, sort: String?): Cursor {
+        val phones = uri == ContactsContract.CommonDataKinds.Phone.CONTENT_URI
+        val columns = if (phones) arrayOf("contact_id", "lookup", "display_name", "photo_uri", "raw_contact_id", "data1", "data4", "data2", "is_primary", "data3")
+        else arrayOf("_id", "display_name", "lookup", "starred", "has_phone_number")
+        val cursor = MatrixCursor(columns)
+        if (!phones && uri != ContactsContract.Contacts.CONTENT_URI) return cursor
+        val term = args?.get(0)?.trim('%')
+        rows.filter {
+            when {
+                selection == null -> true
+                selection.contains("LIKE") -> it.name.contains(term!!, true) || it.number.contains(term!!)
+                selection.contains("starred") -> it.starred == 1
+                else -> it.id.toString() == term
+            }
+        }.forEach {
+            cursor.addRow(if (phones) arrayOf(it.id, "key${it.id}", it.name, null, it.id, it.number, it.number, 2, 1, null)
+            else arrayOf(it.id, it.name, "key${it.id}", it.starred, 1))
+        }
+        return cursor
+    }
+}
+
+/** Runs the main looper (and its frames) until the condition holds, for at most ~5 s. */
+fun waitFor(condition: () -> Boolean) {
+    for (i in 0 until 250) {
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(20))
+        if (condition()) return
+        Thread.sleep(20)
+    }
+    throw AssertionError("condition not reached")
+}
+
+/** The texts shown under a view, in layout order. */
+fun texts(view: View): List<String> = when (view) {
+    is TextView -> listOf(view.text.toString())
+    is ViewGroup -> (0 until view.childCount).flatMap { texts(view.getChildAt(it)) }
+    else -> emptyList()
+}
