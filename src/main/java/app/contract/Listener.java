@@ -1,11 +1,11 @@
 package app.contract;
 
-import functions.TwoArgFunction;
+import kotlin.jvm.functions.Function2;
 
 /**
  * A Holder that is also a two-argument function, plus a refresh hook.
  */
 public
-interface Listener<D,E,V> extends Holder<V> , TwoArgFunction<D, E, V> {
+interface Listener<D,E,V> extends Holder<V> , Function2<D, E, V> {
     public void onRefresh();
 }

@@ -3,9 +3,9 @@ package app.ui.callscreen;
 /**
  * Default action that does nothing.
  */
-public final class NoOpActionA implements M6.a_2 {
+public final class NoOpActionA implements kotlin.jvm.functions.Function0 {
     @Override
     public final Object invoke() {
-        return y6.l_2.a;
+        return kotlin.Unit.INSTANCE;
     }
 }
