@@ -19,6 +19,16 @@ abstract class AppTest {
             .apply { isAccessible = true }.get(null) as java.util.concurrent.atomic.AtomicBoolean).set(false)
         com.torteren.dialer.callscreen.contacts.database.PhoneDatabase.instance = null
         com.torteren.dialer.callscreen.contacts.callbacks.database.CallbackDatabase.instance = null
+        E4.GuardHelper.defaultMessage = "" // the keypad's number, kept across tab switches
+        calls.CallManager.calls.clear(); calls.CallManager.listeners.clear()
+        calls.CallManager.activeCall = null; calls.CallManager.service = null
+        app.flash.FlashController.stop()
+        // ProcessLifecycleOwner is one object for the JVM: its counters and registry start over with each app
+        androidx.lifecycle.ProcessLifecycleOwner.get().let { owner ->
+            listOf("mStartedCounter" to 0, "mResumedCounter" to 0, "mPauseSent" to true, "mStopSent" to true,
+                "mRegistry" to androidx.lifecycle.LifecycleRegistry(owner)).forEach { (name, value) ->
+                owner.javaClass.getDeclaredField(name).apply { isAccessible = true }.set(owner, value) }
+        }
     }
 
     private fun clear(owner: Class<*>, field: String) =

@@ -54,8 +54,8 @@ class BlockedNumbersTest : AppTest() {
         val list = activity.getBinding().recyclerView
         Phone.waitFor { list.adapter?.itemCount ?: 0 >= 1 && list.apply { measure(0, 0); layout(0, 0, 1000, 3000) }.getChildAt(0) != null }
         val row = list.getChildAt(0)
-        assertEquals("5550123", row.findViewById<TextView>(R.id.blocked_row_name).text.toString())
-        row.findViewById<View>(R.id.blocked_row_unblock).performClick()
+        assertEquals("5550123", row.findViewById<TextView>(R.id.blocked_row_name)!!.text.toString())
+        row.findViewById<View>(R.id.blocked_row_unblock)!!.performClick()
         assertEquals(emptyList<String>(), blocked.column("original_number"))
     }
 
@@ -77,7 +77,8 @@ class BlockedNumbersTest : AppTest() {
             override fun onScreeningResponse(id: String, c: ComponentName, r: CallScreeningService.ParcelableCallResponse) { answer = r }
         }
         ICallScreeningService.Stub.asInterface(binder).screenCall(adapter,
-            ParcelableCall.ParcelableCallBuilder().setId("call").setHandle(Uri.fromParts("tel", number, null)).createParcelableCall())
+            ParcelableCall.ParcelableCallBuilder().setId("call").setHandle(Uri.fromParts("tel", number, null))
+                .setChildCallIds(listOf()).setConferenceableCallIds(listOf()).setCannedSmsResponses(listOf()).createParcelableCall())
         Phone.waitFor { answer != null }
         return answer!!.shouldDisallowCall() && answer!!.shouldRejectCall() && answer!!.shouldSkipCallLog()
     }

@@ -52,7 +52,9 @@ class ContactsTabsTest : AppTest() {
         waitFor { main.supportFragmentManager.findFragmentById(R.id.fragmentContainer) is ContactListFragment }
         val fragment = main.supportFragmentManager.findFragmentById(R.id.fragmentContainer) as ContactListFragment
         val list = fragment.binding.recyclerView
-        waitFor { list.childCount == 4 }
+        waitFor { list.adapter?.itemCount == 4 }
+        list.measure(View.MeasureSpec.makeMeasureSpec(list.width, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(4000, View.MeasureSpec.EXACTLY))
+        list.layout(0, 0, list.width, 4000) // room for every row
         assertEquals(listOf("Adam", "Alice", "bob", "Carl"), texts(list))
         assertEquals(View.VISIBLE, fragment.binding.sideBar.visibility)
         val sections = fragment.sectionProvider
@@ -73,11 +75,11 @@ class ContactsTabsTest : AppTest() {
         waitFor { main.supportFragmentManager.findFragmentById(R.id.fragmentContainer) is FavoriteFragment }
         val list = (main.supportFragmentManager.findFragmentById(R.id.fragmentContainer) as FavoriteFragment).binding.recyclerView
         waitFor { list.childCount == 2 }
-        assertEquals(listOf("Alice", "bob"), rows(list).map { it.findViewById<android.widget.TextView>(R.id.name_text).text.toString() })
+        assertEquals(listOf("Alice", "bob"), rows(list).map { it.findViewById<android.widget.TextView>(R.id.name_text)!!.text.toString() })
 
-        rows(list)[1].findViewById<View>(R.id.content_layout).performClick()
+        rows(list)[1].findViewById<View>(R.id.content_layout)!!.performClick()
         assertEquals(Uri.parse("tel:5550001"), telecom.lastOutgoingCall.address)
-        rows(list)[0].findViewById<View>(R.id.delete_button).performClick()
+        rows(list)[0].findViewById<View>(R.id.delete_button)!!.performClick()
         assertEquals(0, FakeContacts.rows.first { it.name == "Alice" }.starred)
     }
 
@@ -86,7 +88,7 @@ class ContactsTabsTest : AppTest() {
         val picker = Robolectric.buildActivity(ContactActivity::class.java, intent).setup().get()
         val list = picker.binding.contactsList
         waitFor { list.childCount == 4 }
-        rows(list).first { texts(it) == listOf(name) }.findViewById<View>(R.id.name_text).performClick()
+        rows(list).first { texts(it) == listOf(name) }.findViewById<View>(R.id.name_text)!!.performClick()
         assertEquals(Activity.RESULT_OK, shadowOf(picker).resultCode)
         return shadowOf(picker).resultIntent
     }
@@ -101,9 +103,9 @@ class ContactsTabsTest : AppTest() {
     @Test
     fun speedDialAssignsAPickedContactsNumberToAKey() {
         val speedDial = Robolectric.buildActivity(SpeedDialActivity::class.java).setup().get()
-        speedDial.findViewById<View>(R.id.speed_dial_key_1).performClick()
+        speedDial.findViewById<View>(R.id.speed_dial_key_1)!!.performClick()
         waitFor { ShadowDialog.getLatestDialog()?.isShowing == true }
-        ShadowDialog.getLatestDialog().findViewById<View>(R.id.sheet_positive_button).performClick()
+        ShadowDialog.getLatestDialog().findViewById<View>(R.id.sheet_positive_button)!!.performClick()
         val toPicker = shadowOf(speedDial).nextStartedActivityForResult
         assertEquals(ContactActivity::class.java.name, toPicker.intent.component!!.className)
 

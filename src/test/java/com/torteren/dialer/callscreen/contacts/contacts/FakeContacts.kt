@@ -67,13 +67,13 @@ class FakeContacts : ContentProvider() {
 }
 
 /** Runs the main looper (and its frames) until the condition holds, for at most ~5 s. */
-fun waitFor(condition: () -> Boolean) {
+fun waitFor(state: () -> Any? = { null }, condition: () -> Boolean) {
     for (i in 0 until 250) {
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(20))
         if (condition()) return
         Thread.sleep(20)
     }
-    throw AssertionError("condition not reached")
+    throw AssertionError("condition not reached; state: " + state())
 }
 
 /** The texts shown under a view, in layout order. */

@@ -7,7 +7,6 @@ import android.Manifest.permission.READ_PHONE_STATE
 import android.Manifest.permission.WRITE_CALL_LOG
 import android.Manifest.permission.WRITE_CONTACTS
 import android.content.ContentValues
-import android.content.Intent
 import android.provider.CallLog.Calls
 import android.telecom.TelecomManager
 import app.contacts.ui2.RecentFragment
@@ -46,8 +45,7 @@ class ContactInfoTest : AppTest() {
         recents.binding.recyclerView.apply { measure(0, 0); layout(0, 0, 1000, 3000) }
         (recents.binding.recyclerView.findViewHolderForAdapterPosition(0) as ContactsAdapter.SwipeContactViewHolder)
             .binding.contentLayout.performClick()
-        Phone.waitFor { shadowOf(main).peekNextStartedActivity() != null }
-        val intent: Intent = shadowOf(main).nextStartedActivity
+        val intent = Phone.started(main, ContactInfoActivity::class.java)
         return Robolectric.buildActivity(ContactInfoActivity::class.java, intent).setup().get()
     }
 

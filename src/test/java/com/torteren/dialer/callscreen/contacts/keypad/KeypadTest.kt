@@ -42,7 +42,7 @@ class KeypadTest : AppTest() {
 
     private fun sim(n: Int): PhoneAccountHandle {
         val handle = PhoneAccountHandle(ComponentName(app, DialerActivity::class.java), "sim$n")
-        app.getSystemService(TelecomManager::class.java).registerPhoneAccount(
+        app.getSystemService(TelecomManager::class.java)!!.registerPhoneAccount(
             PhoneAccount.builder(handle, "SIM $n").setAddress(Uri.parse("tel:99$n")).build())
         telecom.enablePhoneAccount(handle, true)
         return handle
@@ -62,7 +62,7 @@ class KeypadTest : AppTest() {
         telecom.setDefaultOutgoingPhoneAccount("tel", sim)
         val keys = keypad().binding
         listOf(keys.g, keys.g, keys.g).forEach { it.performClick() }
-        waitFor { keys.o.visibility == View.VISIBLE && keys.o.text.toString() == "Alice" }
+        waitFor({ listOf(keys.q.text, keys.o.text, keys.o.visibility, keys.p.text) }) { keys.o.visibility == View.VISIBLE && keys.o.text.toString() == "Alice" }
         assertEquals("555", keys.q.text.toString())
         assertEquals(View.VISIBLE, keys.p.visibility) // Bob also matches: "more similar"
         listOf(keys.c, keys.d, keys.e, keys.f).forEach { it.performClick() }
@@ -74,6 +74,19 @@ class KeypadTest : AppTest() {
         val call = telecom.lastOutgoingCall
         assertEquals(Uri.parse("tel:5551234"), call.address)
         assertEquals(sim, call.extras.getParcelable<PhoneAccountHandle>(TelecomManager.EXTRA_PHONE_ACCOUNT_HANDLE))
+    }
+
+    @Test
+    fun anEmergencyNumberGoesToTheSystemDialer() {
+        telecom.setDefaultOutgoingPhoneAccount("tel", sim(1))
+        val keys = keypad().binding
+        listOf(keys.c, keys.c, keys.d).forEach { it.performClick() }
+        shadowOf(app).clearNextStartedActivities()
+        keys.a.performClick()
+        val dial = shadowOf(app).nextStartedActivity
+        assertEquals(Intent.ACTION_DIAL, dial.action)
+        assertEquals(Uri.parse("tel:112"), dial.data)
+        assertTrue(telecom.allOutgoingCalls.isEmpty())
     }
 
     @Test
@@ -110,7 +123,7 @@ class KeypadTest : AppTest() {
         val keys = keypad().binding
         keys.c.performLongClick()
         waitFor { ShadowDialog.getLatestDialog()?.isShowing == true }
-        ShadowDialog.getLatestDialog().findViewById<View>(R.id.sheet_positive_button).performClick()
+        ShadowDialog.getLatestDialog().findViewById<View>(R.id.sheet_positive_button)!!.performClick()
         assertEquals(Uri.parse("tel:5559876"), telecom.lastOutgoingCall.address)
     }
 }

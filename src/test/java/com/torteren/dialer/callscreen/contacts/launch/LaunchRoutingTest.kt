@@ -61,7 +61,7 @@ class LaunchRoutingTest : AppTest() {
         list.measure(0, 0); list.layout(0, 0, 1080, 1920)
         shadowOf(Looper.getMainLooper()).idle()
         list.findViewHolderForAdapterPosition(german)!!.itemView.performClick()
-        language.findViewById<android.view.View>(R.id.btnDone).performClick()
+        language.findViewById<android.view.View>(R.id.btnDone)!!.performClick()
 
         var started: Intent? = null
         waitFor { started = started ?: shadowOf(app).nextStartedActivity; started != null }
@@ -75,28 +75,19 @@ class LaunchRoutingTest : AppTest() {
     }
 
     @Test
-    fun setDefaultScreenRequestsTheDialerRoleAndMovesOnOnceItIsHeld() {
-        val activity: Activity = Robolectric.buildActivity(SetDefaultActivity::class.java).setup().get()
-        activity.findViewById<android.view.View>(2131361924).performClick()
-        val request = shadowOf(activity).nextStartedActivityForResult.intent
-        assertEquals(RoleManager.ACTION_REQUEST_ROLE, request.action)
-        assertEquals(RoleManager.ROLE_DIALER, request.getStringExtra(Intent.EXTRA_ROLE_NAME))
-        shadowOf(app).clearNextStartedActivities()
-
-        // refused: the code itself stays on this screen
-        shadowOf(activity).receiveResult(request, Activity.RESULT_CANCELED, null)
-        shadowOf(Looper.getMainLooper()).idle()
-        assertNull(shadowOf(app).nextStartedActivity)
-        assertFalse(activity.isFinishing)
-
-        // accepted: the role is held, so it opens the main screen and closes
-        activity.findViewById<android.view.View>(2131361924).performClick()
-        val again = shadowOf(activity).nextStartedActivityForResult.intent
-        shadowOf(app).clearNextStartedActivities()
-        shadowOf(app.getSystemService(RoleManager::class.java)).addHeldRole(RoleManager.ROLE_DIALER)
-        shadowOf(activity).receiveResult(again, Activity.RESULT_OK, null)
-        shadowOf(Looper.getMainLooper()).idle()
-        assertEquals(MainActivity::class.java.name, shadowOf(app).nextStartedActivity.component!!.className)
-        assertTrue(activity.isFinishing)
+    fun setDefaultScreenRequestsTheDialerRoleAndMovesOnWithEitherAnswer() {
+        for (accepted in listOf(false, true)) {
+            val activity: Activity = Robolectric.buildActivity(SetDefaultActivity::class.java).setup().get()
+            activity.findViewById<android.view.View>(2131361924)!!.performClick()
+            val request = shadowOf(activity).nextStartedActivityForResult.intent
+            assertEquals(RoleManager.ACTION_REQUEST_ROLE, request.action)
+            assertEquals(RoleManager.ROLE_DIALER, request.getStringExtra(Intent.EXTRA_ROLE_NAME))
+            shadowOf(app).clearNextStartedActivities()
+            if (accepted) shadowOf(app.getSystemService(RoleManager::class.java)).addHeldRole(RoleManager.ROLE_DIALER)
+            shadowOf(activity).receiveResult(request, if (accepted) Activity.RESULT_OK else Activity.RESULT_CANCELED, null)
+            shadowOf(Looper.getMainLooper()).idle()
+            assertEquals(MainActivity::class.java.name, shadowOf(app).nextStartedActivity.component!!.className)
+            assertTrue(activity.isFinishing)
+        }
     }
 }

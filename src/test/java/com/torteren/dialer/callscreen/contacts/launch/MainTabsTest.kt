@@ -49,7 +49,7 @@ class MainTabsTest : AppTest() {
             R.id.nav_recent to RecentFragment::class.java,
         )
         for ((id, cls) in tabs) {
-            activity.binding.bottomNavigation.findViewById<View>(id).performClick()
+            activity.binding.bottomNavigation.findViewById<View>(id)!!.performClick()
             shadowOf(Looper.getMainLooper()).idle()
             val tab = activity.tab()
             assertEquals(cls, tab?.javaClass)

@@ -8,6 +8,7 @@ import android.content.DialogInterface
 import android.provider.CallLog.Calls
 import androidx.appcompat.app.AlertDialog
 import app.calls.helpers.getAppPreferences
+import app.calls.helpers.getRecentCalls
 import app.contact.model.RecentCall2
 import app.contacts.ui2.RecentFragment
 import app.ui.callscreen.ContactsAdapter
@@ -68,15 +69,16 @@ class RecentsTest : AppTest() {
         assertEquals("5550001 (2)", recents.row(0).nameText.text.toString())
 
         recents.row(1).contentLayout.performClick()
-        Phone.waitFor { shadowOf(recents.mContext).peekNextStartedActivity() != null }
-        val details = shadowOf(recents.mContext).nextStartedActivity
-        assertEquals(ContactInfoActivity::class.java.name, details.component!!.className)
+        val details = Phone.started(recents.mContext, ContactInfoActivity::class.java)
         assertEquals("5550002", details.getParcelableExtra<RecentCall2>("recent_call")!!.number)
 
         recents.binding.missedButton.performClick()
         Phone.waitFor { recents.listAdapter!!.itemCount == 1 }
         assertEquals(listOf("5550001 1"), recents.names())
         assertEquals("missed", recents.mContext.getAppPreferences().getString("default_recent", null))
+
+        recents.binding.allButton.performClick()
+        Phone.waitFor { recents.listAdapter!!.itemCount == 3 }
     }
 
     @Test
@@ -92,5 +94,14 @@ class RecentsTest : AppTest() {
         assertEquals(listOf("1", "2"), log.column("_id"))
         Phone.waitFor { recents.listAdapter!!.itemCount == 1 }
         assertEquals(listOf("5550001 1"), recents.names())
+    }
+
+    @Test
+    fun newMissedCallsQueryKeepsOnlyNewMissedCallsUnfolded() {
+        // the missed-call notification's form: new missed calls only, and groupSubsequentCalls makes each its own entry
+        val app = RuntimeEnvironment.getApplication()
+        assertEquals(listOf(1, 2), app.getRecentCalls(true, true).map { it.contactId })
+        app.contentResolver.update(Calls.CONTENT_URI, ContentValues().apply { put("new", 0) }, "_id = 2", null)
+        assertEquals(listOf(1), app.getRecentCalls(true, true).map { it.contactId })
     }
 }

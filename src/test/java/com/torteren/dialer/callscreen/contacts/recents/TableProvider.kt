@@ -55,7 +55,7 @@ object Phone {
         shadowOf(app).grantPermissions(*permissions)
         shadowOf(app.getSystemService(RoleManager::class.java)).addHeldRole(RoleManager.ROLE_DIALER)
         val handle = PhoneAccountHandle(ComponentName(app, "Sim"), "sim1")
-        val telecom = app.getSystemService(TelecomManager::class.java)
+        val telecom = app.getSystemService(TelecomManager::class.java)!!
         telecom.registerPhoneAccount(PhoneAccount.builder(handle, "SIM 1").setAddress(Uri.parse("tel:100"))
             .setCapabilities(PhoneAccount.CAPABILITY_CALL_PROVIDER).setIsEnabled(true).build())
         shadowOf(telecom).setDefaultOutgoingPhoneAccount(PhoneAccount.SCHEME_TEL, handle)
@@ -63,6 +63,16 @@ object Phone {
 
     fun callLog(): CallLogProvider = Robolectric.setupContentProvider(CallLogProvider::class.java, "call_log")
     fun blocked(): BlockedProvider = Robolectric.setupContentProvider(BlockedProvider::class.java, "com.android.blockednumber")
+
+    /** The next activity [from] started of class [target] (waiting for it like [waitFor]); others started before it are skipped. */
+    fun started(from: android.app.Activity, target: Class<*>): android.content.Intent {
+        var found: android.content.Intent? = null
+        waitFor {
+            found = generateSequence { shadowOf(from).nextStartedActivity }.firstOrNull { it.component?.className == target.name }
+            found != null
+        }
+        return found!!
+    }
 
     /** Lets the IO coroutines finish and the main thread run what they post, until [done] (at most ~5 s). */
     fun waitFor(done: () -> Boolean) {

@@ -21,7 +21,7 @@ public final class CallActionReceiver extends BroadcastReceiver {
 			// The switch on hashCode is only a prefilter; each case still compares the full
 			// string, so a hash collision falls through to break.
 			switch (action.hashCode()) {
-				case -1034596392:
+				case -1637834185:
 					if (action.equals("com.torteren.dialer.callscreen.contacts.action.accept_call")) {
 						final int requestCode = CallScreenActivity.defaultValue;
 						// The call screen is started before answering, and it is started even when
@@ -35,7 +35,7 @@ public final class CallActionReceiver extends BroadcastReceiver {
 						return;
 					}
 					break;
-				case -863379004:
+				case 1911085893:
 					if (action.equals("com.torteren.dialer.callscreen.contacts.action.decline_call")) {
 						final CallService service = CallManager.service;
 						// The decline action hangs up through the shared call controls and does

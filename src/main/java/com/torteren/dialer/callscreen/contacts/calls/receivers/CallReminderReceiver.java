@@ -16,7 +16,7 @@ public final class CallReminderReceiver extends BroadcastReceiver {
 		final String action = intent.getAction();
 		if (action != null) {
 			switch (action.hashCode()) {
-				case 1102574991: {
+				case 166577326: {
 					if (action.equals("com.torteren.dialer.callscreen.contacts.action.CALLBACK_REMINDER")) {
 						final String stringExtra = intent.getStringExtra("com.torteren.dialer.callscreen.contacts.extra.CALL_NUMBER");
 						// If the intent has no "notification_id", 251 is used, so a notification
@@ -31,7 +31,7 @@ public final class CallReminderReceiver extends BroadcastReceiver {
 					}
 					break;
 				}
-				case -1763725526: {
+				case 422838315: {
 					if (!action.equals("com.torteren.dialer.callscreen.contacts.action.CALLBACK_MESSAGE")) {
 						break;
 					}

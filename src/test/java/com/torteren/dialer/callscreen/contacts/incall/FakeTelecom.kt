@@ -1,0 +1,60 @@
+package com.torteren.dialer.callscreen.contacts.incall
+
+import android.net.Uri
+import android.os.Bundle
+import android.telecom.Call
+import android.telecom.DisconnectCause
+import com.torteren.dialer.callscreen.contacts.calls.services.CallService
+import org.robolectric.Robolectric
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.util.ReflectionHelpers
+import org.robolectric.util.ReflectionHelpers.ClassParameter.from
+import java.lang.reflect.Proxy
+
+/**
+ * Telecom's side: binds CallService like the system does and hands it framework Calls whose
+ * requests (answerCall, holdCall, rejectCall...) reach Telecom's adapter, recorded in [requests].
+ */
+class FakeTelecom {
+    val requests = mutableListOf<String>()
+    val service: CallService = Robolectric.buildService(CallService::class.java).create().bind().get()
+    private val adapterType = Class.forName("android.telecom.InCallAdapter")
+    private val adapter: Any = Class.forName("com.android.internal.telecom.IInCallAdapter").let { binder ->
+        val remote = Proxy.newProxyInstance(binder.classLoader, arrayOf(binder)) { _, method, _ ->
+            if (method.name != "asBinder") requests += method.name
+            null
+        }
+        ReflectionHelpers.callConstructor(adapterType, from(binder, remote))
+    }
+
+    /** A call from [number] in [state], added to the service as Telecom's onCallAdded does. */
+    fun addCall(number: String, state: Int = Call.STATE_RINGING): Call {
+        val call = ReflectionHelpers.callConstructor(
+            Call::class.java, from(Class.forName("android.telecom.Phone"), null), from(String::class.java, "tc@$number"),
+            from(adapterType, adapter), from(String::class.java, "com.android.server.telecom"),
+            from(Int::class.javaPrimitiveType, 35)
+        )
+        setState(call, state, number)
+        service.onCallAdded(call)
+        return call
+    }
+
+    fun setState(call: Call, state: Int, number: String, cause: Int = DisconnectCause.UNKNOWN) {
+        val details = Call.Details::class.java.declaredConstructors.first { it.parameterCount == 21 }.newInstance(
+            state, "tc@$number", Uri.parse("tel:$number"), 1, "", 1, null, 0, 0, DisconnectCause(cause), 0L, null, 0,
+            null, Bundle(), Bundle(), 0L, "", Call.Details.DIRECTION_INCOMING, 0, null
+        ) as Call.Details
+        shadowOf(call).setState(state)
+        shadowOf(call).setDetails(details)
+    }
+}
+
+/** Runs the main looper until [done] holds; IO coroutines run on real threads (max ~5 s). */
+fun waitFor(done: () -> Boolean): Boolean {
+    repeat(250) {
+        shadowOf(android.os.Looper.getMainLooper()).idle()
+        if (done()) return true
+        Thread.sleep(20)
+    }
+    return false
+}
