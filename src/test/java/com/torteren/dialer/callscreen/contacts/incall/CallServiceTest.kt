@@ -20,10 +20,12 @@ import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.experimental.LazyApplication
 import org.robolectric.annotation.experimental.LazyApplication.LazyLoad
-import org.robolectric.shadows.ShadowApplication
 import org.robolectric.shadows.ShadowDialog
-import org.robolectric.util.ReflectionHelpers
-import java.time.Duration
+import androidx.work.WorkerFactory
+import androidx.work.WorkerParameters
+import androidx.work.impl.WorkManagerImpl
+import androidx.work.impl.utils.futures.SettableFuture
+import java.util.concurrent.Executors
 import androidx.work.WorkInfo.State.ENQUEUED
 import com.torteren.dialer.callscreen.contacts.worker.CallBackReminderWorker
 
@@ -66,12 +68,6 @@ class CallServiceTest : AppTest() {
 
     @Test
     fun remindMeRejectsTheCallAndTheReminderNotificationFollows() {
-        // WorkManager runs due work only in the app's own process (Robolectric names none): name it
-        ShadowApplication.setProcessName(app.packageName); app.applicationInfo.processName = app.packageName
-        org.robolectric.shadows.ShadowLog.stream = System.out
-        androidx.work.impl.WorkManagerImpl.getInstance(app).schedulers
-            .filterIsInstance<androidx.work.impl.background.greedy.GreedyScheduler>()
-            .forEach { ReflectionHelpers.setField(it, "mInDefaultProcess", null) }
         val telecom = FakeTelecom()
         telecom.addCall("5550100")
         lockScreen()
@@ -82,15 +78,19 @@ class CallServiceTest : AppTest() {
         options.listView.performItemClick(null, 0, 0) // "in 5 minutes"
         assertTrue(waitFor { "rejectCall" in telecom.requests })
 
-        val workManager = androidx.work.WorkManager.getInstance(app)
+        val workManager = WorkManagerImpl.getInstance(app)
+        lateinit var work: androidx.work.WorkInfo
         assertTrue(waitFor {
-            workManager.getWorkInfosByTag(CallBackReminderWorker::class.java.name).get().any { it.state == ENQUEUED }
+            workManager.getWorkInfosByTag(CallBackReminderWorker::class.java.name).get()
+                .firstOrNull { it.state == ENQUEUED }?.also { work = it } != null
         })
-        Thread.sleep(300) // the enqueue hands the delayed work to the scheduler after it is stored
-        shadowOf(android.os.Looper.getMainLooper()).idleFor(Duration.ofMinutes(6))
-        assertTrue(workManager.getWorkInfosByTag(CallBackReminderWorker::class.java.name).get().toString(), waitFor {
-            shadowOf(notifications).allNotifications.any { it.channelId == "call_reminder_channel" }
-        })
+        // 5 minutes later WorkManager runs it (Robolectric's schedulers don't): run the stored request
+        val input = Executors.newSingleThreadExecutor()
+            .submit<androidx.work.Data> { workManager.workDatabase.workSpecDao().getWorkSpec(work.id.toString())!!.input }.get()
+        val params = WorkerParameters(work.id, input, work.tags, WorkerParameters.RuntimeExtras(), 0, 0,
+            Executors.newSingleThreadExecutor(), workManager.workTaskExecutor, WorkerFactory.getDefaultWorkerFactory(),
+            { _, _, _ -> SettableFuture.create<Void>() }, { _, _, _ -> SettableFuture.create<Void>() })
+        CallBackReminderWorker(app, params).doWork()
         // its "Message" action writes to the caller and takes the reminder away
         val reminder = shadowOf(notifications).allNotifications.single { it.channelId == "call_reminder_channel" }
         CallReminderReceiver().onReceive(app, shadowOf(reminder.actions[1].actionIntent).savedIntent)
