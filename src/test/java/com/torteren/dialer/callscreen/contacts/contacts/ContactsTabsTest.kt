@@ -81,6 +81,13 @@ class ContactsTabsTest : AppTest() {
         assertEquals(Uri.parse("tel:5550001"), telecom.lastOutgoingCall.address)
         rows(list)[0].findViewById<View>(R.id.delete_button)!!.performClick()
         assertEquals(0, FakeContacts.rows.first { it.name == "Alice" }.starred)
+
+        // add: the picker's contact is starred
+        (main.supportFragmentManager.findFragmentById(R.id.fragmentContainer) as FavoriteFragment).binding.addButton.performClick()
+        val toPicker = shadowOf(main).nextStartedActivityForResult
+        assertEquals(ContactActivity::class.java.name, toPicker.intent.component!!.className)
+        shadowOf(main).receiveResult(toPicker.intent, Activity.RESULT_OK, pick(toPicker.intent, "Carl"))
+        waitFor { FakeContacts.rows.first { it.name == "Carl" }.starred == 1 }
     }
 
     /** Opens the picker from [intent], taps [name] and returns the picker's result. */
