@@ -29,6 +29,7 @@ import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.experimental.LazyApplication
 import org.robolectric.shadows.ShadowDialog
+import org.robolectric.shadows.ShadowToneGenerator
 
 /** Issue 5 (J5-J7): the keypad tab, placing the call (default SIM or chooser), and `tel:` intents from other apps. */
 @RunWith(AppTestRunner::class)
@@ -74,6 +75,16 @@ class KeypadTest : AppTest() {
         val call = telecom.lastOutgoingCall
         assertEquals(Uri.parse("tel:5551234"), call.address)
         assertEquals(sim, call.extras.getParcelable<PhoneAccountHandle>(TelecomManager.EXTRA_PHONE_ACCOUNT_HANDLE))
+    }
+
+    @Test
+    fun keyTonesFollowTheSettingsSwitch() {
+        keypad().binding.g.performClick()
+        assertEquals(1, ShadowToneGenerator.getPlayedTones().size)
+        // the settings tab's keypad-tone switch writes enable_keypad_tone; the keypad reads it when it opens
+        app.getAppPreferences().edit().putBoolean("enable_keypad_tone", false).commit()
+        keypad().binding.g.performClick()
+        assertEquals(1, ShadowToneGenerator.getPlayedTones().size)
     }
 
     @Test
