@@ -1,5 +1,6 @@
 package com.torteren.dialer.callscreen.contacts.blocked
 
+import android.app.Activity
 import android.content.ComponentName
 import android.content.ContentValues
 import android.content.Intent
@@ -16,6 +17,8 @@ import com.torteren.dialer.callscreen.contacts.AppTest
 import com.torteren.dialer.callscreen.contacts.AppTestRunner
 import com.torteren.dialer.callscreen.contacts.R
 import com.torteren.dialer.callscreen.contacts.activities.BlockedNumberActivity
+import com.torteren.dialer.callscreen.contacts.activities.ContactActivity
+import com.torteren.dialer.callscreen.contacts.contacts.FakeContacts
 import com.torteren.dialer.callscreen.contacts.calls.services.CustomCallScreeningService
 import com.torteren.dialer.callscreen.contacts.recents.BlockedProvider
 import com.torteren.dialer.callscreen.contacts.recents.Phone
@@ -25,6 +28,7 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.experimental.LazyApplication
 import org.robolectric.annotation.experimental.LazyApplication.LazyLoad
 import org.robolectric.shadows.ShadowDialog
@@ -57,6 +61,21 @@ class BlockedNumbersTest : AppTest() {
         assertEquals("5550123", row.findViewById<TextView>(R.id.blocked_row_name)!!.text.toString())
         row.findViewById<View>(R.id.blocked_row_unblock)!!.performClick()
         assertEquals(emptyList<String>(), blocked.column("original_number"))
+    }
+
+    @Test
+    fun contactPickedInThePickerIsBlocked() {
+        FakeContacts.install(FakeContacts.Row(1, "Alice", "5550003"))
+        val activity = Robolectric.buildActivity(BlockedNumberActivity::class.java).setup().get()
+        activity.getBinding().fab.performClick()
+        (ShadowDialog.getLatestDialog() as BottomSheetDialog).findViewById<TextView>(R.id.blocked_add_from_contacts)!!.performClick()
+        val toPicker = shadowOf(activity).nextStartedActivityForResult
+        val picker = Robolectric.buildActivity(ContactActivity::class.java, toPicker.intent).setup().get()
+        val list = picker.binding.contactsList
+        Phone.waitFor { list.childCount == 1 }
+        list.getChildAt(0).findViewById<View>(R.id.name_text)!!.performClick()
+        shadowOf(activity).receiveResult(toPicker.intent, Activity.RESULT_OK, shadowOf(picker).resultIntent)
+        Phone.waitFor { blocked.column("original_number") == listOf("5550003") }
     }
 
     @Test
