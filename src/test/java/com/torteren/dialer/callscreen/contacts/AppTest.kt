@@ -20,6 +20,7 @@ abstract class AppTest {
         com.torteren.dialer.callscreen.contacts.database.PhoneDatabase.instance = null
         com.torteren.dialer.callscreen.contacts.callbacks.database.CallbackDatabase.instance = null
         E4.GuardHelper.defaultMessage = "" // the keypad's number, kept across tab switches
+        com.google.firebase.remoteconfig.FirebaseRemoteConfig.getInstance().setDefaultsAsync(emptyMap()) // a test's defaults
         calls.CallManager.calls.clear(); calls.CallManager.listeners.clear()
         calls.CallManager.activeCall = null; calls.CallManager.service = null
         app.flash.FlashController.stop()

@@ -5,6 +5,7 @@ import android.content.ContentProvider
 import android.content.ContentValues
 import android.database.Cursor
 import android.database.MatrixCursor
+import android.database.sqlite.SQLiteDatabase
 import android.net.Uri
 import android.os.Looper
 import android.provider.ContactsContract
@@ -16,27 +17,42 @@ import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import java.time.Duration
 
-/** A small stand-in for the system contacts provider: one phone row per contact, in memory. */
+/**
+ * A small stand-in for the system contacts provider, in memory: one phone row per [Row] (rows sharing an id make one
+ * contact with several numbers), phone lookups by number, and other data rows (emails, events, notes...) in a SQLite
+ * table queried with the app's own selection.
+ */
 class FakeContacts : ContentProvider() {
     class Row(val id: Int, val name: String, val number: String, var starred: Int = 0)
 
     companion object {
         val rows = mutableListOf<Row>()
+        lateinit var data: SQLiteDatabase
 
         /** Installs the provider with these contacts and grants what the screens ask for. */
         fun install(vararg contacts: Row) {
             rows.clear(); rows += contacts
+            data = SQLiteDatabase.create(null).apply { execSQL("CREATE TABLE data (_id INTEGER PRIMARY KEY, " +
+                "contact_id INTEGER, raw_contact_id INTEGER, mimetype TEXT, data1 TEXT, data2 INTEGER, data3 TEXT, " +
+                "is_primary INTEGER DEFAULT 0, photo_uri TEXT, account_type TEXT DEFAULT 'local', account_name TEXT DEFAULT 'Phone')") }
             Robolectric.setupContentProvider(FakeContacts::class.java, ContactsContract.AUTHORITY)
             shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.READ_CONTACTS,
                 Manifest.permission.WRITE_CONTACTS, Manifest.permission.CALL_PHONE, Manifest.permission.READ_PHONE_STATE,
                 Manifest.permission.POST_NOTIFICATIONS)
         }
+
+        /** Adds a data row of [mime] to contact [id] with the given columns (data1, data2, account_name...). */
+        fun addData(id: Int, mime: String, vararg columns: Pair<String, Any>) = data.insert("data", null, ContentValues().apply {
+            put("contact_id", id); put("raw_contact_id", id); put("mimetype", mime)
+            columns.forEach { (k, v) -> if (v is Int) put(k, v) else put(k, v.toString()) }
+        })
     }
 
     override fun onCreate() = true
     override fun getType(uri: Uri): String? = null
     override fun insert(uri: Uri, values: ContentValues?): Uri? = null
-    override fun delete(uri: Uri, selection: String?, args: Array<out String>?) = 0
+    override fun delete(uri: Uri, selection: String?, args: Array<out String>?) =
+        if (rows.removeAll { uri == ContactsContract.Contacts.CONTENT_URI.buildUpon().appendPath("${it.id}").build() }) 1 else 0
 
     override fun update(uri: Uri, values: ContentValues?, selection: String?, args: Array<out String>?): Int {
         val hit = rows.filter { it.id.toString() == args?.get(0) }
@@ -45,6 +61,12 @@ class FakeContacts : ContentProvider() {
     }
 
     override fun query(uri: Uri, projection: Array<out String>?, selection: String?, args: Array<out String>?, sort: String?): Cursor {
+        val email = ContactsContract.CommonDataKinds.Email.CONTENT_URI
+        if (uri == ContactsContract.Data.CONTENT_URI || uri == email) return data.query("data", projection?.let { arrayOf(*it) },
+            if (uri == email) "($selection) AND mimetype = ?" else selection,
+            arrayOf(*args.orEmpty()) + if (uri == email) arrayOf(ContactsContract.CommonDataKinds.Email.CONTENT_ITEM_TYPE) else emptyArray(), null, null, sort)
+        if (uri.pathSegments.firstOrNull() == "phone_lookup") return MatrixCursor(arrayOf("display_name", "lookup", "type", "label", "photo_uri"))
+            .apply { rows.filter { it.number == uri.lastPathSegment }.forEach { addRow(arrayOf(it.name, "key${it.id}", 2, null, null)) } }
         val phones = uri == ContactsContract.CommonDataKinds.Phone.CONTENT_URI
         val columns = if (phones) arrayOf("contact_id", "lookup", "display_name", "photo_uri", "raw_contact_id", "data1", "data4", "data2", "is_primary", "data3")
         else arrayOf("_id", "display_name", "lookup", "starred", "has_phone_number")
@@ -56,6 +78,7 @@ class FakeContacts : ContentProvider() {
                 selection == null -> true
                 selection.contains("LIKE") -> it.name.contains(term!!, true) || it.number.contains(term!!)
                 selection.contains("starred") -> it.starred == 1
+                selection.contains("lookup") -> "key${it.id}" == term
                 else -> it.id.toString() == term
             }
         }.forEach {

@@ -13,15 +13,17 @@ import java.lang.reflect.Proxy
 
 /**
  * Telecom's side: binds CallService like the system does and hands it framework Calls whose
- * requests (answerCall, holdCall, rejectCall...) reach Telecom's adapter, recorded in [requests].
+ * requests (answerCall, holdCall, rejectCall...) reach Telecom's adapter, recorded in [requests]
+ * (with the arguments of the last one of each name in [args]).
  */
 class FakeTelecom {
     val requests = mutableListOf<String>()
+    val args = mutableMapOf<String, List<Any?>>()
     val service: CallService = Robolectric.buildService(CallService::class.java).create().bind().get()
     private val adapterType = Class.forName("android.telecom.InCallAdapter")
     private val adapter: Any = Class.forName("com.android.internal.telecom.IInCallAdapter").let { binder ->
-        val remote = Proxy.newProxyInstance(binder.classLoader, arrayOf(binder)) { _, method, _ ->
-            if (method.name != "asBinder") requests += method.name
+        val remote = Proxy.newProxyInstance(binder.classLoader, arrayOf(binder)) { _, method, values ->
+            if (method.name != "asBinder") { requests += method.name; args[method.name] = values?.toList().orEmpty() }
             null
         }
         ReflectionHelpers.callConstructor(adapterType, from(binder, remote))
@@ -39,13 +41,15 @@ class FakeTelecom {
         return call
     }
 
-    fun setState(call: Call, state: Int, number: String, cause: Int = DisconnectCause.UNKNOWN) {
+    /** Telecom's update of [call]: new state and details (with Call.Details.CAPABILITY_* [caps]), callbacks told. */
+    fun setState(call: Call, state: Int, number: String, cause: Int = DisconnectCause.UNKNOWN, caps: Int = 0) {
         val details = Call.Details::class.java.declaredConstructors.first { it.parameterCount == 21 }.newInstance(
-            state, "tc@$number", Uri.parse("tel:$number"), 1, "", 1, null, 0, 0, DisconnectCause(cause), 0L, null, 0,
+            state, "tc@$number", Uri.parse("tel:$number"), 1, "", 1, null, caps, 0, DisconnectCause(cause), 0L, null, 0,
             null, Bundle(), Bundle(), 0L, "", Call.Details.DIRECTION_INCOMING, 0, null
         ) as Call.Details
         shadowOf(call).setState(state)
         shadowOf(call).setDetails(details)
+        shadowOf(call).triggerStateChanged(state)
     }
 }
 
