@@ -19,6 +19,7 @@ abstract class AppTest {
             .apply { isAccessible = true }.get(null) as java.util.concurrent.atomic.AtomicBoolean).set(false)
         com.torteren.dialer.callscreen.contacts.database.PhoneDatabase.instance = null
         com.torteren.dialer.callscreen.contacts.callbacks.database.CallbackDatabase.instance = null
+        app.state.SessionFlags.bannerClosed = false // the main screen's banner, closed for the session
         E4.GuardHelper.defaultMessage = "" // the keypad's number, kept across tab switches
         com.google.firebase.remoteconfig.FirebaseRemoteConfig.getInstance().setDefaultsAsync(emptyMap()) // a test's defaults
         calls.CallManager.calls.clear(); calls.CallManager.listeners.clear()

@@ -60,7 +60,7 @@ import app.contacts.ui2.FavoriteFragment
 import app.contacts.ui2.DialpadFragment
 import app.contacts.ui2.RecentFragment
 import app.contacts.ui2.SettingsFragment
-import helpers.markCallsRead
+import app.calls.notification.clearMissedCallsContinuation
 import kotlin.reflect.KClass
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
@@ -370,7 +370,7 @@ class MainActivity : BaseActivity(), NavigationBarView.OnItemSelectedListener, E
         // Calls are marked read only with WRITE_CALL_LOG, and the system notification is
         // cancelled only with MODIFY_PHONE_STATE. The two checks are independent.
         if (hasPermission(Manifest.permission.WRITE_CALL_LOG)) {
-            CoroutineScope(Dispatchers.IO).launch { markCallsRead() }
+            CoroutineScope(Dispatchers.IO).launch { clearMissedCallsContinuation() }
         }
         if (hasPermission(Manifest.permission.MODIFY_PHONE_STATE)) {
             getTelecomManager().cancelMissedCallsNotification()

@@ -6,6 +6,7 @@ import android.Manifest.permission.READ_CONTACTS
 import android.Manifest.permission.READ_PHONE_STATE
 import android.Manifest.permission.WRITE_CALL_LOG
 import android.Manifest.permission.WRITE_CONTACTS
+import android.content.ClipboardManager
 import android.content.ComponentName
 import android.content.ContentValues
 import android.content.DialogInterface
@@ -20,6 +21,7 @@ import android.provider.ContactsContract.CommonDataKinds.Relation
 import android.provider.ContactsContract.CommonDataKinds.StructuredName
 import android.provider.ContactsContract.CommonDataKinds.Website
 import android.provider.ContactsContract.Contacts
+import android.provider.ContactsContract.Intents.Insert
 import android.provider.ContactsContract.QuickContact
 import android.telecom.TelecomManager
 import android.view.View
@@ -28,6 +30,7 @@ import androidx.recyclerview.widget.RecyclerView
 import app.calls.helpers.findContactByLookupKey
 import app.calls.helpers.getWhatsAppContactData
 import app.contact.model.ContactPhone
+import app.contacts.ui.ContactPhonesAdapter
 import app.contacts.ui2.RecentFragment
 import app.ui.callscreen.ContactsAdapter
 import com.google.android.material.bottomsheet.BottomSheetDialog
@@ -55,6 +58,9 @@ import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.experimental.LazyApplication
 import org.robolectric.annotation.experimental.LazyApplication.LazyLoad
 import org.robolectric.shadows.ShadowDialog
+import org.robolectric.shadows.ShadowToast
+import java.time.LocalDate
+import java.time.ZoneId
 
 /** J18: the details screen of a contact or of a caller, opened from recents, the app's own intent or a lookup URI. */
 @RunWith(AppTestRunner::class)
@@ -85,9 +91,10 @@ class ContactInfoTest : AppTest() {
 
     /** Calls from [numbers] (newest first) in the call log; the first entry of the recents tab is tapped. */
     private fun openFromRecents(vararg numbers: String): ContactInfoActivity {
+        val noon = LocalDate.now().atTime(12, 0).atZone(ZoneId.systemDefault()).toInstant().toEpochMilli() // one day, whenever run
         numbers.forEachIndexed { i, number ->
             app.contentResolver.insert(Calls.CONTENT_URI, ContentValues().apply {
-                put("number", number); put("type", Calls.INCOMING_TYPE); put("date", System.currentTimeMillis() - i * 1000)
+                put("number", number); put("type", Calls.INCOMING_TYPE); put("date", noon - i * 1000)
             })
         }
         val main = Robolectric.buildActivity(MainActivity::class.java).setup().get()
@@ -263,5 +270,74 @@ class ContactInfoTest : AppTest() {
         details.binding.blockStatusText.performClick()
         assertEquals(emptyList<String>(), blocked.column("original_number"))
         assertEquals(details.getString(R.string.block_this_number), details.binding.blockStatusText.text.toString())
+    }
+
+    @Test
+    fun whatsAppAsksWhichNumberAndOpensItsChat() {
+        ann("5550101", "5550102")
+        val chat = ComponentName("com.whatsapp", "com.whatsapp.Conversation")
+        shadowOf(app.packageManager).apply { addActivityIfNotPresent(chat) }.addIntentFilterForActivity(chat,
+            IntentFilter(Intent.ACTION_SENDTO).apply { addDataScheme("smsto"); addCategory(Intent.CATEGORY_DEFAULT) })
+        openAnn().binding.dialpadCard.performClick()
+        val choices = ShadowDialog.getLatestDialog().findViewById<RecyclerView>(R.id.action_recycler)!!
+        shows(choices, "5550101", "5550102")
+        choices.getChildAt(1).performClick()
+        val whatsApp = shadowOf(app).nextStartedActivity
+        assertEquals("com.whatsapp", whatsApp.`package`)
+        assertEquals("smsto:5550102", whatsApp.dataString)
+    }
+
+    @Test
+    fun aCallerIsAddedAsANewContactWithItsNumber() {
+        val add = started(openFromRecents("5550009").binding.shareCard)
+        assertEquals(Intent.ACTION_INSERT, add.action)
+        assertEquals(Contacts.CONTENT_TYPE, add.type)
+        assertEquals("5550009", add.getStringExtra(Insert.PHONE))
+    }
+
+    @Test
+    fun longPressOnANumberCopiesIt() {
+        ann("5550101", "5550102")
+        val details = openAnn()
+        Phone.waitFor { details.binding.phoneRecycler.adapter != null }
+        shown(details.binding.phoneRecycler)
+        details.binding.phoneRecycler.getChildAt(1).performLongClick()
+        assertEquals("5550102", details.getSystemService(ClipboardManager::class.java)!!.primaryClip!!.getItemAt(0).text)
+        assertEquals("5550102 copied to the clipboard", ShadowToast.getTextOfLatestToast())
+    }
+
+    /** The label of each number's block button and of the contact's, once the list is redrawn with them. */
+    private fun labels(details: ContactInfoActivity, vararg expected: Int): List<View> {
+        val b = details.binding
+        val want = expected.map { details.getString(it) }
+        fun buttons() = shown(b.phoneRecycler).let { (0 until b.phoneRecycler.childCount).map {
+            (b.phoneRecycler.getChildViewHolder(b.phoneRecycler.getChildAt(it)) as ContactPhonesAdapter.ContactPhonesViewHolder).binding.actionButton } }
+        Phone.waitFor { b.phoneRecycler.adapter != null && buttons().map { it.text.toString() } == want.dropLast(1) }
+        assertEquals(want.last(), b.blockButton.text.toString())
+        return buttons()
+    }
+
+    @Test
+    fun aNumbersBlockButtonBlocksAndUnblocksOnlyThatNumber() {
+        ann("5550101", "5550102")
+        val details = openAnn()
+        labels(details, R.string.label_block, R.string.label_block, R.string.label_block)[1].performClick()
+        assertEquals(listOf("5550102"), blocked.column("original_number"))
+        labels(details, R.string.label_block, R.string.unblock, R.string.unblock)[1].performClick()
+        assertEquals(emptyList<String>(), blocked.column("original_number"))
+        labels(details, R.string.label_block, R.string.label_block, R.string.label_block)
+    }
+
+    @Test
+    fun theContactsBlockButtonBlocksAllItsNumbersAndUnblocksThem() {
+        ann("5550101", "5550102")
+        val details = openAnn()
+        labels(details, R.string.label_block, R.string.label_block, R.string.label_block)
+        details.binding.blockButton.performClick()
+        assertEquals(listOf("5550101", "5550102"), blocked.column("original_number"))
+        labels(details, R.string.unblock, R.string.unblock, R.string.unblock)
+        details.binding.blockButton.performClick()
+        assertEquals(emptyList<String>(), blocked.column("original_number"))
+        labels(details, R.string.label_block, R.string.label_block, R.string.label_block)
     }
 }

@@ -17,6 +17,7 @@ import androidx.work.WorkerParameters
 import androidx.work.impl.WorkManagerImpl
 import androidx.work.impl.utils.futures.SettableFuture
 import app.calls.helpers.getPhoneDao
+import app.ui.callscreen.ContactListAdapter
 import calls.CallManager
 import calls.NoCallState
 import calls.SingleCallState
@@ -25,6 +26,7 @@ import com.torteren.dialer.callscreen.contacts.AppTest
 import com.torteren.dialer.callscreen.contacts.AppTestRunner
 import com.torteren.dialer.callscreen.contacts.R
 import com.torteren.dialer.callscreen.contacts.activities.CallScreenActivity
+import com.torteren.dialer.callscreen.contacts.activities.MainActivity
 import com.torteren.dialer.callscreen.contacts.calls.receivers.CallActionReceiver
 import com.torteren.dialer.callscreen.contacts.calls.receivers.CallReminderReceiver
 import com.torteren.dialer.callscreen.contacts.worker.CallBackReminderWorker
@@ -79,6 +81,9 @@ class CallServiceTest : AppTest() {
         val screen = Robolectric.buildActivity(CallScreenActivity::class.java, screenIntent).setup().get()
         screen.binding.holdButton.performClick()
         assertTrue("holdCall" in telecom.requests)
+        telecom.setState(call, Call.STATE_HOLDING, "5551234")
+        screen.binding.holdButton.performClick() // held: the same button takes it back
+        assertEquals(listOf("tc@5551234"), telecom.args["unholdCall"])
         screen.binding.muteButton.performClick()
         assertTrue(telecom.service.callAudioState.isMuted)
     }
@@ -186,6 +191,48 @@ class CallServiceTest : AppTest() {
         assertEquals(listOf("tc@5550002"), telecom.args["mergeConference"])
         screen.binding.unholdButton.performClick() // swap: the held call comes back
         assertEquals(listOf("tc@5550001"), telecom.args["unholdCall"])
+    }
+
+    @Test
+    fun conferenceSheetSplitsOneMemberAndEndsAnother() {
+        val telecom = FakeTelecom()
+        val first = telecom.addCall("5550001", Call.STATE_ACTIVE)
+        val screen = callScreen()
+        val second = telecom.addCall("5550002", Call.STATE_ACTIVE)
+        // merged: Telecom gives the members their conference capabilities and adds the conference call holding them
+        telecom.setState(first, Call.STATE_ACTIVE, "5550001", caps = Call.Details.CAPABILITY_SEPARATE_FROM_CONFERENCE)
+        telecom.setState(second, Call.STATE_ACTIVE, "5550002", caps = Call.Details.CAPABILITY_DISCONNECT_FROM_CONFERENCE)
+        val conference = telecom.addCall("", Call.STATE_ACTIVE, children = listOf(first, second))
+        assertSame(conference, (CallManager.currentState() as SingleCallState).call)
+        assertEquals(View.VISIBLE, screen.binding.conferenceButton.visibility)
+
+        screen.binding.conferenceButton.performClick()
+        assertTrue(waitFor { screen.callOptionsSheet?.isShowing == true })
+        val list = screen.callOptionsSheet!!.findViewById<RecyclerView>(R.id.recyclerView)!!
+        list.measure(0, 0); list.layout(0, 0, 1080, 1920)
+        val rows = (0..1).map { (list.findViewHolderForAdapterPosition(it) as ContactListAdapter.ContactViewHolder).binding }
+        assertEquals(listOf("5550001", "5550002"), rows.map { it.nameText.text.toString() })
+        // each row offers only what its call can do: the first can be split off, the second ended
+        assertEquals(listOf(View.VISIBLE, View.GONE, View.GONE, View.VISIBLE),
+            rows.flatMap { listOf(it.callButton.visibility, it.deleteButton.visibility) })
+        rows[0].callButton.performClick()
+        assertEquals(listOf("tc@5550001"), telecom.args["splitFromConference"])
+        rows[1].deleteButton.performClick()
+        assertEquals(listOf("tc@5550002"), telecom.args["disconnectCall"])
+    }
+
+    @Test
+    fun addCallIsEnabledByTelecomAndOpensTheKeypad() {
+        val telecom = FakeTelecom()
+        telecom.addCall("5550114", Call.STATE_ACTIVE)
+        val screen = callScreen()
+        assertFalse(screen.binding.addCallButton.isEnabled)
+        telecom.service.onCanAddCallChanged(true)
+        assertTrue(screen.binding.addCallButton.isEnabled)
+        screen.binding.addCallButton.performClick()
+        val main = shadowOf(app).nextStartedActivity
+        assertEquals(MainActivity::class.java.name, main.component!!.className)
+        assertEquals("keypad", main.getStringExtra("prefs"))
     }
 
     @Test

@@ -4,6 +4,7 @@ import android.net.Uri
 import android.os.Bundle
 import android.telecom.Call
 import android.telecom.DisconnectCause
+import android.telecom.ParcelableCall
 import com.torteren.dialer.callscreen.contacts.calls.services.CallService
 import org.robolectric.Robolectric
 import org.robolectric.Shadows.shadowOf
@@ -29,22 +30,28 @@ class FakeTelecom {
         ReflectionHelpers.callConstructor(adapterType, from(binder, remote))
     }
 
-    /** A call from [number] in [state], added to the service as Telecom's onCallAdded does. */
-    fun addCall(number: String, state: Int = Call.STATE_RINGING): Call {
-        val call = ReflectionHelpers.callConstructor(
-            Call::class.java, from(Class.forName("android.telecom.Phone"), null), from(String::class.java, "tc@$number"),
-            from(adapterType, adapter), from(String::class.java, "com.android.server.telecom"),
-            from(Int::class.javaPrimitiveType, 35)
-        )
-        setState(call, state, number)
+    /** Telecom's Phone: it makes the Calls, and a conference finds its children through it (Call.getChildren). */
+    private val phone: Any = ReflectionHelpers.callConstructor(
+        Class.forName("android.telecom.Phone"), from(adapterType, adapter),
+        from(String::class.java, "com.android.server.telecom"), from(Int::class.javaPrimitiveType, 35)
+    )
+
+    /** A call from [number] in [state] (the conference of [children] if any), added to the service as Telecom does. */
+    fun addCall(number: String, state: Int = Call.STATE_RINGING, children: List<Call> = emptyList()): Call {
+        val parcel = ParcelableCall.ParcelableCallBuilder().setId("tc@$number").setState(state)
+            .setChildCallIds(children.map { it.details.telecomCallId }).setConferenceableCallIds(emptyList())
+            .createParcelableCall()
+        ReflectionHelpers.callInstanceMethod<Any>(phone, "internalAddCall", from(ParcelableCall::class.java, parcel))
+        val call = ReflectionHelpers.callInstanceMethod<Call>(phone, "internalGetCallByTelecomId", from(String::class.java, "tc@$number"))
+        setState(call, state, number, props = if (children.isEmpty()) 0 else Call.Details.PROPERTY_CONFERENCE)
         service.onCallAdded(call)
         return call
     }
 
-    /** Telecom's update of [call]: new state and details (with Call.Details.CAPABILITY_* [caps]), callbacks told. */
-    fun setState(call: Call, state: Int, number: String, cause: Int = DisconnectCause.UNKNOWN, caps: Int = 0) {
+    /** Telecom's update of [call]: new state and details (Call.Details.CAPABILITY_* [caps], PROPERTY_* [props]), callbacks told. */
+    fun setState(call: Call, state: Int, number: String, cause: Int = DisconnectCause.UNKNOWN, caps: Int = 0, props: Int = 0) {
         val details = Call.Details::class.java.declaredConstructors.first { it.parameterCount == 21 }.newInstance(
-            state, "tc@$number", Uri.parse("tel:$number"), 1, "", 1, null, caps, 0, DisconnectCause(cause), 0L, null, 0,
+            state, "tc@$number", Uri.parse("tel:$number"), 1, "", 1, null, caps, props, DisconnectCause(cause), 0L, null, 0,
             null, Bundle(), Bundle(), 0L, "", Call.Details.DIRECTION_INCOMING, 0, null
         ) as Call.Details
         shadowOf(call).setState(state)
