@@ -4,6 +4,7 @@ import android.Manifest
 import android.app.Notification
 import android.app.NotificationManager
 import android.content.ClipboardManager
+import android.content.ContentValues
 import android.content.Context
 import android.content.Intent
 import android.os.Looper
@@ -32,8 +33,7 @@ import com.torteren.dialer.callscreen.contacts.R
 import com.torteren.dialer.callscreen.contacts.activities.SplashActivity
 import com.torteren.dialer.callscreen.contacts.callbacks.activities.CallBackActivity
 import com.torteren.dialer.callscreen.contacts.callbacks.worker.CallbackReminderWorker
-import com.torteren.dialer.callscreen.contacts.missed.MissedCallTest.FakeCallLog
-import com.torteren.dialer.callscreen.contacts.missed.registerSim
+import com.torteren.dialer.callscreen.contacts.recents.Phone
 import com.torteren.dialer.callscreen.contacts.worker.CallEndedAdsWorker
 import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.runBlocking
@@ -148,11 +148,11 @@ class AfterCallTest : AppTest() {
 
     @Test
     fun formTabCopiesOrTextsTheChosenMessageToTheLastCaller() {
-        FakeCallLog.rows.clear()
-        FakeCallLog.rows += arrayOf<Any>("5550142", System.currentTimeMillis(), 0)
-        Robolectric.setupContentProvider(FakeCallLog::class.java, CallLog.AUTHORITY)
+        Phone.callLog().insert(CallLog.Calls.CONTENT_URI, ContentValues().apply {
+            put("number", "5550142"); put("date", System.currentTimeMillis()); put("type", CallLog.Calls.MISSED_TYPE); put("new", 0)
+        })
         shadowOf(app).grantPermissions(Manifest.permission.READ_CALL_LOG, Manifest.permission.READ_PHONE_STATE)
-        registerSim(app)
+        Phone.registerSim()
         val b = (page(1) as CallbackFormFragment).binding
         val buttons = listOf(b.a, b.b, b.c, b.d)
         assertTrue(buttons.none { it.isShown })

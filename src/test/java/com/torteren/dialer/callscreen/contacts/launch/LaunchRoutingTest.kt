@@ -13,6 +13,7 @@ import com.torteren.dialer.callscreen.contacts.activities.LanguageActivity
 import com.torteren.dialer.callscreen.contacts.activities.MainActivity
 import com.torteren.dialer.callscreen.contacts.activities.SetDefaultActivity
 import com.torteren.dialer.callscreen.contacts.activities.SplashActivity
+import com.torteren.dialer.callscreen.contacts.recents.Phone.waitFor
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertNull
@@ -38,15 +39,6 @@ class LaunchRoutingTest : AppTest() {
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(10))
         assertTrue(splash.isFinishing)
         return shadowOf(app).nextStartedActivity!!
-    }
-
-    private fun waitFor(condition: () -> Boolean) {
-        for (i in 0 until 250) {
-            shadowOf(Looper.getMainLooper()).idle()
-            if (condition()) return
-            Thread.sleep(20)
-        }
-        assertTrue("timed out", condition())
     }
 
     @Test

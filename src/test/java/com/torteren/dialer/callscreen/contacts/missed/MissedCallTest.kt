@@ -4,19 +4,12 @@ import android.Manifest
 import android.app.Notification
 import android.app.NotificationManager
 import android.app.PendingIntent
-import android.content.ContentProvider
 import android.content.ContentValues
-import android.content.Context
-import android.database.MatrixCursor
-import android.net.Uri
 import android.os.Bundle
 import android.provider.CallLog
 import android.telecom.Call
 import android.telecom.DisconnectCause
-import android.telecom.PhoneAccount
-import android.telecom.PhoneAccountHandle
 import android.telecom.TelecomManager
-import android.content.ComponentName
 import android.content.Intent
 import android.os.Looper
 import app.calls.helpers.getAppPreferences
@@ -30,6 +23,8 @@ import com.torteren.dialer.callscreen.contacts.activities.SplashActivity
 import com.torteren.dialer.callscreen.contacts.calls.receivers.MissedCallNotificationReceiver
 import com.torteren.dialer.callscreen.contacts.incall.FakeTelecom
 import com.torteren.dialer.callscreen.contacts.incall.waitFor
+import com.torteren.dialer.callscreen.contacts.recents.CallLogProvider
+import com.torteren.dialer.callscreen.contacts.recents.Phone
 import com.torteren.dialer.callscreen.contacts.messaging.MyFirebaseMessagingService
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNull
@@ -50,24 +45,7 @@ class MissedCallTest : AppTest() {
     private val notifications get() = app.getSystemService(NotificationManager::class.java)!!
     private val posted: Notification? get() = shadowOf(notifications).getNotification(1)
 
-    /** The call log: rows (number, date, new) of missed calls. */
-    class FakeCallLog : ContentProvider() {
-        override fun onCreate() = true
-        override fun query(uri: Uri, p: Array<String>?, sel: String?, args: Array<String>?, order: String?) =
-            MatrixCursor(arrayOf("_id", "countryiso", "number", "duration", "date", "type", "photo_uri",
-                "subscription_id", "new")).apply {
-                rows.filter { sel?.startsWith("new") != true || it[2] == 1 }.forEachIndexed { i, r ->
-                    addRow(arrayOf(i + 1, "US", r[0], 0, r[1], CallLog.Calls.MISSED_TYPE, null, "sim1", r[2]))
-                }
-            }
-        override fun update(uri: Uri, v: ContentValues?, sel: String?, args: Array<String>?): Int {
-            rows.replaceAll { arrayOf(it[0], it[1], v!!.getAsInteger(CallLog.Calls.NEW)) }; return rows.size
-        }
-        override fun getType(uri: Uri) = null
-        override fun insert(uri: Uri, v: ContentValues?) = null
-        override fun delete(uri: Uri, s: String?, a: Array<String>?) = 0
-        companion object { val rows = mutableListOf<Array<Any>>() }
-    }
+    private lateinit var log: CallLogProvider
 
     @Test
     fun missedCallPostsTheNotificationAndCallBackMarksItSeen() {
@@ -80,7 +58,7 @@ class MissedCallTest : AppTest() {
         val telecomManager = app.getSystemService(TelecomManager::class.java)!!
         assertEquals("tel:5550199", shadowOf(telecomManager).allOutgoingCalls.single().address.toString())
         assertTrue(waitFor { posted == null })
-        assertEquals(0, FakeCallLog.rows.single()[2])
+        assertEquals(listOf("0"), log.column("new"))
     }
 
     @Test
@@ -119,22 +97,23 @@ class MissedCallTest : AppTest() {
         assertNull(both.actions) // call back and SMS are for a single caller
         // dismissing the notification marks both calls as seen
         receive(both.deleteIntent, MissedCallNotificationReceiver.ACTION_MARK_NEW_MISSED_CALLS_AS_OLD)
-        assertTrue(waitFor { FakeCallLog.rows.all { it[2] == 0 } && posted == null })
+        assertTrue(waitFor { log.column("new").all { it == "0" } && posted == null })
     }
 
     /** Calls from [numbers] ring in turn and their callers hang up: Telecom reports each missed, the call log has it;
      *  returns the notification once it shows the last one. */
     private fun missedCalls(vararg numbers: String): Notification {
-        FakeCallLog.rows.clear()
-        Robolectric.setupContentProvider(FakeCallLog::class.java, CallLog.AUTHORITY)
+        log = Phone.callLog()
         shadowOf(app).grantPermissions(Manifest.permission.READ_CALL_LOG, Manifest.permission.WRITE_CALL_LOG,
             Manifest.permission.READ_PHONE_STATE, Manifest.permission.CALL_PHONE, Manifest.permission.POST_NOTIFICATIONS)
-        registerSim(app)
+        Phone.registerSim()
         val telecom = FakeTelecom()
         val start = System.currentTimeMillis()
         for ((i, number) in numbers.withIndex()) {
             val call = telecom.addCall(number)
-            FakeCallLog.rows.add(0, arrayOf<Any>(number, start + i, 1)) // newest first
+            log.insert(CallLog.Calls.CONTENT_URI, ContentValues().apply {
+                put("number", number); put("date", start + i); put("type", CallLog.Calls.MISSED_TYPE)
+            })
             telecom.setState(call, Call.STATE_DISCONNECTED, number, DisconnectCause.MISSED)
             telecom.service.onCallRemoved(call)
             assertTrue(waitFor { posted?.`when` == start + i })
@@ -158,13 +137,4 @@ class MissedCallTest : AppTest() {
         assertEquals("News", push.extras.getCharSequence(Notification.EXTRA_TITLE).toString())
         assertEquals(SplashActivity::class.java.name, shadowOf(push.contentIntent).savedIntent.component!!.className)
     }
-}
-
-/** One SIM, "sim1" (the fake call log's rows name it), the default for calls: call log rows of unknown SIMs are skipped. */
-fun registerSim(context: Context) {
-    val telecomManager = context.getSystemService(TelecomManager::class.java)!!
-    val sim = PhoneAccountHandle(ComponentName(context, "Sim"), "sim1")
-    telecomManager.registerPhoneAccount(PhoneAccount.builder(sim, "SIM").setAddress(Uri.parse("tel:1"))
-        .setCapabilities(PhoneAccount.CAPABILITY_CALL_PROVIDER).setIsEnabled(true).build())
-    shadowOf(telecomManager).setDefaultOutgoingPhoneAccount("tel", sim)
 }

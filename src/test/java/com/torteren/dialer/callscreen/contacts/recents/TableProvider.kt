@@ -8,7 +8,6 @@ import android.content.ContentValues
 import android.database.sqlite.SQLiteDatabase
 import android.net.Uri
 import android.os.Bundle
-import android.os.Looper
 import android.telecom.PhoneAccount
 import android.telecom.PhoneAccountHandle
 import android.telecom.TelecomManager
@@ -36,7 +35,7 @@ open class TableProvider(private val columns: String) : ContentProvider() {
 }
 
 class CallLogProvider : TableProvider(
-    "number TEXT, date INTEGER, duration INTEGER DEFAULT 30, type INTEGER, new INTEGER DEFAULT 1, " +
+    "number TEXT, date INTEGER, duration INTEGER DEFAULT 30, type INTEGER, new INTEGER DEFAULT 1, is_read INTEGER DEFAULT 0, " +
         "countryiso TEXT DEFAULT 'US', photo_uri TEXT, subscription_id TEXT DEFAULT 'sim1'")
 
 /** BlockedNumberContract's table and its two provider methods (can_current_user_block_numbers, is_blocked). */
@@ -54,6 +53,12 @@ object Phone {
     fun setUp(vararg permissions: String) {
         shadowOf(app).grantPermissions(*permissions)
         shadowOf(app.getSystemService(RoleManager::class.java)).addHeldRole(RoleManager.ROLE_DIALER)
+        registerSim()
+    }
+
+    /** One SIM, "sim1" (the call log's default subscription_id), the default for calls: call log rows of unknown
+     *  SIMs are skipped. */
+    fun registerSim() {
         val handle = PhoneAccountHandle(ComponentName(app, "Sim"), "sim1")
         val telecom = app.getSystemService(TelecomManager::class.java)!!
         telecom.registerPhoneAccount(PhoneAccount.builder(handle, "SIM 1").setAddress(Uri.parse("tel:100"))
@@ -76,7 +81,6 @@ object Phone {
 
     /** Lets the IO coroutines finish and the main thread run what they post, until [done] (at most ~5 s). */
     fun waitFor(done: () -> Boolean) {
-        repeat(250) { shadowOf(Looper.getMainLooper()).idle(); if (done()) return; Thread.sleep(20) }
-        throw AssertionError("condition not reached in 5 s")
+        if (!com.torteren.dialer.callscreen.contacts.incall.waitFor(done)) throw AssertionError("condition not reached in 5 s")
     }
 }
