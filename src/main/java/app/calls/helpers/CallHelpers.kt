@@ -315,8 +315,6 @@ fun placeCall2(context: Context, phoneAccountHandle: PhoneAccountHandle, number:
         extras.putBoolean(TelecomManager.EXTRA_START_CALL_WITH_VIDEO_STATE, false)
         extras.putBoolean(TelecomManager.EXTRA_START_CALL_WITH_SPEAKERPHONE, false)
 
-        // An emergency number goes to the system dialer instead of being placed from here.
-        if (intent.action == Intent.ACTION_DIAL) context.startActivity(intent) else
         context.getTelecomManager().placeCall(intent.data, extras)
     }
 }

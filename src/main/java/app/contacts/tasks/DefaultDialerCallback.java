@@ -29,15 +29,15 @@ public final class DefaultDialerCallback implements ActivityResultCallback<Activ
         int i = SetDefaultActivity.initialIndex;
         Intrinsics.checkNotNullParameter(result, "it");
         SetDefaultActivity setDefaultActivity = (SetDefaultActivity) activity;
-        // The result's content is ignored; only whether the app is now the default dialer counts
-        // for the event. With either answer the app moves on to the main screen.
+        // The result's content is ignored; only whether the app is now the default dialer counts,
+        // so a refusal does nothing.
         if (CallHelpersKt.isDefaultDialer(setDefaultActivity)) {
             Bundle bundle = new Bundle();
             bundle.putString("item_name", "default_dialer_accepted");
             FirebaseAnalytics.getInstance(setDefaultActivity).logEvent("default_dialer_accepted", bundle);
+            setDefaultActivity.startActivity(new Intent(setDefaultActivity, MainActivity.class));
+            // Posted to run after the MainActivity launch has been issued.
+            new Handler(Looper.getMainLooper()).postDelayed(setDefaultActivity::finish, 0L);
         }
-        setDefaultActivity.startActivity(new Intent(setDefaultActivity, MainActivity.class));
-        // Posted to run after the MainActivity launch has been issued.
-        new Handler(Looper.getMainLooper()).postDelayed(setDefaultActivity::finish, 0L);
     }
 }

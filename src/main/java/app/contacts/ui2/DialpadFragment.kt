@@ -180,6 +180,7 @@ class DialpadFragment : Fragment(), EasyPermissions.PermissionCallbacks {
                         }
                     }
                 }
+                ContactPickResultHandler(this).onActivityResult(result)
             }
         activity?.onBackPressedDispatcher?.addCallback(object : OnBackPressedCallback(true) {
             override fun handleOnBackPressed() {

@@ -17,7 +17,7 @@ import com.torteren.dialer.callscreen.contacts.AppTest
 import com.torteren.dialer.callscreen.contacts.AppTestRunner
 import com.torteren.dialer.callscreen.contacts.R
 import com.torteren.dialer.callscreen.contacts.activities.BlockedNumberActivity
-import com.torteren.dialer.callscreen.contacts.activities.ContactActivity
+import com.torteren.dialer.callscreen.contacts.contacts.pick
 import com.torteren.dialer.callscreen.contacts.contacts.FakeContacts
 import com.torteren.dialer.callscreen.contacts.calls.services.CustomCallScreeningService
 import com.torteren.dialer.callscreen.contacts.recents.BlockedProvider
@@ -70,11 +70,7 @@ class BlockedNumbersTest : AppTest() {
         activity.getBinding().fab.performClick()
         (ShadowDialog.getLatestDialog() as BottomSheetDialog).findViewById<TextView>(R.id.blocked_add_from_contacts)!!.performClick()
         val toPicker = shadowOf(activity).nextStartedActivityForResult
-        val picker = Robolectric.buildActivity(ContactActivity::class.java, toPicker.intent).setup().get()
-        val list = picker.binding.contactsList
-        Phone.waitFor { list.childCount == 1 }
-        list.getChildAt(0).findViewById<View>(R.id.name_text)!!.performClick()
-        shadowOf(activity).receiveResult(toPicker.intent, Activity.RESULT_OK, shadowOf(picker).resultIntent)
+        shadowOf(activity).receiveResult(toPicker.intent, Activity.RESULT_OK, pick(toPicker.intent, "Alice"))
         Phone.waitFor { blocked.column("original_number") == listOf("5550003") }
     }
 

@@ -90,16 +90,6 @@ class ContactsTabsTest : AppTest() {
         waitFor { FakeContacts.rows.first { it.name == "Carl" }.starred == 1 }
     }
 
-    /** Opens the picker from [intent], taps [name] and returns the picker's result. */
-    private fun pick(intent: Intent, name: String): Intent {
-        val picker = Robolectric.buildActivity(ContactActivity::class.java, intent).setup().get()
-        val list = picker.binding.contactsList
-        waitFor { list.childCount == 4 }
-        rows(list).first { texts(it) == listOf(name) }.findViewById<View>(R.id.name_text)!!.performClick()
-        assertEquals(Activity.RESULT_OK, shadowOf(picker).resultCode)
-        return shadowOf(picker).resultIntent
-    }
-
     @Test
     fun pickerReturnsTheChosenContact() {
         val picked = pick(Intent(app, ContactActivity::class.java), "Carl").getParcelableExtra<AppContact>("appContact")!!

@@ -1,8 +1,10 @@
 package com.torteren.dialer.callscreen.contacts.contacts
 
 import android.Manifest
+import android.app.Activity
 import android.content.ContentProvider
 import android.content.ContentValues
+import android.content.Intent
 import android.database.Cursor
 import android.database.MatrixCursor
 import android.database.sqlite.SQLiteDatabase
@@ -12,6 +14,9 @@ import android.provider.ContactsContract
 import android.view.View
 import android.view.ViewGroup
 import android.widget.TextView
+import com.torteren.dialer.callscreen.contacts.R
+import com.torteren.dialer.callscreen.contacts.activities.ContactActivity
+import org.junit.Assert.assertEquals
 import org.robolectric.Robolectric
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
@@ -68,7 +73,7 @@ class FakeContacts : ContentProvider() {
         if (uri.pathSegments.firstOrNull() == "phone_lookup") return MatrixCursor(arrayOf("display_name", "lookup", "type", "label", "photo_uri"))
             .apply { rows.filter { it.number == uri.lastPathSegment }.forEach { addRow(arrayOf(it.name, "key${it.id}", 2, null, null)) } }
         val phones = uri == ContactsContract.CommonDataKinds.Phone.CONTENT_URI
-        val columns = if (phones) arrayOf("contact_id", "lookup", "display_name", "photo_uri", "raw_contact_id", "data1", "data4", "data2", "is_primary", "data3")
+        val columns = if (phones) arrayOf("contact_id", "lookup", "display_name", "photo_uri", "raw_contact_id", "data1", "data4", "data2", "is_primary", "data3", "starred")
         else arrayOf("_id", "display_name", "lookup", "starred", "has_phone_number")
         val cursor = MatrixCursor(columns)
         if (!phones && uri != ContactsContract.Contacts.CONTENT_URI) return cursor
@@ -82,7 +87,7 @@ class FakeContacts : ContentProvider() {
                 else -> it.id.toString() == term
             }
         }.forEach {
-            cursor.addRow(if (phones) arrayOf(it.id, "key${it.id}", it.name, null, it.id, it.number, it.number, 2, 1, null)
+            cursor.addRow(if (phones) arrayOf(it.id, "key${it.id}", it.name, null, it.id, it.number, it.number, 2, 1, null, it.starred)
             else arrayOf(it.id, it.name, "key${it.id}", it.starred, 1))
         }
         return cursor
@@ -97,6 +102,17 @@ fun waitFor(state: () -> Any? = { null }, condition: () -> Boolean) {
         Thread.sleep(20)
     }
     throw AssertionError("condition not reached; state: " + state())
+}
+
+/** Opens the contact picker from [intent], waits for every contact, taps [name] and returns the picker's result. */
+fun pick(intent: Intent, name: String): Intent {
+    val picker = Robolectric.buildActivity(ContactActivity::class.java, intent).setup().get()
+    val list = picker.binding.contactsList
+    waitFor { list.childCount == FakeContacts.rows.size }
+    (0 until list.childCount).map { list.getChildAt(it) }.first { texts(it) == listOf(name) }
+        .findViewById<View>(R.id.name_text)!!.performClick()
+    assertEquals(Activity.RESULT_OK, shadowOf(picker).resultCode)
+    return shadowOf(picker).resultIntent
 }
 
 /** The texts shown under a view, in layout order. */

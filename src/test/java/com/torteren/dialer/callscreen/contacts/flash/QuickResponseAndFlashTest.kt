@@ -24,6 +24,8 @@ import com.torteren.dialer.callscreen.contacts.R
 import com.torteren.dialer.callscreen.contacts.activities.ContactActivity
 import com.torteren.dialer.callscreen.contacts.activities.FlashOnCallActivity
 import com.torteren.dialer.callscreen.contacts.activities.QuickResponseActivity
+import com.torteren.dialer.callscreen.contacts.contacts.FakeContacts
+import com.torteren.dialer.callscreen.contacts.contacts.FakeContacts.Row
 import com.torteren.dialer.callscreen.contacts.incall.FakeTelecom
 import com.torteren.dialer.callscreen.contacts.incall.waitFor
 import com.torteren.dialer.callscreen.contacts.recents.Phone
@@ -86,7 +88,7 @@ class QuickResponseAndFlashTest : AppTest() {
 
         // an unknown caller with flash_unknown off and no missed call: no blinking
         val telecom = FakeTelecom()
-        telecom.addCall("5550123")
+        val first = telecom.addCall("5550123")
         val notifications = shadowOf(app.getSystemService(android.app.NotificationManager::class.java))
         assertTrue(waitFor { notifications.getNotification(42) != null })
         Thread.sleep(300); shadowOf(android.os.Looper.getMainLooper()).idle()
@@ -94,10 +96,18 @@ class QuickResponseAndFlashTest : AppTest() {
 
         // flash_unknown on: the next ring blinks the torch
         activity.binding.unknownSwitch.performClick()
-        telecom.addCall("5550124")
+        val second = telecom.addCall("5550124")
         assertTrue(waitFor { shadowOf(cameras).getTorchMode("0") })
         FlashController.stop()
         assertFalse(shadowOf(cameras).getTorchMode("0"))
+
+        // a starred contact, found through the contacts provider, blinks with only flash_favorites on
+        listOf(first, second).forEach { telecom.service.onCallRemoved(it) }
+        FakeContacts.install(Row(7, "Ann", "5550125", starred = 1))
+        app.getAppPreferences().edit().putBoolean("flash_unknown", false).putBoolean("flash_all", false).commit()
+        telecom.addCall("5550125")
+        assertTrue(waitFor { FlashController.running })
+        FlashController.stop()
     }
 
     @Test

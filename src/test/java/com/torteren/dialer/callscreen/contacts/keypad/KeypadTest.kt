@@ -1,5 +1,6 @@
 package com.torteren.dialer.callscreen.contacts.keypad
 
+import android.app.Activity
 import android.app.AlertDialog
 import android.app.role.RoleManager
 import android.content.ComponentName
@@ -18,8 +19,10 @@ import com.torteren.dialer.callscreen.contacts.activities.DialerActivity
 import com.torteren.dialer.callscreen.contacts.activities.MainActivity
 import com.torteren.dialer.callscreen.contacts.contacts.FakeContacts
 import com.torteren.dialer.callscreen.contacts.contacts.FakeContacts.Row
+import com.torteren.dialer.callscreen.contacts.contacts.pick
 import com.torteren.dialer.callscreen.contacts.contacts.waitFor
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Test
@@ -29,9 +32,10 @@ import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.experimental.LazyApplication
 import org.robolectric.shadows.ShadowDialog
+import org.robolectric.shadows.ShadowToast
 import org.robolectric.shadows.ShadowToneGenerator
 
-/** Issue 5 (J5-J7): the keypad tab, placing the call (default SIM or chooser), and `tel:` intents from other apps. */
+/** Issue 5 (J5-J7): the keypad tab, placing the call (default SIM or chooser), `tel:` intents from other apps, speed dial from the keypad. */
 @RunWith(AppTestRunner::class)
 @LazyApplication(LazyApplication.LazyLoad.ON)
 class KeypadTest : AppTest() {
@@ -88,16 +92,14 @@ class KeypadTest : AppTest() {
     }
 
     @Test
-    fun anEmergencyNumberGoesToTheSystemDialer() {
+    fun anEmergencyNumberIsPlacedOnce() {
         telecom.setDefaultOutgoingPhoneAccount("tel", sim(1))
         val keys = keypad().binding
-        listOf(keys.c, keys.c, keys.d).forEach { it.performClick() }
+        listOf(keys.k, keys.c, keys.c).forEach { it.performClick() }
         shadowOf(app).clearNextStartedActivities()
         keys.a.performClick()
-        val dial = shadowOf(app).nextStartedActivity
-        assertEquals(Intent.ACTION_DIAL, dial.action)
-        assertEquals(Uri.parse("tel:112"), dial.data)
-        assertTrue(telecom.allOutgoingCalls.isEmpty())
+        assertEquals(listOf(Uri.parse("tel:911")), telecom.allOutgoingCalls.map { it.address })
+        assertNull(shadowOf(app).nextStartedActivity)
     }
 
     @Test
@@ -128,13 +130,28 @@ class KeypadTest : AppTest() {
     }
 
     @Test
-    fun longPressOnASpeedDialKeyCallsItsNumber() {
+    fun aViewTelLinkOpensTheKeypadWithTheNumber() {
+        val link = Intent(Intent.ACTION_VIEW, Uri.parse("tel:5559876"))
+        assertEquals(MainActivity::class.java.name, app.packageManager.resolveActivity(link, 0)!!.activityInfo.name)
+        val main = Robolectric.buildActivity(MainActivity::class.java, link).setup().get()
+        waitFor { (main.supportFragmentManager.findFragmentById(R.id.fragmentContainer) as? DialpadFragment)?.binding?.q?.text?.toString() == "5559876" }
+    }
+
+    @Test
+    fun longPressAssignsAPickedContactToAKeyAndThenCallsIt() {
         telecom.setDefaultOutgoingPhoneAccount("tel", sim(1))
-        app.getAppPreferences().edit().putString("speed_dial_1", "5559876").commit()
-        val keys = keypad().binding
-        keys.c.performLongClick()
-        waitFor { ShadowDialog.getLatestDialog()?.isShowing == true }
-        ShadowDialog.getLatestDialog().findViewById<View>(R.id.sheet_positive_button)!!.performClick()
-        assertEquals(Uri.parse("tel:5559876"), telecom.lastOutgoingCall.address)
+        val fragment = keypad()
+        fun sheetButton() = fragment.binding.g.performLongClick().let {
+            waitFor { ShadowDialog.getLatestDialog()?.isShowing == true }
+            ShadowDialog.getLatestDialog().findViewById<View>(R.id.sheet_positive_button)!!
+        }
+        sheetButton().performClick() // "Assign"
+        val toPicker = shadowOf(fragment.requireActivity()).nextStartedActivityForResult
+        shadowOf(fragment.requireActivity()).receiveResult(toPicker.intent, Activity.RESULT_OK, pick(toPicker.intent, "Alice"))
+        assertEquals("5551234", app.getAppPreferences().getString("speed_dial_5", null))
+        assertTrue(ShadowToast.getTextOfLatestToast().contains("Alice"))
+
+        sheetButton().performClick() // the saved number is called
+        assertEquals(Uri.parse("tel:5551234"), telecom.lastOutgoingCall.address)
     }
 }

@@ -67,7 +67,7 @@ class LaunchRoutingTest : AppTest() {
     }
 
     @Test
-    fun setDefaultScreenRequestsTheDialerRoleAndMovesOnWithEitherAnswer() {
+    fun setDefaultScreenRequestsTheDialerRoleAndMovesOnOnlyWhenAccepted() {
         for (accepted in listOf(false, true)) {
             val activity: Activity = Robolectric.buildActivity(SetDefaultActivity::class.java).setup().get()
             activity.findViewById<android.view.View>(2131361924)!!.performClick()
@@ -78,8 +78,8 @@ class LaunchRoutingTest : AppTest() {
             if (accepted) shadowOf(app.getSystemService(RoleManager::class.java)).addHeldRole(RoleManager.ROLE_DIALER)
             shadowOf(activity).receiveResult(request, if (accepted) Activity.RESULT_OK else Activity.RESULT_CANCELED, null)
             shadowOf(Looper.getMainLooper()).idle()
-            assertEquals(MainActivity::class.java.name, shadowOf(app).nextStartedActivity.component!!.className)
-            assertTrue(activity.isFinishing)
+            assertEquals(if (accepted) MainActivity::class.java.name else null, shadowOf(app).nextStartedActivity?.component?.className)
+            assertEquals(accepted, activity.isFinishing)
         }
     }
 }
