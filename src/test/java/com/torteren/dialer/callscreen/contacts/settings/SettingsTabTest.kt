@@ -1,19 +1,31 @@
 package com.torteren.dialer.callscreen.contacts.settings
 
+import android.app.Activity
 import android.app.UiModeManager
 import android.content.Context
 import android.content.Intent
 import android.content.pm.ActivityInfo
 import android.content.pm.ResolveInfo
 import android.os.Looper
+import android.telephony.TelephonyManager
 import android.view.View
 import app.calls.helpers.getAppPreferences
 import app.contacts.ui2.SettingsFragment
+import com.google.android.gms.ads.FullScreenContentCallback
+import com.google.android.gms.ads.OnPaidEventListener
+import com.google.android.gms.ads.OnUserEarnedRewardListener
+import com.google.android.gms.ads.ResponseInfo
+import com.google.android.gms.ads.rewarded.RewardItem
+import com.google.android.gms.ads.rewarded.RewardedAd
 import com.google.android.material.bottomsheet.BottomSheetDialog
 import com.torteren.dialer.callscreen.contacts.AppTest
 import com.torteren.dialer.callscreen.contacts.AppTestRunner
 import com.torteren.dialer.callscreen.contacts.R
 import com.torteren.dialer.callscreen.contacts.activities.MainActivity
+import com.torteren.dialer.callscreen.contacts.ads.adsServed
+import com.torteren.dialer.callscreen.contacts.ads.onlineAfterAFetch
+import com.torteren.dialer.callscreen.contacts.ads.remoteDefaults
+import com.torteren.dialer.callscreen.contacts.callbacks.activities.CallBackActivity
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertNull
@@ -27,7 +39,7 @@ import org.robolectric.annotation.experimental.LazyApplication
 import org.robolectric.shadows.ShadowDialog
 import org.robolectric.shadows.ShadowToast
 
-/** The settings tab of the main screen: its rows, its two switches and the theme sheet. */
+/** The settings tab of the main screen: its rows, its switches (the after-call one through a reward) and the theme sheet. */
 @RunWith(AppTestRunner::class)
 @LazyApplication(LazyApplication.LazyLoad.ON)
 class SettingsTabTest : AppTest() {
@@ -128,5 +140,45 @@ class SettingsTabTest : AppTest() {
             assertEquals(mode, app.getAppPreferences().getInt("app_theme", -1))
             assertEquals(mode, shadowOf(uiModeManager).applicationNightMode)
         }
+    }
+    @Test
+    fun turningTheAfterCallSwitchOffForARewardKeepsTheAfterCallScreenShutForItsHours() {
+        onlineAfterAFetch(app)
+        remoteDefaults(*adsServed, "rewardIds" to """["reward-unit"]""", "rCallBackActivity" to """{"enabled":true,"reward":1,"hour":2}""")
+        fun afterCall(): Intent? {
+            shadowOf(app).clearNextStartedActivities()
+            for (state in listOf(TelephonyManager.EXTRA_STATE_RINGING, TelephonyManager.EXTRA_STATE_IDLE)) {
+                app.sendBroadcast(Intent(TelephonyManager.ACTION_PHONE_STATE_CHANGED).putExtra(TelephonyManager.EXTRA_STATE, state))
+                shadowOf(Looper.getMainLooper()).idle()
+            }
+            return shadowOf(app).nextStartedActivity
+        }
+        assertEquals(CallBackActivity::class.java.name, afterCall()!!.component!!.className) // no reward yet
+
+        val b = openSettings().binding
+        assertEquals(View.VISIBLE, b.callbackRow.visibility)
+        assertTrue(b.callbackSwitch.isChecked)
+        // the test's own rewarded ad: shown, it grants the reward and is closed
+        RewardedAd.nextLoadedAdForTest = object : RewardedAd() {
+            lateinit var content: FullScreenContentCallback
+            override fun getAdUnitId() = "reward-unit"
+            override fun getResponseInfo(): ResponseInfo? = null
+            override fun setFullScreenContentCallback(callback: FullScreenContentCallback) { content = callback }
+            override fun setOnPaidEventListener(listener: OnPaidEventListener) {}
+            override fun show(activity: Activity, listener: OnUserEarnedRewardListener) {
+                listener.onUserEarnedReward(object : RewardItem { override fun getAmount() = 1; override fun getType() = "" })
+                content.onAdDismissedFullScreenContent()
+            }
+        }
+        b.callbackSwitch.performClick()
+        ShadowDialog.getLatestDialog().findViewById<View>(R.id.wch_rew)!!.performClick()
+        shadowOf(Looper.getMainLooper()).idle()
+        assertFalse(b.callbackSwitch.isChecked)
+        assertTrue(app.getAppPreferences().getLong("callback_reward_last_timestamp", 0) > 0)
+        assertNull(afterCall())
+
+        // once the two hours have passed, the after-call screen opens again
+        app.getAppPreferences().edit().putLong("callback_reward_last_timestamp", System.currentTimeMillis() - 2 * 3_600_000L - 1000).commit()
+        assertEquals(CallBackActivity::class.java.name, afterCall()!!.component!!.className)
     }
 }

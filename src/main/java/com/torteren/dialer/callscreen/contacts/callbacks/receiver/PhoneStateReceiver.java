@@ -9,6 +9,7 @@ import androidx.work.OneTimeWorkRequest;
 import androidx.work.WorkManager;
 import androidx.work.WorkRequest;
 
+import com.google.firebase.remoteconfig.FirebaseRemoteConfig;
 import com.torteren.dialer.callscreen.contacts.callbacks.activities.CallBackActivity;
 import com.torteren.dialer.callscreen.contacts.worker.CallEndedAdsWorker;
 
@@ -16,6 +17,8 @@ import app.calls.helpers.AndroidUtilsKt;
 import app.calls.helpers.CallHelpersKt;
 import kotlin.jvm.internal.Intrinsics;
 import kotlin.text.StringsKt;
+import org.json.JSONException;
+import org.json.JSONObject;
 
 /**
  * Used only when this app is not the default dialer; it tracks call states in preferences to tell
@@ -84,6 +87,17 @@ public final class PhoneStateReceiver extends BroadcastReceiver {
                         } else {
                             str = AndroidUtilsKt.getStringRes(context, 2131951716);
                         }
+                    }
+                    // The after-call switch in Settings is off while the reward window lasts: the
+                    // "hour" of remote rCallBackActivity since callback_reward_last_timestamp.
+                    String rewardConfig = FirebaseRemoteConfig.getInstance().getString("rCallBackActivity");
+                    long lastRewardTime = AndroidUtilsKt.getAppPreferences(context).getLong("callback_reward_last_timestamp", 0L);
+                    try {
+                        if (!rewardConfig.isEmpty() && System.currentTimeMillis() - lastRewardTime <= new JSONObject(rewardConfig).getInt("hour") * 60L * 60 * 1000) {
+                            return;
+                        }
+                    } catch (JSONException e) {
+                        throw new RuntimeException(e);
                     }
                     Intent intent2 = new Intent(context2, CallBackActivity.class);
                     intent2.putExtra("call_type", str);
