@@ -2,8 +2,8 @@ package E4
 
 /**
  * The keypad's holders that DialpadFragment imports as E4.GuardHelper: the typed number kept across tab
- * switches and the contact picked for it. (app/core/GuardHelper.java holds the same fields among SDK glue
- * that stays out of the build.)
+ * switches and the contact picked for it. (app/core/GuardHelper.java, SDK glue that stays out of the build,
+ * has a defaultMessage too, but not the contact fields.)
  */
 object GuardHelper {
     @JvmField

@@ -1,6 +1,6 @@
 package u0;
 
-public final class B0_2 extends N6.l_2 implements M6.a_2 {
+public final class B0_2 extends kotlin.jvm.internal.Lambda implements kotlin.jvm.functions.Function0 {
     public static final B0_2 w = new B0_2(0);
 
     @Override

@@ -2,7 +2,7 @@ package app.ui2;
 
 import android.os.Bundle;
 
-import L0.SavedStateRegistry;
+import androidx.savedstate.SavedStateRegistry;
 
 public final class ActivitySavedStateProvider implements SavedStateRegistry.SavedStateProvider {
    public final HostActivity activity;

@@ -1,15 +1,17 @@
 package di.internal;
 
+import javax.inject.Provider;
+
 /**
  * Creates one instance from the delegate on first use, and every later call returns that same
  * object.
  */
-public final class DoubleCheckProvider<T> implements x6.a_2<T> {
+public final class DoubleCheckProvider<T> implements Provider<T> {
     public static final Object UNINITIALIZED = new Object();
     public volatile ProviderSource factory;
     public volatile Object instance;
 
-    public static x6.a_2 of(ProviderSource delegate) {
+    public static Provider of(ProviderSource delegate) {
         // A delegate that is already wrapped is returned as is, so no second cache layer is added.
         if ((Object) delegate instanceof DoubleCheckProvider) {
             return delegate;

@@ -1,7 +1,9 @@
 package di.internal;
 
+import javax.inject.Provider;
+
 /**
  * Type of the sources that DoubleCheckProvider.of accepts as delegates.
  */
-public abstract interface ProviderSource<T> extends x6.a_2<T> {
+public abstract interface ProviderSource<T> extends Provider<T> {
 }

@@ -4,13 +4,14 @@ import android.os.Bundle;
 import android.os.Parcel;
 import android.os.Parcelable;
 
-import t.h_2;
+import androidx.collection.SimpleArrayMap;
+import androidx.customview.view.AbsSavedState;
 
 /**
  * Saved state that carries a set of named Bundles alongside the superclass state, keyed by String.
  */
-public final class ExtendableSavedState extends Z.a_2 {
-    public final h_2<String, Bundle> states;
+public final class ExtendableSavedState extends AbsSavedState {
+    public final SimpleArrayMap<String, Bundle> states;
 
     /**
      * Parcel format after the superclass data: an int count n, then n keys as a string array, then
@@ -35,7 +36,7 @@ public final class ExtendableSavedState extends Z.a_2 {
 
     public ExtendableSavedState(Parcelable parcelable) {
         super(parcelable);
-        this.states = new h_2<>();
+        this.states = new SimpleArrayMap<>();
     }
 
     /**
@@ -50,7 +51,7 @@ public final class ExtendableSavedState extends Z.a_2 {
         Bundle[] bundleArr = new Bundle[readInt];
         parcel.readTypedArray(bundleArr, Bundle.CREATOR);
         // Pairs the i-th key with the i-th Bundle; a count of zero yields an empty collection.
-        this.states = new h_2<>(readInt);
+        this.states = new SimpleArrayMap<>(readInt);
         for (int index = 0; index < readInt; index++) {
             this.states.put(strArr[index], bundleArr[index]);
         }
@@ -71,16 +72,16 @@ public final class ExtendableSavedState extends Z.a_2 {
         // The superclass state goes first, because the parcel constructor reads it before the
         // count.
         super.writeToParcel(parcel, i);
-        h_2<String, Bundle> map = this.states;
+        SimpleArrayMap<String, Bundle> map = this.states;
         // The count is written before the arrays so the reader can size both arrays; for example,
         // 3 entries give 3 keys followed by 3 Bundles.
-        int size = map.y;
+        int size = map.size();
         parcel.writeInt(size);
         String[] strArr = new String[size];
         Bundle[] bundleArr = new Bundle[size];
         for (int index = 0; index < size; index++) {
-            strArr[index] = map.g(index);
-            bundleArr[index] = map.j(index);
+            strArr[index] = map.keyAt(index);
+            bundleArr[index] = map.valueAt(index);
         }
         parcel.writeStringArray(strArr);
         parcel.writeTypedArray(bundleArr, 0);

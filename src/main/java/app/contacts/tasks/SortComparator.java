@@ -5,6 +5,7 @@ import java.util.Locale;
 
 import app.contact.model.AppContact;
 import app.contact.model.AppLanguage;
+import kotlin.comparisons.ComparisonsKt;
 
 /**
  * kind 0 puts selected languages first, kind 1 orders int arrays by their first element, and any
@@ -22,7 +23,7 @@ public final class SortComparator implements Comparator {
         switch (this.kind) {
             case 0:
                 // Negated so that true (selected) sorts before false.
-                return B6.a_2.d(!((AppLanguage) obj).isSelected, !((AppLanguage) obj2).isSelected);
+                return ComparisonsKt.compareValues(!((AppLanguage) obj).isSelected, !((AppLanguage) obj2).isSelected);
             case 1:
                 // Subtraction can overflow for values far apart in sign; it is correct only for
                 // small values.
@@ -31,7 +32,7 @@ public final class SortComparator implements Comparator {
                 // Locale.ROOT keeps lowercasing independent of the device locale.
                 String lowerCase = ((AppContact) obj).name.toLowerCase(Locale.ROOT);
                 String lowerCase2 = ((AppContact) obj2).name.toLowerCase(Locale.ROOT);
-                return B6.a_2.d(lowerCase, lowerCase2);
+                return ComparisonsKt.compareValues(lowerCase, lowerCase2);
         }
     }
 }
