@@ -202,17 +202,6 @@ class AfterCallTest : AppTest() {
         assertEquals("Call Ann", b.text.text.toString())
     }
 
-    /** Sends the PHONE_STATE broadcasts (state to real seconds spent in it: the receiver times the call by the wall clock). */
-    private fun phoneStates(vararg states: Pair<String, Int>): Intent? {
-        shadowOf(app).clearNextStartedActivities()
-        for ((state, seconds) in states) {
-            app.sendBroadcast(Intent(TelephonyManager.ACTION_PHONE_STATE_CHANGED).putExtra(TelephonyManager.EXTRA_STATE, state))
-            shadowOf(Looper.getMainLooper()).idle()
-            Thread.sleep(seconds * 1000L)
-        }
-        return shadowOf(app).nextStartedActivity
-    }
-
     private fun afterCallScreen(): CallBackActivity {
         val next = phoneStates(EXTRA_STATE_OFFHOOK to 0, EXTRA_STATE_IDLE to 0)!!
         val activity = Robolectric.buildActivity(CallBackActivity::class.java, next).setup().visible().get()
@@ -267,4 +256,19 @@ class AfterCallTest : AppTest() {
         }
         if (!condition()) fail("condition not reached in 5 s")
     }
+}
+
+/**
+ * Sends the PHONE_STATE broadcasts (state to real seconds spent in it: the receiver times the call by the wall clock)
+ * and returns the activity they started, if any.
+ */
+fun phoneStates(vararg states: Pair<String, Int>): Intent? {
+    val app = RuntimeEnvironment.getApplication()
+    shadowOf(app).clearNextStartedActivities()
+    for ((state, seconds) in states) {
+        app.sendBroadcast(Intent(TelephonyManager.ACTION_PHONE_STATE_CHANGED).putExtra(TelephonyManager.EXTRA_STATE, state))
+        shadowOf(Looper.getMainLooper()).idle()
+        Thread.sleep(seconds * 1000L)
+    }
+    return shadowOf(app).nextStartedActivity
 }

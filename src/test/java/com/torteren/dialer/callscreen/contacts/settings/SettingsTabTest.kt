@@ -25,6 +25,7 @@ import com.torteren.dialer.callscreen.contacts.activities.MainActivity
 import com.torteren.dialer.callscreen.contacts.ads.adsServed
 import com.torteren.dialer.callscreen.contacts.ads.onlineAfterAFetch
 import com.torteren.dialer.callscreen.contacts.ads.remoteDefaults
+import com.torteren.dialer.callscreen.contacts.aftercall.phoneStates
 import com.torteren.dialer.callscreen.contacts.callbacks.activities.CallBackActivity
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
@@ -145,14 +146,7 @@ class SettingsTabTest : AppTest() {
     fun turningTheAfterCallSwitchOffForARewardKeepsTheAfterCallScreenShutForItsHours() {
         onlineAfterAFetch(app)
         remoteDefaults(*adsServed, "rewardIds" to """["reward-unit"]""", "rCallBackActivity" to """{"enabled":true,"reward":1,"hour":2}""")
-        fun afterCall(): Intent? {
-            shadowOf(app).clearNextStartedActivities()
-            for (state in listOf(TelephonyManager.EXTRA_STATE_RINGING, TelephonyManager.EXTRA_STATE_IDLE)) {
-                app.sendBroadcast(Intent(TelephonyManager.ACTION_PHONE_STATE_CHANGED).putExtra(TelephonyManager.EXTRA_STATE, state))
-                shadowOf(Looper.getMainLooper()).idle()
-            }
-            return shadowOf(app).nextStartedActivity
-        }
+        fun afterCall() = phoneStates(TelephonyManager.EXTRA_STATE_RINGING to 0, TelephonyManager.EXTRA_STATE_IDLE to 0)
         assertEquals(CallBackActivity::class.java.name, afterCall()!!.component!!.className) // no reward yet
 
         val b = openSettings().binding
