@@ -78,6 +78,7 @@ class QuickResponseAndFlashTest : AppTest() {
     fun flashSettingsDecideWhetherTheTorchBlinksForACaller() {
         val cameras = app.getSystemService(Context.CAMERA_SERVICE) as CameraManager
         shadowOf(cameras).addCamera("0", ShadowCameraCharacteristics.newCameraCharacteristics())
+        cameras.setTorchMode("0", false) // the torch starts off (the shadow has no state for it until one is set)
         val activity = Robolectric.buildActivity(FlashOnCallActivity::class.java).setup().get()
         activity.binding.flashSwitch.isChecked = false
         activity.binding.flashSwitch.performClick()
