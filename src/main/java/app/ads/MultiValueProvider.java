@@ -16,6 +16,10 @@ public final class MultiValueProvider implements Provider2 {
     }
 
     @Override
+    public final Object get() {
+        return provide();
+    }
+
     public final Object provide() {
         // The mode picks which value this provider builds from its source.
         switch (this.mode) {
