@@ -162,7 +162,7 @@ public final class TsExtractor implements Extractor {
                         } else {
                             TimestampAdjuster timestampAdjuster = pcrSeeker.timestampAdjuster;
                             long firstUs = timestampAdjuster.toUs(firstPcrTimeUs);
-                            pcrSeeker.durationUs = timestampAdjuster.toPts(pcrSeeker.lastPcrTimeUs) - firstUs;
+                            pcrSeeker.durationUs = timestampAdjuster.toUs(pcrSeeker.lastPcrTimeUs) - firstUs;
                             pcrSeeker.advanceSearch((StreamExtractorInput) extractorInput);
                         }
                     }
