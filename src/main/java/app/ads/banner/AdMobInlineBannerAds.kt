@@ -24,6 +24,7 @@ import com.google.android.gms.ads.AdView
 import com.google.android.gms.ads.LoadAdError
 import com.google.firebase.remoteconfig.FirebaseRemoteConfig
 import com.torteren.dialer.callscreen.contacts.R
+import org.json.JSONException
 import org.json.JSONObject
 import kotlin.random.Random
 
@@ -100,11 +101,15 @@ class AdMobInlineBannerAds(
             val inlineKeyJson = FirebaseRemoteConfig.getInstance().getString("ib$placementId")
             var enabled = inlineKeyJson.isNotEmpty()
             if (enabled) {
-                // Malformed JSON, or a missing "enabled", throws here.
-                val json = JSONObject(inlineKeyJson)
-                enabled = json.getBoolean("enabled")
-                appOpenClickEnabled = getBooleanOrDefault(json, "appOpenAdClick", false)
-                adUnitOverride = getAdUnitId(json)
+                // Malformed JSON, or a missing "enabled", leaves the placement disabled.
+                try {
+                    val json = JSONObject(inlineKeyJson)
+                    enabled = json.getBoolean("enabled")
+                    appOpenClickEnabled = getBooleanOrDefault(json, "appOpenAdClick", false)
+                    adUnitOverride = getAdUnitId(json)
+                } catch (e: JSONException) {
+                    enabled = false
+                }
             }
             // A placement without config or with "enabled" false stays hidden
             if (!enabled) {
