@@ -157,10 +157,9 @@ object AdConfig {
             val json = FirebaseRemoteConfig.getInstance()
                 .getString("sn$screenName")
 
-            // An empty value means off; a value that is not JSON or has no "enabled" field throws
-            // JSONException.
+            // An empty value, a value that is not JSON, or one with no "enabled" field means off.
             val status = if (json.isNotEmpty()) {
-                JSONObject(json).getBoolean("enabled")
+                try { JSONObject(json).getBoolean("enabled") } catch (e: JSONException) { false }
             } else false
 
             return status
@@ -174,7 +173,7 @@ object AdConfig {
                 .getString("ib$screenName")
 
             val status = if (json.isNotEmpty()) {
-                JSONObject(json).getBoolean("enabled")
+                try { JSONObject(json).getBoolean("enabled") } catch (e: JSONException) { false }
             } else false
 
             return status
@@ -188,7 +187,7 @@ object AdConfig {
                 .getString("b$screenName")
 
             val status = if (json.isNotEmpty()) {
-                JSONObject(json).getBoolean("enabled")
+                try { JSONObject(json).getBoolean("enabled") } catch (e: JSONException) { false }
             } else false
 
             return status
@@ -202,7 +201,7 @@ object AdConfig {
                 .getString("n$screenName")
 
             val status = if (json.isNotEmpty()) {
-                JSONObject(json).getBoolean("enabled")
+                try { JSONObject(json).getBoolean("enabled") } catch (e: JSONException) { false }
             } else false
 
             return status
