@@ -63,8 +63,8 @@ public final class InterstitialAdManager {
                 retryCount = 0;
             }
             // Beyond the end of the id list the id becomes empty and nothing loads, which ends the
-            // retry chain. Note that isLoading stays true in that case, blocking later loads until
-            // something clears it.
+            // retry chain. In that case isLoading is cleared and loadFailed set, so a later call can
+            // start again from the first id.
             String adUnitId = CollectionsKt.getOrNull(adUnitIds, retryCount);
             if (adUnitId == null) {
                 adUnitId = "";
@@ -90,6 +90,9 @@ public final class InterstitialAdManager {
                         InterstitialAdManager.loadAd(context, true);
                     }
                 });
+            } else {
+                isLoading = false;
+                loadFailed = true;
             }
         }
     }
