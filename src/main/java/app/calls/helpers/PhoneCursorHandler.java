@@ -34,8 +34,7 @@ public final class PhoneCursorHandler implements Function1 {
         int rawContactId = CallHelpersKt.getIntColumn(cursor, "raw_contact_id");
         String number = CallHelpersKt.getStringColumn(cursor, "data1");
         String normalNumber = CallHelpersKt.getNullableStringColumn(cursor, "data4");
-        // A missing normalized number becomes "", so several such rows collapse into the first
-        // one.
+        // A missing normalized number becomes "", and such rows are never matched against others.
         if (normalNumber == null) {
             normalNumber = "";
         }
@@ -59,7 +58,7 @@ public final class PhoneCursorHandler implements Function1 {
             }
             Object next = it.next();
             // Matching compares normalized numbers, not the raw number text.
-            if (StringsKt.equals(((ContactPhone) next).normalNumber, normalized, false)) {
+            if (normalized.length() > 0 && StringsKt.equals(((ContactPhone) next).normalNumber, normalized, false)) {
                 match = next;
                 break;
             }
