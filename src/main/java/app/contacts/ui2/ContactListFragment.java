@@ -342,7 +342,7 @@ public final class ContactListFragment extends Fragment implements EasyPermissio
                 }
             };
             backDispatcher.getClass();
-            backDispatcher.addCallback(backPressCallback);
+            backDispatcher.addCallback(this, backPressCallback);
         }
     }
 
