@@ -338,7 +338,7 @@ class RecentFragment : Fragment(), EasyPermissions.PermissionCallbacks {
         dialerResultLauncher = registerForActivityResult(
             ActivityResultContracts.StartActivityForResult(), ReviewPromptHandler(1, this))
 
-        activity?.onBackPressedDispatcher?.addCallback(object : OnBackPressedCallback(true) {
+        activity?.onBackPressedDispatcher?.addCallback(this, object : OnBackPressedCallback(true) {
             // Back always finishes the hosting activity instead of popping the fragment back
             // stack.
             override fun handleOnBackPressed() { activity?.finish() }
