@@ -55,12 +55,14 @@ public final class ContactListAdapter extends RecyclerView.Adapter {
     public final void onBindViewHolder(RecyclerView.ViewHolder viewHolder, int i2) {
         ContactViewHolder contactViewHolder = (ContactViewHolder) viewHolder;
         CallConference callConference2 = this.contacts.get(i2);
-        // photoUri must not be null; an empty string keeps whatever image the recycled row last
+        // photoUri must not be null; an empty string clears whatever image the recycled row last
         // showed.
         int length = callConference2.photoUri.length();
         ContactRowBinding binding = contactViewHolder.binding;
         if (length > 0) {
             binding.photo.setImageRequest(ImageRequest.fromUri(callConference2.photoUri));
+        } else {
+            binding.photo.setImageURI((String) null);
         }
         // The call button shows only for calls that can be split off, and the delete button only
         // for calls that can be ended.
