@@ -65,7 +65,11 @@ public final class ContactMenuClickListener implements View.OnClickListener {
                 ReminderAdapter.ReminderViewHolder reminderViewHolder = (ReminderAdapter.ReminderViewHolder) this.item;
                 // The reminder is read at click time through the holder's current position, so
                 // moved rows still resolve correctly.
-                reminderAdapter.onSelected.invoke(reminderAdapter.items.get(reminderViewHolder.getBindingAdapterPosition()));
+                int position = reminderViewHolder.getBindingAdapterPosition();
+                if (position == RecyclerView.NO_POSITION) {
+                    return;
+                }
+                reminderAdapter.onSelected.invoke(reminderAdapter.items.get(position));
                 return;
         }
     }
