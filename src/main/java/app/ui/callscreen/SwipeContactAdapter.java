@@ -104,9 +104,11 @@ public final class SwipeContactAdapter extends RecyclerView.Adapter {
         this.swipeHelper.bindItem(swipeContactRowBinding.swipeLayout, String.valueOf(appContact2.contactId));
         this.swipeHelper.closeItem(String.valueOf(appContact2.contactId));
         swipeContactRowBinding.nameText.setText(appContact2.name);
-        // An empty photoUri leaves the recycled row's previous image in place.
+        // An empty photoUri clears the recycled row's previous image.
         if (appContact2.photoUri.length() > 0) {
             swipeContactRowBinding.photo.setImageRequest(ImageRequest.fromUri(appContact2.photoUri));
+        } else {
+            swipeContactRowBinding.photo.setImageURI((String) null);
         }
         swipeContactRowBinding.callButton.setOnClickListener(new ContactMenuClickListener(this, 0, appContact2));
         swipeContactRowBinding.contentLayout.setOnClickListener(new ContactRowClickListener(this, appContact2));
