@@ -2,6 +2,7 @@ package app.webview;
 
 import android.text.TextUtils;
 
+import java.util.Locale;
 import java.util.concurrent.ExecutionException;
 import java.util.concurrent.FutureTask;
 
@@ -28,7 +29,7 @@ public final class HandlerDispatchTask implements Runnable {
         }
         // Handlers always receive the lower-cased name, so they must match against lower-case
         // names.
-        final String canonicalEvent = eventName.toLowerCase();
+        final String canonicalEvent = eventName.toLowerCase(Locale.ROOT);
         final JSONObject args;
         if (TextUtils.isEmpty(jsonArgs)) {
             args = new JSONObject();
