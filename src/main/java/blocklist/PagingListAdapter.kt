@@ -48,6 +48,7 @@ class PagingListAdapter(@JvmField val onDeleteClick: (BlockedNumber) -> Unit) :
             pages = data
             this@PagingListAdapter.lifecycle = lifecycle
             appendJob?.cancel()
+            endReached = true
             setLoadStates(LoadStates(LoadStatus.InProgress, LoadStatus.Done))
         }
         val result = runCatching { withContext(Dispatchers.IO) { data.load(0) } }
