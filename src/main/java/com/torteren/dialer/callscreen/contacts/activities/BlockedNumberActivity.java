@@ -269,7 +269,7 @@ public final class BlockedNumberActivity extends ImmersiveActivity {
             AndroidUtilsKt.setViewVisible(getBinding().adView, true);
             new BannerAdManager(this, "BlockedNumberActivity", getBinding().adContainer, getBinding().adView, getLifecycle()).loadAds();
             // Registered with descendants so any change under the blocked numbers URI refreshes
-            // the list; it is removed in the back handler.
+            // the list; it is removed in the back handler and on destroy.
             getContentResolver().registerContentObserver(BlockedNumberContract.BlockedNumbers.CONTENT_URI, true, contentObserver);
             getBinding().progressIndicator.show();
             // Each call builds a new adapter and replaces the old one, so repeated calls restart
@@ -342,5 +342,11 @@ public final class BlockedNumberActivity extends ImmersiveActivity {
                 InterstitialHelper.showInterstitial(blockedNumberActivity, blockedNumberActivity, "BlockedNumberActivity", null, new FinishActivityCallback(blockedNumberActivity), 24);
             }
         });
+    }
+
+    @Override
+    protected void onDestroy() {
+        getContentResolver().unregisterContentObserver(contentObserver);
+        super.onDestroy();
     }
 }
