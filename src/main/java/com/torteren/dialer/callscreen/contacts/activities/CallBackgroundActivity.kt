@@ -189,7 +189,7 @@ class CallBackgroundActivity : ImmersiveActivity(),
 	
 	fun applyCurrentWallpaper() {
 		// With no drawable available the preview and selection state are left as they were.
-		val drawable = WallpaperManager.getInstance(this).drawable ?: return
+		val drawable = try { WallpaperManager.getInstance(this).drawable } catch (e: SecurityException) { null } ?: return
 		val originalBitmap = drawable.toBitmap()
 		// Blurring is applied to the bitmap here because this path sets a bitmap directly instead
 		// of going through the Fresco request in loadImage.
