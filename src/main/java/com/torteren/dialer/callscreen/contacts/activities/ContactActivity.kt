@@ -110,12 +110,13 @@ class ContactActivity : ImmersiveActivity() , EasyPermissions.PermissionCallback
         // observer and from search can finish in any order. The last one to reach the main thread
         // decides what is shown.
         CoroutineScope(Dispatchers.IO).launch {
-            // A fresh list is assigned instead of clearing the old one, because the adapter may
-            // still hold the previous list for the diff below.
-            contacts = ArrayList()
-            contacts.addAll(this@ContactActivity.searchContacts(searchQuery))
+            // A fresh list is built instead of clearing the old one, because the adapter may
+            // still hold the previous list for the diff below. It is published on the main thread.
+            val loaded = ArrayList<AppContact>()
+            loaded.addAll(this@ContactActivity.searchContacts(searchQuery))
 
             withContext(Dispatchers.Main) {
+                contacts = loaded
                 binding.progressIndicator.hide()
                 // The search view and list are only revealed when at least one contact was found.
                 // With an empty result the empty text is shown instead, and the hint reports a
