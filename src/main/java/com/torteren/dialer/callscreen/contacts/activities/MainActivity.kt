@@ -83,6 +83,7 @@ class MainActivity : BaseActivity(), NavigationBarView.OnItemSelectedListener, E
     var startupTab: String = ""
     var selectedTab = -1
     lateinit var overlayPermissionLauncher: ActivityResultLauncher<Intent>
+    private lateinit var networkCallback: ConnectivityManager.NetworkCallback
     val phonePermissions = arrayOf(Manifest.permission.READ_PHONE_STATE)
     val postNotificationPermissions =
         arrayOf(Manifest.permission.POST_NOTIFICATIONS)
@@ -255,14 +256,15 @@ class MainActivity : BaseActivity(), NavigationBarView.OnItemSelectedListener, E
         val connectivityManager = systemService as ConnectivityManager
         // This callback is registered on every onCreate, and it calls back into this activity each
         // time a network becomes available.
-        connectivityManager.registerDefaultNetworkCallback(object : ConnectivityManager.NetworkCallback() {
+        networkCallback = object : ConnectivityManager.NetworkCallback() {
             override fun onAvailable(network: Network) {
                 this@MainActivity.loadRemoteData(null)
             }
 
             override fun onLost(network: Network) {
             }
-        })
+        }
+        connectivityManager.registerDefaultNetworkCallback(networkCallback)
 
         val updateContract = ActivityResultContracts.StartIntentSenderForResult()
         // Both launchers are registered during onCreate, as activity result registration must
@@ -650,6 +652,9 @@ class MainActivity : BaseActivity(), NavigationBarView.OnItemSelectedListener, E
     override fun onDestroy() {
         // Unregisters this activity from all subscribed event types
         EventBus.getDefault().unregister(this)
+        if (::networkCallback.isInitialized) {
+            (getSystemService("connectivity") as ConnectivityManager).unregisterNetworkCallback(networkCallback)
+        }
         super.onDestroy()
     }
 
