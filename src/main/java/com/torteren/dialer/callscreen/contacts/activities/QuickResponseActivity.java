@@ -20,6 +20,9 @@ import kotlinx.coroutines.BuildersKt;
 import kotlinx.coroutines.CoroutineScopeKt;
 import kotlinx.coroutines.CoroutineStart;
 import kotlinx.coroutines.Dispatchers;
+import kotlinx.coroutines.Job;
+
+import java.util.concurrent.CancellationException;
 
 import android.os.Bundle;
 import android.view.LayoutInflater;
@@ -41,6 +44,8 @@ import databinding.ActivityQuickResponseBinding;
 public final class QuickResponseActivity extends ImmersiveActivity {
 
     public QuickResponseAdapter adapter;
+
+    private Job initJob;
 
     public static final int initialIndex = 0;
     /**
@@ -113,8 +118,8 @@ public final class QuickResponseActivity extends ImmersiveActivity {
 
         getBinding().fab.setOnClickListener(new MultiPurposeClickListener(1, this));
 
-        // Starts QuickResponseInitTask on the IO dispatcher; it collects the list for as long as it lives.
-        BuildersKt.launch(
+        // Starts QuickResponseInitTask on the IO dispatcher; it collects the list until the activity is destroyed.
+        initJob = BuildersKt.launch(
                 CoroutineScopeKt.CoroutineScope(Dispatchers.getIO()),
                 EmptyCoroutineContext.INSTANCE,
                 CoroutineStart.DEFAULT,
@@ -152,5 +157,13 @@ public final class QuickResponseActivity extends ImmersiveActivity {
                 InterstitialHelper.showInterstitial(activity, activity, "QuickResponseActivity", null, new QuickResponseFinishAction(activity), 24);
             }
         });
+    }
+
+    @Override
+    protected void onDestroy() {
+        if (initJob != null) {
+            initJob.cancel((CancellationException) null);
+        }
+        super.onDestroy();
     }
 }
