@@ -103,9 +103,9 @@ class ContactsApp : Application(), Application.ActivityLifecycleCallbacks, Lifec
             // next one in the list.
             loadAttempt = if (isRetry) loadAttempt + 1 else 0
             // Once the retries pass the end of the id list, the id is empty and loading stops here
-            // with isLoadingAd left true, so later loadAd calls return early.
+            // with isLoadingAd cleared, so a later loadAd call can start again.
             val adId = adIds.getOrNull(loadAttempt) ?: ""
-            if (adId.isEmpty()) return
+            if (adId.isEmpty()) { state.isLoadingAd = false; return }
 
             AppOpenAd.load(context, adId, request, AppOpenLoadCallback(this@ContactsApp, this, context))
         }
