@@ -115,9 +115,9 @@ public class DateTimePicker extends FrameLayout {
         // itself and the minute position times 5 is the minute, so position 7 gives 35.
         instance.set(11, hourWheel.getCurrentItemPosition());
         instance.set(12, minuteWheel.getCurrentItemPosition() * 5);
-        // roll changes the day of the year without carrying into the year, so moving past the last
-        // day of the year wraps around to the start of the same year.
-        instance.roll(6, dayWheel.getCurrentItemPosition());
+        // add changes the day of the year and carries into the year, so moving past the last
+        // day of the year continues into the next year.
+        instance.add(6, dayWheel.getCurrentItemPosition());
         instance.set(13, 0);
         long timeInMillis = instance.getTimeInMillis();
         return timeInMillis;
