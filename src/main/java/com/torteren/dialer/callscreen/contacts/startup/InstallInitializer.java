@@ -200,7 +200,7 @@ public final class InstallInitializer implements Initializer {
         ArrayList<Integer> dayValues = new ArrayList<>(CollectionsKt.collectionSizeOrDefault(parts, 10));
         Iterator<String> partsIterator = parts.iterator();
         while (partsIterator.hasNext()) {
-            dayValues.add(Integer.valueOf(Integer.parseInt(partsIterator.next())));
+            dayValues.add(Integer.valueOf(Integer.parseInt(partsIterator.next().trim())));
         }
         int size = dayValues.size();
         int[] days = new int[size];
@@ -224,9 +224,9 @@ public final class InstallInitializer implements Initializer {
                 break;
             }
             int nextPosition = position + 1;
-            // Both ends are inclusive. With days {0,3,7}, an age of 3 matches 3 at its own
-            // position, 5 matches 3, and 8 matches nothing.
-            if (iDays <= days[nextPosition] && day <= iDays) {
+            // The lower end is inclusive and the upper end exclusive. With days {0,3,7}, an age
+            // of 3 matches 3 at its own position, 5 matches 3, and 8 matches nothing.
+            if (iDays < days[nextPosition] && day <= iDays) {
                 matchedDay = Integer.valueOf(day);
                 break;
             }

@@ -7,6 +7,7 @@ import app.calls.helpers.getAppPreferences
 import com.torteren.dialer.callscreen.contacts.AppTest
 import com.torteren.dialer.callscreen.contacts.AppTestRunner
 import com.torteren.dialer.callscreen.contacts.ads.app.ContactsApp
+import com.torteren.dialer.callscreen.contacts.ads.remoteDefaults
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Test
@@ -52,6 +53,17 @@ class AppStartTest : AppTest() {
         assertEquals(6, app.getAppPreferences().all.size)
         InstallInitializer().create(app)
         assertEquals(6, analyticsEvents())
+    }
+
+    @Test
+    fun appOpenDaysPickTheConfiguredDayThatStartsTheInstallAgesRange() {
+        remoteDefaults("appOpenAdInDays" to "0, 3, 7")
+        val info = shadowOf(app.packageManager).getInternalMutablePackageInfo(app.packageName)
+        for ((age, day) in listOf(3 to 3, 5 to 3)) {
+            info.firstInstallTime = System.currentTimeMillis() - TimeUnit.DAYS.toMillis(age.toLong()) - 1000
+            InstallInitializer().create(app)
+            assertEquals("appopen_in_days_${day}_shown", app.getAppPreferences().getString("appopen_in_days_pref", null))
+        }
     }
 
     private fun analyticsEvents() = ShadowLog.getLogsForTag("FirebaseAnalytics").count { it.type == Log.INFO }
