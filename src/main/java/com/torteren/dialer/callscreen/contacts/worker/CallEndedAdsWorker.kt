@@ -9,10 +9,12 @@ import helpers.getAppPreferences
 import helpers.getBooleanOrDefault
 import helpers.logMessage
 import helpers.putStringPref
+import kotlinx.coroutines.CoroutineExceptionHandler
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
+import org.json.JSONException
 import org.json.JSONObject
 import kotlin.random.Random
 
@@ -26,7 +28,9 @@ class CallEndedAdsWorker(val mContext: Context, workerParameters: WorkerParamete
     override fun doWork(): Result {
         // doWork returns success as soon as this coroutine is launched, not when it finishes
         // writing preferences.
-        CoroutineScope(Dispatchers.IO).launch {
+        CoroutineScope(Dispatchers.IO + CoroutineExceptionHandler { _, e ->
+            if (e !is JSONException) throw e
+        }).launch {
             this@CallEndedAdsWorker.logMessage("CallbackAdsWorker:initCallbackAds")
             val customTxtAd = FirebaseRemoteConfig.getInstance().getString("callBackAds")
             // An empty config string means no ad is shown.
