@@ -62,7 +62,7 @@ class ReminderAdapter(
             context, reminder.dateTime,
             DateUtils.FORMAT_SHOW_DATE or DateUtils.FORMAT_SHOW_TIME
         )
-        holder.itemView.setOnClickListener { flowCollector.onItemClicked(items[holder.bindingAdapterPosition]) }
+        holder.itemView.setOnClickListener { holder.bindingAdapterPosition.let { if (it != RecyclerView.NO_POSITION) flowCollector.onItemClicked(items[it]) } }
         holder.deleteButton.setOnClickListener(ContactMenuClickListener(this, 2, holder))
     }
 
