@@ -182,7 +182,7 @@ class DialpadFragment : Fragment(), EasyPermissions.PermissionCallbacks {
                 }
                 ContactPickResultHandler(this).onActivityResult(result)
             }
-        activity?.onBackPressedDispatcher?.addCallback(object : OnBackPressedCallback(true) {
+        activity?.onBackPressedDispatcher?.addCallback(this, object : OnBackPressedCallback(true) {
             override fun handleOnBackPressed() {
                 // Back finishes the whole activity rather than popping to an earlier screen. The
                 // callback is enabled from creation.

@@ -327,7 +327,7 @@ public final class FavoriteFragment extends Fragment implements EasyPermissions.
                     }
                 }
             };
-            onBackPressedDispatcher.addCallback(callback);
+            onBackPressedDispatcher.addCallback(this, callback);
         }
     }
 
