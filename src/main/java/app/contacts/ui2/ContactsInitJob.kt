@@ -16,12 +16,12 @@ import kotlinx.coroutines.withContext
 import java.util.ArrayList
 
 internal suspend fun ContactListFragment.initContacts() {
-    // A new list is assigned rather than clearing the old one, because the adapter still holds the
-    // old list for the diff below.
-    contacts = ArrayList()
-    contacts.addAll(mContext.searchContacts(searchQuery))
+    // A new list is built rather than clearing the old one, because the adapter still holds the
+    // old list for the diff below. It is published on the main thread.
+    val loaded = ArrayList(mContext.searchContacts(searchQuery))
 
     withContext(Dispatchers.Main) {
+        contacts = loaded
         // Update UI elements on the main thread
         binding.progressIndicator.hide()
         // The search bar is bound only when at least one contact was found.
