@@ -41,8 +41,8 @@ public final class ContactCursorHandler implements Function1 {
         }
         int rawContactId = CallHelpersKt.getIntColumn(cursor, "raw_contact_id");
         String number = CallHelpersKt.getStringColumn(cursor, "data1");
-        // The normalized number may be absent; it is then treated as "", so all such rows of one
-        // contact compare equal and only the first is kept.
+        // The normalized number may be absent; it is then treated as "", which matches no other
+        // row, so each such number is kept.
         String normalNumber = CallHelpersKt.getNullableStringColumn(cursor, "data4");
         if (normalNumber == null) {
             normalNumber = "";
@@ -75,7 +75,7 @@ public final class ContactCursorHandler implements Function1 {
                 if (!phones.hasNext()) {
                     found = false;
                     break;
-                } else if (Intrinsics.areEqual(((ContactPhone) phones.next()).normalNumber, normalNumber)) {
+                } else if (Intrinsics.areEqual(((ContactPhone) phones.next()).normalNumber, normalNumber) && normalNumber.length() > 0) {
                     break;
                 }
             }

@@ -71,15 +71,15 @@ public final class ContactGroupHandler implements Function1 {
                 }
             }
         }
-        // For a known contact only a new normalized number is appended; an equal one, "" included,
-        // is dropped.
+        // For a known contact only a new normalized number is appended; an equal one is dropped,
+        // and "" matches nothing.
         if (index != -1) {
             Iterator phones = ((AppContact) this.contacts.get(index)).contactPhones.iterator();
             while (true) {
                 if (!phones.hasNext()) {
                     found = false;
                     break;
-                } else if (Intrinsics.areEqual(((ContactPhone) phones.next()).normalNumber, normalNumber)) {
+                } else if (Intrinsics.areEqual(((ContactPhone) phones.next()).normalNumber, normalNumber) && normalNumber.length() > 0) {
                     break;
                 }
             }

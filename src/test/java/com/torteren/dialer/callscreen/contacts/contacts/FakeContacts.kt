@@ -28,7 +28,7 @@ import java.time.Duration
  * table queried with the app's own selection.
  */
 class FakeContacts : ContentProvider() {
-    class Row(val id: Int, val name: String, val number: String, var starred: Int = 0)
+    class Row(val id: Int, val name: String, val number: String, var starred: Int = 0, val normalized: String? = number)
 
     companion object {
         val rows = mutableListOf<Row>()
@@ -87,7 +87,7 @@ class FakeContacts : ContentProvider() {
                 else -> it.id.toString() == term
             }
         }.forEach {
-            cursor.addRow(if (phones) arrayOf(it.id, "key${it.id}", it.name, null, it.id, it.number, it.number, 2, 1, null, it.starred)
+            cursor.addRow(if (phones) arrayOf(it.id, "key${it.id}", it.name, null, it.id, it.number, it.normalized, 2, 1, null, it.starred)
             else arrayOf(it.id, it.name, "key${it.id}", it.starred, 1))
         }
         return cursor

@@ -147,6 +147,13 @@ class ContactInfoTest : AppTest() {
     }
 
     @Test
+    fun numbersWithoutANormalizedFormAreEachKept() {
+        FakeContacts.install(Row(7, "Ann Lee", "*101", normalized = null), Row(7, "Ann Lee", "*102", normalized = null))
+        openAnn().binding.callNowCard.performClick()
+        shows((ShadowDialog.getLatestDialog() as BottomSheetDialog).findViewById<RecyclerView>(R.id.action_recycler)!!, "*101", "*102")
+    }
+
+    @Test
     fun messageCardSendsAnSmsToTheNumber() {
         ann("5550101")
         val sms = started(openAnn().binding.messageCard)
