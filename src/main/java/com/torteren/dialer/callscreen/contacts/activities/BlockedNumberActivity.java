@@ -14,7 +14,6 @@ import app.contacts.tasks.ShareAppClickListener;
 
 import kotlin.Lazy;
 import kotlin.LazyKt;
-import kotlin.coroutines.EmptyCoroutineContext;
 import kotlin.jvm.functions.Function0;
 import kotlin.jvm.internal.Intrinsics;
 import kotlin.jvm.internal.Lambda;
@@ -36,7 +35,6 @@ import app.calls.helpers.AndroidUtilsKt;
 import app.calls.helpers.CallHelpersKt;
 
 import kotlinx.coroutines.BuildersKt;
-import kotlinx.coroutines.CoroutineScopeKt;
 import kotlinx.coroutines.CoroutineStart;
 import kotlinx.coroutines.Dispatchers;
 
@@ -56,6 +54,7 @@ import androidx.activity.result.ActivityResultLauncher;
 import androidx.activity.result.contract.ActivityResultContracts;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.constraintlayout.widget.Group;
+import androidx.lifecycle.LifecycleOwnerKt;
 import androidx.lifecycle.ViewModelLazy;
 import androidx.lifecycle.ViewModelProvider;
 import androidx.recyclerview.widget.LinearLayoutManager;
@@ -282,7 +281,7 @@ public final class BlockedNumberActivity extends ImmersiveActivity {
             PagingListAdapter pagingDataAdapter = this.pagingAdapter;
             // The footer shows paging load state; its action lets the user retry a failed load.
             recyclerView.setAdapter(pagingDataAdapter != null ? pagingDataAdapter.withLoadStateFooter(new LoadStateFooterAdapter(new PagingInvalidateAction(this))) : null);
-            BuildersKt.launch(CoroutineScopeKt.CoroutineScope(Dispatchers.getIO()), EmptyCoroutineContext.INSTANCE,
+            BuildersKt.launch(LifecycleOwnerKt.getLifecycleScope(this), Dispatchers.getIO(),
                     CoroutineStart.DEFAULT, (scope, continuation) -> BlockedNumberUiCoroutineKt.updateUiCoroutine(this, continuation));
             return;
         }

@@ -17,6 +17,7 @@ import app.calls.helpers.getPhoneDao
 import app.calls.helpers.getStringRes
 import app.calls.helpers.setViewGone
 import app.flash.FlashController
+import androidx.lifecycle.lifecycleScope
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
@@ -118,7 +119,7 @@ class FlashOnCallActivity : ImmersiveActivity() {
         // Contacts load on the IO dispatcher, so the work that fills the adapter must move back to
         // the main thread before it touches views. The adapter is assigned above, so it is ready
         // first.
-        CoroutineScope(Dispatchers.IO).launch { FlashContactsLoader(this@FlashOnCallActivity).load() }
+        lifecycleScope.launch(Dispatchers.IO) { FlashContactsLoader(this@FlashOnCallActivity).load() }
 
         // registerForActivityResult is called inside onCreate, which is before the activity is
         // started, as the Activity Result API requires.
