@@ -41,7 +41,7 @@ import org.robolectric.annotation.experimental.LazyApplication
 import org.robolectric.shadows.ShadowLog
 import java.time.Duration
 
-/** Issue 3: each ad placement runs through the SDK stand-in to the outcome its code gives when nothing loads. */
+/** Each ad placement runs through the SDK stand-in to the outcome its code gives when nothing loads. */
 @RunWith(AppTestRunner::class)
 @LazyApplication(LazyApplication.LazyLoad.ON)
 class AdsStandInTest : AppTest() {

@@ -37,7 +37,7 @@ import org.robolectric.shadows.ShadowToast
 import java.io.File
 
 /**
- * Issue 16: the call-background and answer-button screens (opened from the settings rows) save the choice that
+ * The call-background and answer-button screens (opened from the settings rows) save the choice that
  * the in-call screen then shows. Remote `wallpaper` / `callButtons` come from the test's Remote Config defaults.
  */
 @RunWith(AppTestRunner::class)

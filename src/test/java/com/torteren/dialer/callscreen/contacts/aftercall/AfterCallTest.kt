@@ -53,7 +53,7 @@ import java.time.Duration
 import java.util.Calendar
 import java.util.concurrent.Executors
 
-/** Issue 12: the after-call screen opened by PhoneStateReceiver, its tabs, and the callback reminders. */
+/** The after-call screen opened by PhoneStateReceiver, its tabs, and the callback reminders. */
 @RunWith(AppTestRunner::class)
 @LazyApplication(LazyApplication.LazyLoad.ON)
 class AfterCallTest : AppTest() {

@@ -33,7 +33,7 @@ import org.robolectric.annotation.experimental.LazyApplication
 import org.robolectric.annotation.experimental.LazyApplication.LazyLoad
 import org.robolectric.shadows.ShadowDialog
 
-/** J19: the blocked-numbers screen and the call screening service over BlockedNumberContract. */
+/** The blocked-numbers screen and the call screening service over BlockedNumberContract. */
 @RunWith(AppTestRunner::class)
 @LazyApplication(LazyLoad.ON)
 class BlockedNumbersTest : AppTest() {

@@ -29,7 +29,7 @@ import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.experimental.LazyApplication
 import org.robolectric.shadows.ShadowDialog
 
-/** Issues 7 and 15 (J16, J17, J21): contacts and favorites tabs, the contact picker, speed dial. */
+/** The contacts and favorites tabs, the contact picker, speed dial. */
 @RunWith(AppTestRunner::class)
 @LazyApplication(LazyApplication.LazyLoad.ON)
 class ContactsTabsTest : AppTest() {

@@ -62,7 +62,7 @@ import org.robolectric.shadows.ShadowToast
 import java.time.LocalDate
 import java.time.ZoneId
 
-/** J18: the details screen of a contact or of a caller, opened from recents, the app's own intent or a lookup URI. */
+/** The details screen of a contact or of a caller, opened from recents, the app's own intent or a lookup URI. */
 @RunWith(AppTestRunner::class)
 @LazyApplication(LazyLoad.ON)
 class ContactInfoTest : AppTest() {

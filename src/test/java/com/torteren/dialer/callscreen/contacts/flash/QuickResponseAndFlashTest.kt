@@ -45,7 +45,7 @@ import org.robolectric.annotation.experimental.LazyApplication.LazyLoad
 import org.robolectric.shadows.ShadowCameraCharacteristics
 import org.robolectric.shadows.ShadowDialog
 
-/** J10 B, J20: quick responses in phone_db; flash-on-call settings and the torch at ring time. */
+/** Quick responses in phone_db; flash-on-call settings and the torch at ring time. */
 @RunWith(AppTestRunner::class)
 @LazyApplication(LazyLoad.ON)
 class QuickResponseAndFlashTest : AppTest() {

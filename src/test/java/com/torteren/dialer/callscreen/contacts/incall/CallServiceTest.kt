@@ -44,7 +44,7 @@ import org.robolectric.annotation.experimental.LazyApplication
 import org.robolectric.annotation.experimental.LazyApplication.LazyLoad
 import org.robolectric.shadows.ShadowDialog
 
-/** J8, J9, J11: Telecom binds CallService and rings it; the notification and the call screen drive the Call. */
+/** Telecom binds CallService and rings it; the notification and the call screen drive the Call. */
 @RunWith(AppTestRunner::class)
 @LazyApplication(LazyLoad.ON)
 class CallServiceTest : AppTest() {

@@ -35,7 +35,7 @@ import org.robolectric.shadows.ShadowDialog
 import org.robolectric.shadows.ShadowToast
 import org.robolectric.shadows.ShadowToneGenerator
 
-/** Issue 5 (J5-J7): the keypad tab, placing the call (default SIM or chooser), `tel:` intents from other apps, speed dial from the keypad. */
+/** The keypad tab, placing the call (default SIM or chooser), `tel:` intents from other apps, speed dial from the keypad. */
 @RunWith(AppTestRunner::class)
 @LazyApplication(LazyApplication.LazyLoad.ON)
 class KeypadTest : AppTest() {

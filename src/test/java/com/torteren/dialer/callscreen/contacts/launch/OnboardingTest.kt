@@ -43,7 +43,7 @@ import org.robolectric.shadows.ShadowSettings
 import pub.devrel.easypermissions.AppSettingsDialogHolderActivity
 import java.time.Duration
 
-/** The main screen's permission/overlay banner (J3), and its in-app update and review (J28). */
+/** The main screen's permission/overlay banner, and its in-app update and review. */
 @RunWith(AppTestRunner::class)
 @LazyApplication(LazyApplication.LazyLoad.ON)
 class OnboardingTest : AppTest() {

@@ -37,7 +37,7 @@ import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.experimental.LazyApplication
 import org.robolectric.annotation.experimental.LazyApplication.LazyLoad
 
-/** J15, J27: the missed-call notification and its actions; a push message. */
+/** The missed-call notification and its actions; a push message. */
 @RunWith(AppTestRunner::class)
 @LazyApplication(LazyLoad.ON)
 class MissedCallTest : AppTest() {

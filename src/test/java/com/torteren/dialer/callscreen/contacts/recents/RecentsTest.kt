@@ -27,7 +27,7 @@ import org.robolectric.annotation.experimental.LazyApplication
 import org.robolectric.annotation.experimental.LazyApplication.LazyLoad
 import org.robolectric.shadows.ShadowDialog
 
-/** J14: the recents tab, MainActivity's start tab, over a call log the test fills. */
+/** The recents tab, MainActivity's start tab, over a call log the test fills. */
 @RunWith(AppTestRunner::class)
 @LazyApplication(LazyLoad.ON)
 class RecentsTest : AppTest() {
