@@ -133,7 +133,7 @@ fun <T : Any> T.log(message: String) {
 fun HostActivity.createRippleDrawable(rippleId: Int, drawableId: Int): RippleDrawable {
     val rippleDrawable : RippleDrawable = ContextCompat.getDrawable(this, rippleId) as RippleDrawable
     val rippleLayers : LayerDrawable = rippleDrawable.findDrawableByLayerId(
-        2131362093) as LayerDrawable
+        R.id.ripple_layer) as LayerDrawable
     rippleLayers.setDrawableByLayerId(R.id.ripple_icon, ContextCompat.getDrawable(this, drawableId))
     return rippleDrawable
 }
