@@ -16,18 +16,18 @@ import com.google.android.material.textview.MaterialTextView;
 public final class ContactRowBinding implements ViewBinding {
     public final ConstraintLayout root;
     public final AppCompatImageButton callButton;
-    public final AppCompatImageView missedIcon;
+    public final AppCompatImageView outgoingIcon;
     public final ConstraintLayout contentLayout;
     public final MaterialTextView nameText;
     public final MaterialTextView detailsText;
     public final MaterialTextView timeText;
 
-    public ContactRowBinding(ConstraintLayout root, AppCompatImageButton callButton, AppCompatImageView missedIcon,
+    public ContactRowBinding(ConstraintLayout root, AppCompatImageButton callButton, AppCompatImageView outgoingIcon,
             ConstraintLayout contentLayout, MaterialTextView nameText, MaterialTextView detailsText,
             MaterialTextView timeText) {
         this.root = root;
         this.callButton = callButton;
-        this.missedIcon = missedIcon;
+        this.outgoingIcon = outgoingIcon;
         this.contentLayout = contentLayout;
         this.nameText = nameText;
         this.detailsText = detailsText;

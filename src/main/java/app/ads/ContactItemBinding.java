@@ -20,7 +20,7 @@ public final class ContactItemBinding implements ViewBinding {
     public final FrameLayout moreContainer;
     public final AppCompatImageButton callButton;
     public final AppCompatImageView moreButton;
-    public final AppCompatImageView missedIcon;
+    public final AppCompatImageView outgoingIcon;
     public final ConstraintLayout contentLayout;
     public final SwipeRevealLayout swipeLayout;
     public final MaterialTextView nameText;
@@ -28,14 +28,14 @@ public final class ContactItemBinding implements ViewBinding {
     public final MaterialTextView timeText;
 
     public ContactItemBinding(SwipeRevealLayout root, FrameLayout moreContainer, AppCompatImageButton callButton,
-            AppCompatImageView moreButton, AppCompatImageView missedIcon, ConstraintLayout contentLayout,
+            AppCompatImageView moreButton, AppCompatImageView outgoingIcon, ConstraintLayout contentLayout,
             SwipeRevealLayout swipeLayout, MaterialTextView nameText, MaterialTextView detailsText,
             MaterialTextView timeText) {
         this.root = root;
         this.moreContainer = moreContainer;
         this.callButton = callButton;
         this.moreButton = moreButton;
-        this.missedIcon = missedIcon;
+        this.outgoingIcon = outgoingIcon;
         this.contentLayout = contentLayout;
         this.swipeLayout = swipeLayout;
         this.nameText = nameText;

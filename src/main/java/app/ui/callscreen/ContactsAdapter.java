@@ -1,5 +1,6 @@
 package app.ui.callscreen;
 
+import android.provider.CallLog;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -41,7 +42,7 @@ public final class ContactsAdapter extends RecyclerView.Adapter<RecyclerView.Vie
     public Function1<? super RecentCall2, Unit> onItemClick;
     public Function1<? super RecentCall2, Unit> onMoreClick;
     /**
-     * Hides the missed icon and the call button, shows the more button, and blocks row taps.
+     * Hides the outgoing-call icon and the call button, shows the more button, and blocks row taps.
      */
     public boolean selectionMode;
     /**
@@ -144,11 +145,11 @@ public final class ContactsAdapter extends RecyclerView.Adapter<RecyclerView.Vie
             // Every bind shows the row closed.
             swipeStateHelper.closeItem(String.valueOf(recentCall2.contactId));
             ContactItemBinding contactItemBinding = swipeContactViewHolder.binding;
-            AppCompatImageView missedIcon = (AppCompatImageView) contactItemBinding.missedIcon;
+            AppCompatImageView outgoingIcon = contactItemBinding.outgoingIcon;
             int callType = recentCall2.callType;
             Regex regex = CallHelpersKt.nonDigitFilter;
-            // The icon shows only when callType equals 2, and never in selection mode.
-            AndroidUtilsKt.setViewVisible(missedIcon, callType == 2 && !this.selectionMode);
+            // The icon shows only for outgoing calls, and never in selection mode.
+            AndroidUtilsKt.setViewVisible(outgoingIcon, callType == CallLog.Calls.OUTGOING_TYPE && !this.selectionMode);
             AndroidUtilsKt.setViewGone((AppCompatImageView) contactItemBinding.moreButton, !this.selectionMode);
             ((AppCompatImageView) contactItemBinding.moreButton).setSelected(this.selectedIds.contains(recentCall2.contactId));
             AndroidUtilsKt.setViewGone((AppCompatImageButton) contactItemBinding.callButton, this.selectionMode);
@@ -198,10 +199,10 @@ public final class ContactsAdapter extends RecyclerView.Adapter<RecyclerView.Vie
         // different non-missed color.
         if (viewHolder instanceof ContactViewHolder) {
             ContactRowBinding contactRowBinding = ((ContactViewHolder) viewHolder).binding;
-            AppCompatImageView missedIcon = contactRowBinding.missedIcon;
+            AppCompatImageView outgoingIcon = contactRowBinding.outgoingIcon;
             int callType = recentCall2.callType;
             Regex regex = CallHelpersKt.nonDigitFilter;
-            AndroidUtilsKt.setViewVisible(missedIcon, callType == 2 && !this.selectionMode);
+            AndroidUtilsKt.setViewVisible(outgoingIcon, callType == CallLog.Calls.OUTGOING_TYPE && !this.selectionMode);
             AndroidUtilsKt.setViewGone(contactRowBinding.callButton, this.selectionMode);
             boolean isMissedCall = CallHelpersKt.isMissedCall(recentCall2.callType);
             FragmentActivity activityContext = this.context;
