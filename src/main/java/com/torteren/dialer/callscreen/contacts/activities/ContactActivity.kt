@@ -112,8 +112,7 @@ class ContactActivity : ImmersiveActivity() , EasyPermissions.PermissionCallback
         CoroutineScope(Dispatchers.IO).launch {
             // A fresh list is built instead of clearing the old one, because the adapter may
             // still hold the previous list for the diff below. It is published on the main thread.
-            val loaded = ArrayList<AppContact>()
-            loaded.addAll(this@ContactActivity.searchContacts(searchQuery))
+            val loaded = ArrayList(this@ContactActivity.searchContacts(searchQuery))
 
             withContext(Dispatchers.Main) {
                 contacts = loaded

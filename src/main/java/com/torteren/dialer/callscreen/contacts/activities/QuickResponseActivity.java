@@ -15,14 +15,9 @@ import app.ads3.InterstitialHelper;
 
 import ads.consent.BannerAdManager;
 
-import kotlin.coroutines.EmptyCoroutineContext;
 import kotlinx.coroutines.BuildersKt;
-import kotlinx.coroutines.CoroutineScopeKt;
 import kotlinx.coroutines.CoroutineStart;
 import kotlinx.coroutines.Dispatchers;
-import kotlinx.coroutines.Job;
-
-import java.util.concurrent.CancellationException;
 
 import android.os.Bundle;
 import android.view.LayoutInflater;
@@ -31,6 +26,7 @@ import android.widget.FrameLayout;
 
 import androidx.activity.OnBackPressedCallback;
 import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.lifecycle.LifecycleOwnerKt;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewbinding.ViewBindings;
@@ -44,8 +40,6 @@ import databinding.ActivityQuickResponseBinding;
 public final class QuickResponseActivity extends ImmersiveActivity {
 
     public QuickResponseAdapter adapter;
-
-    private Job initJob;
 
     public static final int initialIndex = 0;
     /**
@@ -119,9 +113,9 @@ public final class QuickResponseActivity extends ImmersiveActivity {
         getBinding().fab.setOnClickListener(new MultiPurposeClickListener(1, this));
 
         // Starts QuickResponseInitTask on the IO dispatcher; it collects the list until the activity is destroyed.
-        initJob = BuildersKt.launch(
-                CoroutineScopeKt.CoroutineScope(Dispatchers.getIO()),
-                EmptyCoroutineContext.INSTANCE,
+        BuildersKt.launch(
+                LifecycleOwnerKt.getLifecycleScope(this),
+                Dispatchers.getIO(),
                 CoroutineStart.DEFAULT,
                 (scope, continuation) -> new QuickResponseInitTask(this).run(continuation)
         );
@@ -157,13 +151,5 @@ public final class QuickResponseActivity extends ImmersiveActivity {
                 InterstitialHelper.showInterstitial(activity, activity, "QuickResponseActivity", null, new QuickResponseFinishAction(activity), 24);
             }
         });
-    }
-
-    @Override
-    protected void onDestroy() {
-        if (initJob != null) {
-            initJob.cancel((CancellationException) null);
-        }
-        super.onDestroy();
     }
 }
