@@ -74,7 +74,7 @@ public abstract class CompositeSourceManager extends BaseSourceManager {
         Assertions.checkNotNull(timeline);
         source.prepareSource(listener, sourceCallback, timeline);
         if (activeChildren.isEmpty()) {
-            source.enable(listener);
+            source.disable(listener);
         }
     }
 }

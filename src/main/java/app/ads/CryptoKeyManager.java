@@ -124,7 +124,7 @@ public final class CryptoKeyManager
     @Override
     public Object constructPrimitive(CryptoKey cryptoKey) throws GeneralSecurityException {
         HmacSecret secret = (HmacSecret) cryptoKey;
-        HmacComputer computer = new HmacComputer();
+        HmacComputer computer = new HmacComputer(secret);
         if (!FipsSupport.isCompatible(2)) {
             throw new GeneralSecurityException("Can not use HMAC in FIPS-mode, as BoringCrypto module is not available.");
         }

@@ -21,7 +21,7 @@ public final class LongArrayList {
 
     public void add(long value) {
         if (size == array.length) {
-            array = Arrays.copyOf(array, size * 2);
+            array = Arrays.copyOf(array, Math.max(size * 2, 1));
         }
         array[size++] = value;
     }
